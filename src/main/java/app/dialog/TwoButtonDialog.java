@@ -1,0 +1,90 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.dalnelia.goshort.R;
+
+import app.binding.ConfirmImageDialogBinding;
+
+public class TwoButtonDialog extends Dialog implements View.OnClickListener {
+
+    public Context context;
+    public ConfirmImageDialogBinding binding;
+    public TwoButtonListener listener;
+
+    public TwoButtonDialog(Context context) {
+        super(context,  R.style.Picture_Theme_Dialog);
+        this.context = context;
+        binding = ConfirmImageDialogBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.noButton.setOnClickListener(this);
+        binding.yesButton.setOnClickListener(this);
+        setLayout(context);
+    }
+
+    public static TwoButtonDialog create(Context context){
+        return new TwoButtonDialog(context);
+    }
+
+    public void setPositiveText(String message){
+        binding.yesButton.setText(message);
+    }
+
+    public void setNegativeText(String message){
+        binding.contentText.setText(message);
+    }
+
+    public final void setLayout(Context context) {
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        int screenWidth = dm.widthPixels;
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+
+        double radio = screenWidth / 1.3;
+        params.width = (int) radio;
+        params.height =  WindowManager.LayoutParams.WRAP_CONTENT;
+        params.gravity = Gravity.CENTER;
+        getWindow().setWindowAnimations(R.style.PictureThemeDialogWindowStyle);
+        getWindow().setAttributes(params);
+    }
+
+    public void hideIcon(){
+        binding.noButton.setVisibility(View.GONE);
+    }
+
+    public void setListener(TwoButtonListener listener) {
+        this.listener = listener;
+    }
+
+    public void setMessageWithIcon(String message, int icon){
+        binding.titleText.setText(message);
+        if (icon == 0){
+            return;
+        }
+        Drawable drawable = context.getDrawable(icon);
+        binding.titleText.setCompoundDrawablesWithIntrinsicBounds(null, drawable,null, null);
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.bt_yes){
+            if (listener != null){
+                listener.onClick(v);
+                dismiss();
+            }
+        } else if (id == R.id.bt_no){
+            dismiss();
+        }
+    }
+
+    public interface TwoButtonListener{
+        void onClick(View view);
+    }
+}

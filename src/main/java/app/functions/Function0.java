@@ -1,0 +1,9 @@
+package app.functions;
+
+/**
+ * Callback that takes no arguments; invoke returns an Object result.
+ */
+public interface Function0 extends core.BaseFunction {
+
+    Object invoke();
+}

@@ -1,0 +1,8 @@
+package app.functions;
+
+/**
+ * Declares no invoke method; adds nothing beyond core.BaseFunction.
+ */
+public interface Function19 extends core.BaseFunction {
+
+}

@@ -1,0 +1,9 @@
+package app.functions;
+
+/**
+ * Callback that takes four untyped arguments, in order, and returns an Object.
+ */
+public interface Function4 extends core.BaseFunction {
+
+    Object invoke(Object firstArg, Object secondArg, Object thirdArg, Object fourthArg);
+}

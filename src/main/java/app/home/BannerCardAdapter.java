@@ -1,0 +1,90 @@
+package app.home;
+
+import app.util.AppUtils;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.dalnelia.goshort.R;
+import com.dalnelia.goshort.http.bean.BeanHomeBanner;
+
+import t1.BaseRecyclerAdapter;
+
+public class BannerCardAdapter extends BaseRecyclerAdapter {
+
+    public Context context;
+
+    public BannerCardAdapter(Context context) {
+        super(context);
+        this.context = context;
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new CardViewHolder(mInflater.inflate(R.layout.item_card_img, parent, false));
+    }
+
+    @Override
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, Object data, int position) {
+        bindBanner(holder, (BeanHomeBanner) data, position);
+    }
+
+    public void bindBanner(RecyclerView.ViewHolder holder, BeanHomeBanner banner, final int position) {
+        CardViewHolder dataHolder = (CardViewHolder) holder;
+
+
+        RequestOptions options0 = new RequestOptions().placeholder(R.drawable.border_gray10);
+
+        RequestOptions requestOptions0 = RequestOptions
+                .bitmapTransform(new RoundedCorners(AppUtils.dp2px(mContext, 10.0F)));
+
+        Glide.with(mContext)
+                .asBitmap()
+                .skipMemoryCache(true)
+                .load(banner.getCoverImgUrl())
+                .transition(BitmapTransitionOptions.withCrossFade())
+                .apply(requestOptions0)
+                .transform(new CenterCrop(), new RoundedCorners(AppUtils.dp2px(mContext, 10.0F)))
+                .into(dataHolder.getCover());
+
+
+        dataHolder.getTitle().setText(banner.getDramaTitle());
+
+    }
+
+
+    public class CardViewHolder extends RecyclerView.ViewHolder {
+
+
+        public ImageView coverView;
+        public TextView titleView;
+
+
+        public CardViewHolder(View view) {
+            super(view);
+            coverView = view.findViewById(R.id.iv_cover);
+            titleView = view.findViewById(R.id.tv_title);
+
+        }
+
+        ImageView getCover() {
+            return coverView;
+        }
+
+        TextView getTitle() {
+            return titleView;
+        }
+
+    }
+}

@@ -1,0 +1,83 @@
+package app.presenter;
+
+import app.util.UserManager;
+
+import com.dalnelia.goshort.http.callback.Callback;
+import com.dalnelia.goshort.mvp.model.TransactionHistoryModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import base.BasePresenter;
+import ui.TransactionHistoryView;
+
+/**
+ * Pages through transaction history 20 records at a time and accumulates them in transactions.
+ */
+public class TransactionHistoryPresenter extends BasePresenter {
+
+    public TransactionHistoryModel transactionHistoryModel = new TransactionHistoryModel();
+    public List transactions = new ArrayList<>();
+    public boolean loading = false;
+    public int page = 1;
+
+    /**
+     * refresh restarts at page 1 and replaces the list; otherwise the next page is appended.
+     */
+    public void loadTransactions(boolean refresh) {
+        if (loading) return;
+
+        if (refresh) {
+            page = 1;
+        }
+
+        Map<String, String> params = new HashMap<>();
+        params.put("token", UserManager.getToken2());
+        params.put("page", String.valueOf(page));
+        params.put("pageSize", String.valueOf(20));
+        transactionHistoryModel.params = params;
+        transactionHistoryModel.execute(new Callback<List>() {
+            @Override
+            public void onSuccess(int code, String desc, List data) {
+                // loading is cleared before the attachment check.
+                loading = false;
+                if (!isViewAttached()) return;
+
+                // page advances only on success, so a failed load-more asks for the same page
+                // again.
+                page++;
+                if (refresh) {
+                    ((TransactionHistoryView) view).getRefreshLayout().finishRefresh();
+                    transactions.clear();
+                    transactions.addAll(data);
+                } else {
+                    ((TransactionHistoryView) view).getRefreshLayout().finishLoadMore();
+                    transactions.addAll(data);
+                }
+
+                // A full page of 20 allows another load. A shorter page ends paging: 20 then 7
+                // records stops after the second page.
+                if (data.size() >= 20) {
+                    ((TransactionHistoryView) view).getRefreshLayout().setEnableLoadMore(data.size() >= 20);
+                } else {
+                    ((TransactionHistoryView) view).getRefreshLayout().finishLoadMoreWithNoMoreData();
+                }
+                ((TransactionHistoryView) view).showTransactions(transactions);
+            }
+
+            @Override
+            public void onFailure(int code, String desc) {
+                loading = false;
+                if (!isViewAttached()) return;
+
+                ((TransactionHistoryView) view).onError(code, desc);
+            }
+        });
+    }
+
+    public void cancelRequest() {
+        transactionHistoryModel.cancel();
+    }
+}

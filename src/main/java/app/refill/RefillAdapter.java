@@ -1,0 +1,103 @@
+package app.refill;
+
+import app.util.AppUtils;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.dalnelia.goshort.R;
+import com.dalnelia.goshort.http.bean.ResRechargePackage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RefillAdapter extends BaseAdapter {
+    public Context context;
+    public List<ResRechargePackage.Refill> Refills = new ArrayList<>();
+    public LayoutInflater inflater;
+
+    public RefillAdapter(Context context, List<ResRechargePackage.Refill> Refills) {
+        this.context = context;
+        this.Refills = Refills;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return Refills.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return Refills.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        RefillViewHolder holder;
+        if (convertView == null) {
+            holder = new RefillViewHolder();
+            convertView = inflater.inflate(R.layout.item_store_refills, parent, false);
+            holder.giftRatioText = (TextView) convertView.findViewById(R.id.tv_giftratio);
+            holder.coinsText = (TextView) convertView.findViewById(R.id.tv_conis);
+            holder.bonusText = (TextView) convertView.findViewById(R.id.tv_bonus);
+            holder.priceText = (TextView) convertView.findViewById(R.id.tv_price);
+            holder.background  = convertView.findViewById(R.id.bg);
+            convertView.setTag(holder);
+        } else {
+            holder = (RefillViewHolder) convertView.getTag();
+        }
+        ResRechargePackage.Refill carInfo = Refills.get(position);
+        if (!TextUtils.isEmpty(carInfo.getGiftRatio())){
+            holder.giftRatioText.setText("Save "+carInfo.getGiftRatio());
+            holder.giftRatioText.setVisibility(View.VISIBLE);
+        }else {
+            holder.giftRatioText.setVisibility(View.INVISIBLE);
+        }
+         if (carInfo.getBonus()>0){
+             holder.bonusText.setText("+"+carInfo.getBonus()+" "+ AppUtils.getString(R.string.bonus));
+             holder.bonusText.setVisibility(View.VISIBLE);
+         }else {
+             holder.bonusText.setVisibility(View.INVISIBLE);
+         }
+        if (carInfo.select){
+            holder.background.setBackgroundResource(R.drawable.recharge_border_black_frame_pink);
+            holder.priceText.setBackgroundResource(R.drawable.border_pink_bottom_round);
+            holder.priceText.setTextColor(ContextCompat.getColor(context, R.color.white));
+            holder.coinsText.setTextColor(ContextCompat.getColor(context, R.color.redF04276));
+            holder.bonusText.setTextColor(ContextCompat.getColor(context, R.color.redF04276));
+        }else{
+            holder.background.setBackgroundResource(R.drawable.recharge_border_black_frame_gray);
+            holder.priceText.setBackgroundResource(R.drawable.border_gold_bottom_round);
+            holder.priceText.setTextColor(ContextCompat.getColor(context, R.color.redF04276));
+            holder.coinsText.setTextColor(ContextCompat.getColor(context, R.color.white));
+            holder.bonusText.setTextColor(ContextCompat.getColor(context, R.color.white));
+        }
+
+        holder.coinsText.setText(carInfo.getCoins()+" "+AppUtils.getString(R.string.conis));
+        holder.priceText.setText(carInfo.getPriceWithCurrency());
+
+        return convertView;
+    }
+
+    public class RefillViewHolder {
+        public TextView giftRatioText,coinsText,bonusText,priceText;
+        public RelativeLayout background;
+
+    }
+
+
+}

@@ -1,0 +1,98 @@
+package app.util;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+public abstract class StatusBarUtils {
+    public static void setLightStatusBar(Object target, boolean light) {
+        Window window = null;
+        if (target instanceof Activity) {
+            window = ((Activity) target).getWindow();
+        } else if (target instanceof Window) {
+            window = (Window) target;
+        }
+
+        if (window == null) {
+            return;
+        }
+
+        Class clazz = window.getClass();
+        try {
+            int darkModeFlag = 0;
+            Class layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+            Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
+            darkModeFlag = field.getInt(layoutParams);
+            Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+            if (light) {
+                extraFlagField.invoke(window, darkModeFlag, darkModeFlag);
+            } else {
+                extraFlagField.invoke(window, 0, darkModeFlag);
+            }
+
+            if (RomDetector.needsSystemUiFlags()) {
+                if (light) {
+                    window.getDecorView().setSystemUiVisibility(9216);
+                } else {
+                    window.getDecorView().setSystemUiVisibility(1280);
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public static void setSystemUiFlags(Object target, boolean light, boolean translucent) {
+        View contentView = null;
+        if (target instanceof Activity) {
+            contentView = ((Activity) target).getWindow().getDecorView();
+        } else if (target instanceof Window) {
+            contentView = ((Window) target).getDecorView();
+        }
+
+        if (contentView == null) {
+            return;
+        }
+
+        if (light) {
+            if (translucent) {
+                contentView.setSystemUiVisibility(9216);
+            } else {
+                contentView.setSystemUiVisibility(8192);
+            }
+        } else {
+            if (translucent) {
+                contentView.setSystemUiVisibility(1280);
+            } else {
+                contentView.setSystemUiVisibility(256);
+            }
+        }
+    }
+
+    public static void setStatusBarMode(Activity activity, boolean light, boolean translucent) {
+        if (StatusBarMode.romType == -1) {
+            StatusBarMode.romType = RomDetector.getRomType();
+        }
+        switch (StatusBarMode.romType) {
+            case 1:
+                setLightStatusBar(activity, light);
+                break;
+            case 2:
+                setSystemUiFlags(activity, light, translucent);
+                break;
+            case 3:
+                setSystemUiFlags(activity, light, translucent);
+                break;
+        }
+    }
+
+    public static void setStatusBarColor(Activity context, int color) {
+        Window window = context.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(context.getResources().getColor(color));
+    }
+}

@@ -1,0 +1,12 @@
+package auth.callback;
+
+import android.content.ComponentName;
+import android.os.IBinder;
+
+public interface IgniteAuthCallback {
+    void onIgniteServiceConnected(ComponentName componentName, IBinder service);
+    void onIgniteServiceAuthenticated(java.lang.String message);
+    void onIgniteServiceAuthenticationFailed(java.lang.String message);
+    void onOdtUnsupported();
+    void onIgniteServiceConnectionFailed(String method);
+}

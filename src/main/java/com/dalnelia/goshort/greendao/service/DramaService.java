@@ -1,0 +1,180 @@
+package com.dalnelia.goshort.greendao.service;
+
+import android.database.Cursor;
+
+import com.dalnelia.goshort.greendao.GreenDaoManager;
+import com.dalnelia.goshort.http.bean.BeanHomeBanner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DramaService extends BaseService {
+
+    private EpisodeService episodeService;
+    private TrailerService trailerService;
+
+    public DramaService() {
+        this.episodeService = new EpisodeService();
+        this.trailerService = new TrailerService();
+    }
+
+    public void addChapters(List<BeanHomeBanner> chapters) {
+        GreenDaoManager.getInstance().getSession().getBeanHomeBannerDao().insertInTx(chapters);
+    }
+
+    public void addDrama(BeanHomeBanner task) {
+        BeanHomeBanner beanHomeBanner = findHistoryByContent(task.getDramaId());
+        if (beanHomeBanner == null) {
+            addEntity(task);
+        } else {
+            task.setId(beanHomeBanner.getId());
+            updateEntity(task);
+        }
+        if (task.getEpisode() != null) {
+            task.getEpisode().setDramaId(task.getDramaId());
+            episodeService.addEpisode(task.getEpisode());
+        }
+
+    }
+
+    public void addDramaList(List<BeanHomeBanner> chapters) {
+        GreenDaoManager.getInstance().getSession().runInTx(new Runnable() {
+            @Override
+            public void run() {
+                for (BeanHomeBanner chapter : chapters) {
+                    addDrama(chapter);
+                }
+            }
+        });
+    }
+
+    public void addDramaTrailer(BeanHomeBanner task) {
+        BeanHomeBanner beanHomeBanner = findHistoryByContent(task.getDramaId());
+        if (beanHomeBanner == null) {
+            addEntity(task);
+        } else {
+            task.setId(beanHomeBanner.getId());
+            updateEntity(task);
+        }
+        if (task.getIsTrailer() == 1) {
+            task.getTrailerInfo().setDramaId(task.getDramaId());
+            trailerService.addTrailer(task.getTrailerInfo());
+        } else {
+            task.getEpisode().setDramaId(task.getDramaId());
+            episodeService.addEpisode(task.getEpisode());
+        }
+    }
+
+    public void addDramaTrailerList(List<BeanHomeBanner> chapters) {
+        GreenDaoManager.getInstance().getSession().runInTx(new Runnable() {
+            @Override
+            public void run() {
+                for (BeanHomeBanner chapter : chapters) {
+                    addDramaTrailer(chapter);
+                }
+            }
+        });
+    }
+
+    /**
+     * 查询所有数据
+     */
+    public List<BeanHomeBanner> findAllDrama() {
+        return findSearchDrama("select * from bean_home_banner", null);
+    }
+
+    /**
+     * 根据条件查询数据
+     */
+    private List<BeanHomeBanner> findSearchDrama(String sql, String[] selectionArgs) {
+        List<BeanHomeBanner> chapters = new ArrayList<BeanHomeBanner>();
+        try {
+            Cursor cursor = selectBySql(sql, selectionArgs);
+            if (cursor == null) return chapters;
+            while (cursor.moveToNext()) {
+                BeanHomeBanner chapter = new BeanHomeBanner();
+                chapter.setId(cursor.getLong(0));
+                chapter.setDramaId(cursor.getInt(1));
+                chapter.setCoverImgUrl(cursor.getString(2));
+                chapter.setAuthorName(cursor.getString(3));
+                chapter.setIsCollect(cursor.getInt(4));
+                chapter.setCollectCount(cursor.getInt(5));
+                chapter.setViewCounts(cursor.getInt(6));
+                chapter.setDramaTitle(cursor.getString(7));
+                chapter.setDramaIntroduction(cursor.getString(8));
+                chapter.setDramaKeywords(cursor.getString(9));
+                chapter.setCompletedStatus(cursor.getInt(10));
+                chapter.setUpdateEpisodeCount(cursor.getInt(11));
+                chapter.setTotalEpisodeCount(cursor.getInt(12));
+                chapter.setCurrentPlayEpisodeCount(cursor.getString(13));
+                chapter.setCurrentPlayEpisodeId(cursor.getInt(14));
+                chapter.setLastPlayTime(cursor.getLong(15));
+                chapter.setUpcomingLaunchDate(cursor.getLong(16));
+                chapter.setAutoUnlock(cursor.getInt(17));
+                chapters.add(chapter);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return chapters;
+    }
+
+    public BeanHomeBanner findHistoryByContent(int content) {
+        Cursor cursor = selectBySql("select * from bean_home_banner where drama_id = ?", new String[]{content + ""});
+        if (cursor == null) return null;
+        BeanHomeBanner chapter = null;
+        while (cursor.moveToNext()) {
+            chapter = new BeanHomeBanner();
+            chapter.setId(cursor.getLong(0));
+            chapter.setDramaId(cursor.getInt(1));
+            chapter.setCoverImgUrl(cursor.getString(2));
+            chapter.setAuthorName(cursor.getString(3));
+            chapter.setIsCollect(cursor.getInt(4));
+            chapter.setCollectCount(cursor.getInt(5));
+            chapter.setViewCounts(cursor.getInt(6));
+            chapter.setDramaTitle(cursor.getString(7));
+            chapter.setDramaIntroduction(cursor.getString(8));
+            chapter.setDramaKeywords(cursor.getString(9));
+            chapter.setCompletedStatus(cursor.getInt(10));
+            chapter.setUpdateEpisodeCount(cursor.getInt(11));
+            chapter.setTotalEpisodeCount(cursor.getInt(12));
+            chapter.setCurrentPlayEpisodeCount(cursor.getString(13));
+            chapter.setCurrentPlayEpisodeId(cursor.getInt(14));
+            chapter.setLastPlayTime(cursor.getLong(15));
+            chapter.setUpcomingLaunchDate(cursor.getLong(16));
+            chapter.setAutoUnlock(cursor.getInt(17));
+            break;
+        }
+        return chapter;
+    }
+
+    public void updateDramaPlayRecord(int dramaId, int episodeId, int currentEpisodeCount) {
+        BeanHomeBanner beanHomeBanner = findHistoryByContent(dramaId);
+        if (beanHomeBanner != null) {
+            beanHomeBanner.setCurrentPlayEpisodeId(episodeId);
+            beanHomeBanner.setCurrentPlayEpisodeCount(currentEpisodeCount + "");
+            updateEntity(beanHomeBanner);
+        }
+    }
+
+    public void updateTrailerPlayRecord(int dramaId, int episodeId, int currentEpisodeCount, long pos) {
+        BeanHomeBanner beanHomeBanner = findHistoryByContent(dramaId);
+        if (beanHomeBanner != null) {
+            beanHomeBanner.setCurrentPlayEpisodeId(episodeId);
+            beanHomeBanner.setCurrentPlayEpisodeCount(currentEpisodeCount + "");
+            updateEntity(beanHomeBanner);
+        }
+        trailerService.updateTrailerPlayRecord(dramaId, episodeId, pos);
+    }
+
+    public void updateDramaPlayRecord(int dramaId, int episodeId, int currentEpisodeCount, long pos) {
+        BeanHomeBanner beanHomeBanner = findHistoryByContent(dramaId);
+        if (beanHomeBanner != null) {
+            beanHomeBanner.setCurrentPlayEpisodeId(episodeId);
+            beanHomeBanner.setCurrentPlayEpisodeCount(currentEpisodeCount + "");
+            updateEntity(beanHomeBanner);
+        }
+        episodeService.updateEpisodePlayRecord(dramaId, episodeId, pos);
+    }
+
+}

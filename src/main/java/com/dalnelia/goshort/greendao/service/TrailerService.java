@@ -1,0 +1,119 @@
+package com.dalnelia.goshort.greendao.service;
+
+import android.database.Cursor;
+
+import com.dalnelia.goshort.greendao.GreenDaoManager;
+import com.dalnelia.goshort.greendao.gen.DaoSession;
+import com.dalnelia.goshort.http.bean.BeanTrailer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TrailerService extends BaseService {
+
+
+    public void addTrailer(BeanTrailer task) {
+        BeanTrailer Trailer = findTrailerByContent(task.getDramaId(), task.getTrailerId());
+        if (Trailer == null) {
+            addEntity(task);
+        } else {
+            task.setId(Trailer.getId());
+            updateEntity(task);
+        }
+
+    }
+
+    public void addTrailer(List<BeanTrailer> trailers) {
+        DaoSession daoSession = GreenDaoManager.getInstance().getSession();
+        daoSession.clear();
+        daoSession.runInTx(new Runnable() {
+            @Override
+            public void run() {
+                for (BeanTrailer trailer : trailers) {
+                    addTrailer(trailer);
+                }
+            }
+        });
+    }
+
+    public List<BeanTrailer> findAllDramaTrailer(int drama) {
+        DaoSession daoSession = GreenDaoManager.getInstance().getSession();
+        daoSession.clear();
+        return findSearchDrama("select * from bean_trailer where drama_id = ?", new String[]{drama + ""});
+    }
+
+    /**
+     * 根据条件查询数据
+     */
+    private List<BeanTrailer> findSearchDrama(String sql, String[] selectionArgs) {
+        List<BeanTrailer> chapters = new ArrayList<BeanTrailer>();
+        try {
+            Cursor cursor = selectBySql(sql, selectionArgs);
+            if (cursor == null) return chapters;
+            while (cursor.moveToNext()) {
+                BeanTrailer chapter = new BeanTrailer();
+                chapter.setId(cursor.getLong(0));
+                chapter.setDramaId(cursor.getInt(1));
+                chapter.setTrailerId(cursor.getInt(2));
+                chapter.setCoverImgUrl(cursor.getString(3));
+                chapter.setLikeCount(cursor.getInt(4));
+                chapter.setIsLike(cursor.getInt(5));
+                chapter.setVideoDownloadUrl(cursor.getString(6));
+                chapter.setTrailerTitle(cursor.getString(7));
+                chapter.setTrailerIntroduction(cursor.getString(8));
+                chapter.setCurrentEpisodePlayTime(cursor.getInt(9));
+                chapters.add(chapter);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return chapters;
+    }
+
+
+    public BeanTrailer findHistoryByContent(int content) {
+        Cursor cursor = selectBySql("select * from bean_trailer where drama_id = ?",
+                new String[]{content + ""});
+        BeanTrailer chapter = find(cursor);
+        return chapter;
+    }
+
+    public BeanTrailer findTrailerByContent(int dramaId, int trailerId) {
+        Cursor cursor = selectBySql("select * from bean_trailer where drama_id = ? and trailer_id = ?",
+                new String[]{
+                        dramaId + "",
+                        trailerId + ""
+                });
+        BeanTrailer trailer = find(cursor);
+        return trailer;
+    }
+
+    public BeanTrailer find(Cursor cursor) {
+        if (cursor == null) return null;
+        BeanTrailer chapter = null;
+        while (cursor.moveToNext()) {
+            chapter = new BeanTrailer();
+            chapter.setId(cursor.getLong(0));
+            chapter.setDramaId(cursor.getInt(1));
+            chapter.setTrailerId(cursor.getInt(2));
+            chapter.setCoverImgUrl(cursor.getString(3));
+            chapter.setLikeCount(cursor.getInt(4));
+            chapter.setIsLike(cursor.getInt(5));
+            chapter.setVideoDownloadUrl(cursor.getString(6));
+            chapter.setTrailerTitle(cursor.getString(7));
+            chapter.setTrailerIntroduction(cursor.getString(8));
+            chapter.setCurrentEpisodePlayTime(cursor.getInt(9));
+            break;
+        }
+        return chapter;
+    }
+
+    public void updateTrailerPlayRecord(int dramaId, int episodeId, long pos) {
+        BeanTrailer item = findTrailerByContent(dramaId, episodeId);
+        if (item != null) {
+            item.setCurrentEpisodePlayTime(pos);
+            updateEntity(item);
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.dalnelia.goshort.http.bean;
+
+public class ResInviteFriends {
+}

@@ -1,0 +1,41 @@
+package com.dalnelia.goshort.mvp.model;
+
+import com.dalnelia.goshort.http.MyOkHttp;
+import com.dalnelia.goshort.http.bean.BaseBean;
+import com.dalnelia.goshort.http.callback.Callback;
+import com.dalnelia.goshort.http.response.BeanResponseHandler;
+import com.dalnelia.goshort.mvp.base.CCApplication;
+
+import common.BaseModel;
+
+public class DeleteRecordModel extends BaseModel {
+
+    public MyOkHttp mMyOkhttp;
+
+    public void cancel() {
+        mMyOkhttp.cancel(this);
+    }
+
+    public void execute(final Callback<BaseBean> callback) {
+        mMyOkhttp = CCApplication.getInstance().getOkHttp();
+        mMyOkhttp.post()
+                .url("https://www.videoapp.example/api/deletePlayRecord")
+                .params(params)
+                .tag(this)
+                .enqueue(new BeanResponseHandler<BaseBean>() {
+                    @Override
+                    public void onFailure(int statusCode, String error_msg) {
+                        callback.onFailure(statusCode, error_msg);
+                    }
+
+                    @Override
+                    public void onSuccess(int statusCode, String response_msg, BaseBean adInfo) {
+                        if (statusCode == 10000) {
+                            callback.onSuccess(statusCode, response_msg, adInfo);
+                        } else {
+                            callback.onFailure(statusCode, response_msg);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,40 @@
+package com.dalnelia.goshort.mvp.model;
+
+import com.dalnelia.goshort.http.MyOkHttp;
+import com.dalnelia.goshort.http.bean.ResBalance;
+import com.dalnelia.goshort.http.callback.Callback;
+import com.dalnelia.goshort.http.response.BeanResponseHandler;
+import com.dalnelia.goshort.mvp.base.CCApplication;
+
+import base.BaseModel;
+
+public class GooglePayConfirmModel extends BaseModel {
+
+    public MyOkHttp mMyOkhttp;
+
+    public void cancel() {
+        if (mMyOkhttp != null) {
+            mMyOkhttp.cancel(this);
+        }
+    }
+
+    public void execute(final Callback<ResBalance> callback) {
+        mMyOkhttp = CCApplication.getInstance().getOkHttp();
+        mMyOkhttp.post().url("https://www.video-app.example/api/google/pay").params(params).tag(this).enqueue(new BeanResponseHandler<ResBalance>() {
+
+            @Override
+            public void onFailure(int errcode, String errmsg) {
+                callback.onFailure(errcode, errmsg);
+            }
+
+            @Override
+            public void onSuccess(int code, String msg, ResBalance data) {
+                if (code == 10000) {
+                    callback.onSuccess(code, msg, data);
+                } else {
+                    callback.onFailure(code, msg);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,38 @@
+package com.dalnelia.goshort.mvp.model;
+
+import com.dalnelia.goshort.http.MyOkHttp;
+import com.dalnelia.goshort.http.bean.BeanCollect;
+import com.dalnelia.goshort.http.callback.Callback;
+import com.dalnelia.goshort.http.response.BeanResponseHandler;
+import com.dalnelia.goshort.mvp.base.CCApplication;
+
+import base.BaseModel;
+
+public class LikeModel extends BaseModel {
+
+    public MyOkHttp mMyOkhttp;
+
+    public void cancel() {
+        mMyOkhttp.cancel(this);
+    }
+
+    public void execute(final Callback<BeanCollect> callback) {
+        mMyOkhttp = CCApplication.getInstance().getOkHttp();
+        mMyOkhttp.post().url("https://www.video-app.example/api/like").params(params).tag(this).enqueue(new BeanResponseHandler<BeanCollect>() {
+
+            @Override
+            public void onFailure(int errcode, String errmsg) {
+                callback.onFailure(errcode, errmsg);
+            }
+
+            @Override
+            public void onSuccess(int code, String msg, BeanCollect beanCollect) {
+                if (code == 10000) {
+                    callback.onSuccess(code, msg, beanCollect);
+                } else {
+                    callback.onFailure(code, msg);
+                }
+            }
+        });
+    }
+}

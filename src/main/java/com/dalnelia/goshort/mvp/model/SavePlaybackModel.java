@@ -1,0 +1,40 @@
+package com.dalnelia.goshort.mvp.model;
+
+import com.dalnelia.goshort.http.MyOkHttp;
+import com.dalnelia.goshort.http.bean.BaseBean;
+import com.dalnelia.goshort.http.builder.PostBuilder;
+import com.dalnelia.goshort.http.callback.Callback;
+import com.dalnelia.goshort.http.response.BeanResponseHandler;
+import com.dalnelia.goshort.mvp.base.CCApplication;
+
+import app.base.BaseModel;
+
+public class SavePlaybackModel extends BaseModel {
+    public MyOkHttp mMyOkhttp;
+
+    public void cancel() {
+        if (mMyOkhttp != null) {
+            mMyOkhttp.cancel(this);
+        }
+    }
+
+    public void execute(final Callback<BaseBean> callback) {
+        mMyOkhttp = CCApplication.getInstance().getOkHttp();
+        ((PostBuilder) mMyOkhttp.post().url("https://www.app.example/api/savePlayback"))
+                .params(params).tag(this).enqueue(new BeanResponseHandler<BaseBean>() {
+            @Override
+            public void onFailure(int code, String msg) {
+                callback.onFailure(code, msg);
+            }
+
+            @Override
+            public void onSuccess(int code, String msg, BaseBean result) {
+                if (code == 10000) {
+                    callback.onSuccess(code, msg, result);
+                } else {
+                    callback.onFailure(code, msg);
+                }
+            }
+        });
+    }
+}

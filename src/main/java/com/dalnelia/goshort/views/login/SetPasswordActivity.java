@@ -1,0 +1,142 @@
+package com.dalnelia.goshort.views.login;
+
+import app.util.StatusBarUtils;
+import app.util.UserManager;
+
+import android.text.Editable;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.dalnelia.goshort.R;
+import com.dalnelia.goshort.http.bean.BeanLogin;
+import com.dalnelia.goshort.mvp.base.BaseActivity;
+import com.dalnelia.goshort.views.MainActivity;
+
+import app.binding.ActivitySetPasswordBinding;
+
+import view.LoginView;
+
+import app.presenter.LoginPresenter2;
+
+public class SetPasswordActivity extends BaseActivity<LoginPresenter2> implements LoginView, TextWatcher, CompoundButton.OnCheckedChangeListener {
+
+    public ActivitySetPasswordBinding binding;
+    public String countryCode;
+    public String phoneNumber;
+
+    @Override
+    public LoginPresenter2 createPresenter() {
+        return new LoginPresenter2();
+    }
+
+    public final String getPassword() {
+        return binding.confirmPasswordInput.getText().toString();
+    }
+
+    public final String getConfirmPassword() {
+        return binding.passwordInput.getText().toString();
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        updateSubmitState();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.bt_next:
+                presenter.login("", "phone", getConfirmPassword(), countryCode, phoneNumber);
+                break;
+            case R.id.back:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.cancelLogin();
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        updateSubmitState();
+    }
+
+    @Override
+    public void onError(int errCode, String errMsg) {
+
+    }
+
+    @Override
+    public void onLoginSuccess(BeanLogin beanLogin) {
+        UserManager.login(beanLogin);
+        if (beanLogin.getType() == 2) {
+            BaseActivity.launchActivity(this, InterestedChannelActivity.class);
+        } else {
+            BaseActivity.launchActivity(this, MainActivity.class);
+        }
+        finish();
+    }
+
+    @Override
+    public View createContentView() {
+        StatusBarUtils.setStatusBarColor(SetPasswordActivity.this, R.color.black1B1D25);
+        StatusBarUtils.setStatusBarMode(SetPasswordActivity.this, false, false);
+        binding = ActivitySetPasswordBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
+    }
+
+    @Override
+    public void initViews() {
+        binding.titleBar.getBackView().setOnClickListener(this);
+        binding.nextButton.setOnClickListener(this);
+        binding.passwordInput.addTextChangedListener(this);
+        binding.confirmPasswordInput.addTextChangedListener(this);
+        binding.nextButton.setEnabled(false);
+        binding.showPasswordCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b) {
+                    binding.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                } else {
+                    binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                }
+            }
+        });
+
+        binding.showConfirmPasswordCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b) {
+                    binding.confirmPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                } else {
+                    binding.confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                }
+            }
+        });
+    }
+
+    public final void updateSubmitState() {
+        if (TextUtils.isEmpty(getConfirmPassword()) || TextUtils.isEmpty(getPassword())) {
+            binding.nextButton.setEnabled(false);
+        } else {
+            binding.nextButton.setEnabled(true);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+}

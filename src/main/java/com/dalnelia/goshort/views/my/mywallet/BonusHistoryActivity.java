@@ -1,0 +1,139 @@
+package com.dalnelia.goshort.views.my.mywallet;
+
+import app.util.SpacingItemDecoration;
+import app.util.StatusBarUtils;
+
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.luck.picture.lib.utils.DensityUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.dalnelia.goshort.R;
+import com.dalnelia.goshort.mvp.base.BaseActivity;
+import com.dalnelia.goshort.views.custom.StateLayout;
+
+import adapter.BonusHistoryAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import sheet.CloseCallback;
+import sheet.OpenCallback;
+
+import refresh.RefreshLayout;
+
+import app.binding.BonusHistoryActivityBinding;
+
+import base.BaseRecyclerAdapter;
+
+import contract.BonusHistoryView;
+
+import app.presenter.BonusHistoryPresenter;
+
+public class BonusHistoryActivity extends BaseActivity<BonusHistoryPresenter> implements BonusHistoryView, BaseRecyclerAdapter.OnItemClickListener {
+
+    public BonusHistoryActivityBinding binding;
+    public List items = new ArrayList<>();
+    public BonusHistoryAdapter adapter;
+
+
+    @Override
+    public BonusHistoryPresenter createPresenter() {
+        return new BonusHistoryPresenter();
+    }
+
+    @Override
+    public SmartRefreshLayout getRefreshLayout() {
+        return binding.refreshLayout;
+    }
+
+    @Override
+    public void showData(List items) {
+        this.items = items;
+        adapter.setData(items);
+        if (adapter.getItemCount() <= 0) {
+            // empty state
+            binding.stateLayout.setStateType(4);
+        } else {
+            // content state
+            binding.stateLayout.setStateType(5);
+        }
+    }
+
+    @Override
+    public View createContentView() {
+        StatusBarUtils.setStatusBarColor(this, R.color.home_background);
+        StatusBarUtils.setStatusBarMode(this, false, false);
+        binding = BonusHistoryActivityBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
+    }
+
+    @Override
+    public void initViews() {
+
+        binding.title.getBackView().setOnClickListener(this::onClick);
+
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtil.dip2px(this, 15)));
+        binding.refreshLayout.setPrimaryColors(Color.TRANSPARENT);
+        binding.refreshLayout.setEnableHeaderTranslationContent(false);
+        binding.refreshLayout.setEnableLoadMore(true);
+        adapter = new BonusHistoryAdapter(this);
+        adapter.setOnItemClickListener(this::onItemClick);
+        binding.recyclerView.setAdapter(adapter);
+
+        binding.refreshLayout.setOnRefreshListener(new CloseCallback() {
+            @Override
+            public void onClosed(RefreshLayout refreshLayout) {
+                presenter.loadData(true);
+            }
+        });
+        binding.refreshLayout.setOnLoadMoreListener(new OpenCallback() {
+            @Override
+            public void onOpened(RefreshLayout refreshLayout) {
+                presenter.loadData(false);
+            }
+        });
+
+        binding.stateLayout.setOnReloadListener(new StateLayout.OnReloadListener() {
+            @Override
+            public void onReload() {
+                presenter.loadData(true);
+            }
+        });
+
+        // loading state
+        binding.stateLayout.setStateType(1);
+
+        presenter.loadData(true);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.back) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onItemClick(int position, long view) {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.release();
+    }
+
+
+    @Override
+    public void onError(int code, String message) {
+        if (adapter.getItemCount() <= 0) {
+            // error state
+            binding.stateLayout.setStateType(2);
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package sheet;
+
+/**
+ * 生命周期
+ */
+public interface LifecycleCallback extends OpenCallback, CloseCallback {
+}
