@@ -28,28 +28,28 @@ public abstract class AnalyticsEvents {
     }
     public static void trackEpisodeEventA(int dramaId,int episodeId) {
         AdjustEvent adjustEvent = new AdjustEvent("kjtawt");
-        adjustEvent.addCallbackParameter("user_id", UserManager.getUserId2());
+        adjustEvent.addCallbackParameter("user_id", UserManager.getUserId());
         adjustEvent.addCallbackParameter("dramaId", dramaId+"");
         adjustEvent.addCallbackParameter("episodeId", episodeId+"");
         Adjust.trackEvent(adjustEvent);
     }
     public static void trackEpisodeEventB(int dramaId,int episodeId) {
         AdjustEvent adjustEvent = new AdjustEvent("2milb4");
-        adjustEvent.addCallbackParameter("user_id", UserManager.getUserId2());
+        adjustEvent.addCallbackParameter("user_id", UserManager.getUserId());
         adjustEvent.addCallbackParameter("dramaId", dramaId+"");
         adjustEvent.addCallbackParameter("episodeId", episodeId+"");
         Adjust.trackEvent(adjustEvent);
     }
     public static void trackEpisodeEventC(int dramaId,int episodeId) {
         AdjustEvent adjustEvent = new AdjustEvent("v0lrtu");
-        adjustEvent.addCallbackParameter("user_id", UserManager.getUserId2());
+        adjustEvent.addCallbackParameter("user_id", UserManager.getUserId());
         adjustEvent.addCallbackParameter("dramaId", dramaId+"");
         adjustEvent.addCallbackParameter("episodeId", episodeId+"");
         Adjust.trackEvent(adjustEvent);
     }
     public static void trackEpisodeEventD(int dramaId,int episodeId) {
         AdjustEvent adjustEvent = new AdjustEvent("5vdtyy");
-        adjustEvent.addCallbackParameter("user_id", UserManager.getUserId2());
+        adjustEvent.addCallbackParameter("user_id", UserManager.getUserId());
         adjustEvent.addCallbackParameter("dramaId", dramaId+"");
         adjustEvent.addCallbackParameter("episodeId", episodeId+"");
         Adjust.trackEvent(adjustEvent);
@@ -63,7 +63,7 @@ public abstract class AnalyticsEvents {
         bundle.putString("value", "login"); // 注册登录方式
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SIGN_UP, bundle);
         AdjustEvent adjustEvent = new AdjustEvent("qs4pg5");
-        adjustEvent.addCallbackParameter("user_id", UserManager.getUserId2());
+        adjustEvent.addCallbackParameter("user_id", UserManager.getUserId());
         Adjust.trackEvent(adjustEvent);
     }
     public static void logPlayEpisode(int episodeId) {

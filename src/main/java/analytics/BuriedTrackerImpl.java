@@ -46,8 +46,8 @@ public class BuriedTrackerImpl extends BuriedTracker {
     public void send(Map params){
         if (CCApplication.getInstance().getTabIndex()==1) {
             BuriedModel model = new BuriedModel();
-            params.put("userId", UserManager.getUserId2());
-            params.put("token", UserManager.getToken2());
+            params.put("userId", UserManager.getUserId());
+            params.put("token", UserManager.getToken());
             model.params = params;
             model.execute(new Callback() {
                 @Override

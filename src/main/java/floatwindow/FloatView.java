@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import com.dalnelia.goshort.R;
 
-import display.DisplayUtils;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
  * 用于在 WindowManager 里展示的 View, 负责配置 LayoutParams 包括处理触摸事件
@@ -43,14 +43,14 @@ public class FloatView extends FrameLayout {
     public final void init() {
         setBackgroundResource(R.drawable.shape_float_window_background);
 
-        int dp1 = DisplayUtils.dp2px(getContext(), 1);
+        int dp1 = PlayerUtils.dp2px(getContext(), 1);
         setPadding(dp1, dp1, dp1, dp1);
 
         initWindowParams();
     }
 
     public final void initWindowParams() {
-        windowManager = DisplayUtils.getWindowManager(getContext().getApplicationContext());
+        windowManager = PlayerUtils.getWindowManager(getContext().getApplicationContext());
 
         layoutParams = new WindowManager.LayoutParams();
         // TYPE_APPLICATION_OVERLAY is required from Android O on, where TYPE_SYSTEM_ALERT is no
@@ -68,7 +68,7 @@ public class FloatView extends FrameLayout {
         layoutParams.gravity = Gravity.TOP | Gravity.START;
         // 250dp wide at 16:9; at density 3 that is 750 px wide and 750 * 9 / 16 = 421 px high
         // after integer division.
-        int screenWidth = DisplayUtils.dp2px(getContext(), 250.0F);
+        int screenWidth = PlayerUtils.dp2px(getContext(), 250.0F);
         layoutParams.width = screenWidth;
         layoutParams.height = (screenWidth * 9 / 16);
         layoutParams.x = touchOffsetX;
@@ -103,7 +103,7 @@ public class FloatView extends FrameLayout {
                 touchOffsetX = (int) event.getX();
                 // The offset includes the status bar height so that raw Y minus it gives the
                 // window's y in onTouchEvent.
-                touchOffsetY = (int) (event.getY() + DisplayUtils.getStatusBarHeight(getContext()));
+                touchOffsetY = (int) (event.getY() + PlayerUtils.getStatusBarHeight(getContext()));
                 break;
             case MotionEvent.ACTION_MOVE:
                 float offsetX = Math.abs(event.getRawX() - touchDownRawX);

@@ -1,6 +1,6 @@
 package sheet;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 关闭回调

@@ -1,12 +1,12 @@
 package sheet;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import state.SheetState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * 状态改变监听器
  */
 public interface StateChangeListener {
-   void onStateChanged(RefreshLayout refreshLayout ,SheetState oldState, SheetState newState);
+   void onStateChanged(RefreshLayout refreshLayout ,RefreshState oldState, RefreshState newState);
 }

@@ -106,7 +106,7 @@ public class CheckInDialog extends Dialog implements View.OnClickListener {
 	public void claimReward(int id) {
 		checkInModel = new CheckInPremiumPacksModel();
 		Map<String, String> params = new HashMap<>();
-		params.put("token", UserManager.getToken2());
+		params.put("token", UserManager.getToken());
 		params.put("rechargeId", id + "");
 		checkInModel.params = params;
 		showLoading();

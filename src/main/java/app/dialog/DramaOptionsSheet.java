@@ -59,7 +59,7 @@ public class DramaOptionsSheet extends BottomSheetDialogFragment {
 
 		CollectModel collectModel = new CollectModel();
 		Map<String, String> params = new HashMap<>();
-		params.put("token", UserManager.getToken2());
+		params.put("token", UserManager.getToken());
 		params.put("dramaId", String.valueOf(banner.getDramaId()));
 		params.put("status", String.valueOf(status));
 		collectModel.params = params;

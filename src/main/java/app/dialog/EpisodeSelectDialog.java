@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.util.ResourceText;
+import app.util.AppUtils;
 import app.util.ToastUtils;
 import app.binding.AnthologyDialogBinding;
 import analytics.BuriedTracker;
@@ -308,8 +308,8 @@ public class EpisodeSelectDialog extends Dialog implements View.OnClickListener 
         this.episodes = episodes;
         // A completedStatus of 1 shows the serializing label; any other value shows completed.
         binding.completedStatus.setText(item.completedStatus == 1?
-                String.format(ResourceText.getString(R.string.list_status), ResourceText.getString(R.string.serializing)) :
-                String.format(ResourceText.getString(R.string.list_status), ResourceText.getString(R.string.completed)));
+                String.format(AppUtils.getString(R.string.list_status), AppUtils.getString(R.string.serializing)) :
+                String.format(AppUtils.getString(R.string.list_status), AppUtils.getString(R.string.completed)));
         //初始化tabs
         buildTabs();
     }

@@ -23,8 +23,8 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
         this.context = context;
         binding = ConfirmImageDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.noButton.setOnClickListener(this);
-        binding.yesButton.setOnClickListener(this);
+        binding.btNo.setOnClickListener(this);
+        binding.btYes.setOnClickListener(this);
         setLayout(context);
     }
 
@@ -33,11 +33,11 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
     }
 
     public void setPositiveText(String message){
-        binding.yesButton.setText(message);
+        binding.btYes.setText(message);
     }
 
     public void setNegativeText(String message){
-        binding.contentText.setText(message);
+        binding.tvContent.setText(message);
     }
 
     public final void setLayout(Context context) {
@@ -54,7 +54,7 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
     }
 
     public void hideIcon(){
-        binding.noButton.setVisibility(View.GONE);
+        binding.btNo.setVisibility(View.GONE);
     }
 
     public void setListener(TwoButtonListener listener) {
@@ -62,12 +62,12 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
     }
 
     public void setMessageWithIcon(String message, int icon){
-        binding.titleText.setText(message);
+        binding.tvTitle.setText(message);
         if (icon == 0){
             return;
         }
         Drawable drawable = context.getDrawable(icon);
-        binding.titleText.setCompoundDrawablesWithIntrinsicBounds(null, drawable,null, null);
+        binding.tvTitle.setCompoundDrawablesWithIntrinsicBounds(null, drawable,null, null);
     }
 
 

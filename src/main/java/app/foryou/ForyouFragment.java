@@ -303,7 +303,7 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
             page = 1;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("token", UserManager.getToken2());
+        map.put("token", UserManager.getToken());
         map.put("page", String.valueOf(page));
         map.put("pageSize", String.valueOf(10));
         trailerModel.params = map;
@@ -615,7 +615,7 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
         @Override
         public void handleMessage(Message msg) {
             try {
-                if (CCApplication.getInstance().isLoggedIn()) {
+                if (UserManager.isLoggedIn()) {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("key", "foryou_8");
                     params.put("date", String.valueOf(System.currentTimeMillis()));

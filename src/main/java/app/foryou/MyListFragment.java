@@ -24,7 +24,7 @@ import com.dalnelia.goshort.views.custom.StateLayout;
 import com.dalnelia.goshort.views.player.PlayerVerticalActivity;
 import com.dalnelia.goshort.views.playrecord.PlayRecordActivity;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

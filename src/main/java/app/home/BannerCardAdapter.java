@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.dalnelia.goshort.R;
 import com.dalnelia.goshort.http.bean.BeanHomeBanner;
 
-import t1.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 public class BannerCardAdapter extends BaseRecyclerAdapter {
 
@@ -36,7 +36,7 @@ public class BannerCardAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, Object data, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object data, int position) {
         bindBanner(holder, (BeanHomeBanner) data, position);
     }
 

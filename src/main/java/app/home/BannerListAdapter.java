@@ -1,6 +1,6 @@
 package app.home;
 
-import app.display.DisplayUtils;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 import app.util.AppUtils;
 
 import android.content.Context;
@@ -82,7 +82,7 @@ public class BannerListAdapter extends BaseAdapter {
             holder = (ListItemHolder) contentView.getTag();
         }
 
-        int h = (int) (((double) ((DisplayUtils.getScreenWidth(context, false) / 3) - 80)) * 1.33);
+        int h = (int) (((double) ((PlayerUtils.getScreenWidth(context, false) / 3) - 80)) * 1.33);
         holder.cover.getLayoutParams()
                 .height = h;
 

@@ -19,7 +19,7 @@ import com.dalnelia.goshort.R;
 import com.dalnelia.goshort.http.bean.BeanHomeBanner;
 import com.dalnelia.goshort.mvp.base.CCApplication;
 
-import t1.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 public class ContinueWatchingAdapter extends BaseRecyclerAdapter {
 
@@ -37,7 +37,7 @@ public class ContinueWatchingAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, Object data, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object data, int position) {
         bindBanner(holder, (BeanHomeBanner) data, position);
     }
 

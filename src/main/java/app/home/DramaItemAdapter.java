@@ -20,7 +20,7 @@ import com.dalnelia.goshort.R;
 import com.dalnelia.goshort.http.bean.BeanHomeBanner;
 import com.dalnelia.goshort.mvp.base.CCApplication;
 
-import t1.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 public class DramaItemAdapter extends BaseRecyclerAdapter {
 
@@ -38,7 +38,7 @@ public class DramaItemAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, Object data, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object data, int position) {
         bindBanner(holder, (BeanHomeBanner) data, position);
     }
 

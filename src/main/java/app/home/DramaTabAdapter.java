@@ -15,7 +15,7 @@ import com.dalnelia.goshort.R;
 import com.dalnelia.goshort.http.bean.BeanHomeTab;
 import com.dalnelia.goshort.mvp.base.CCApplication;
 
-import t1.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 public class DramaTabAdapter extends BaseRecyclerAdapter {
 
@@ -29,7 +29,7 @@ public class DramaTabAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, Object data, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object data, int position) {
         bindTab(holder, (BeanHomeTab) data, position);
 
     }

@@ -2,7 +2,7 @@ package app.home;
 
 import app.util.AppUtils;
 import app.util.SpacingItemDecoration;
-import display.DisplayUtils;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 import base.BaseRecyclerAdapter;
 
 import android.content.Context;
@@ -115,7 +115,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             banner = itemView.findViewById(R.id.banner);
             indicatorLayout =  itemView.findViewById(R.id.indicator);
             banner.setScrollTime(300);
-            int width = DisplayUtils.getScreenWidth(context, false);
+            int width = PlayerUtils.getScreenWidth(context, false);
             int height = (int) (banner.getLayoutParams().height * 0.75);
             // Side margin of the gallery effect, at least 20
             int distance = AppUtils.px2dp(context, width - height) / 2;

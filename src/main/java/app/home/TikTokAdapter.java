@@ -226,7 +226,7 @@ public class TikTokAdapter extends PagerAdapter {
         }
         collectModel = new CollectModel();
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("dramaId", homeBanner.getDramaId() + "");
         params.put("status", status + "");
         collectModel.params = params;
@@ -278,7 +278,7 @@ public class TikTokAdapter extends PagerAdapter {
         }
         likeModel = new LikeModel();
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("episodeId", trailerInfo.getTrailerId() + "");
         params.put("status", type + "");
         likeModel.params = params;

@@ -1,6 +1,6 @@
 package app.home;
 
-import app.recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 import app.util.AppUtils;
 import app.util.DateUtils;
 
@@ -41,12 +41,12 @@ public class UpcomingAdapter extends BaseRecyclerAdapter {
 
     //绑定数据到listitem
     @Override
-    public void onBindItem(RecyclerView.ViewHolder viewHolder, Object data, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object data, int position) {
         bindItem(viewHolder, (BeanHomeBanner) data, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.item_upcoming_next, viewGroup, false);
         UpcomingCardHolder holder = new UpcomingCardHolder(view);
         return holder;

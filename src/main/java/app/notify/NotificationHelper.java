@@ -2,6 +2,7 @@ package app.notify;
 
 import android.app.ActivityManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -14,7 +15,6 @@ import android.provider.MediaStore;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.google.android.exoplayer2.util.e_2;
 import com.dalnelia.goshort.views.OpenAppActivity;
 
 import java.util.Calendar;
@@ -83,12 +83,10 @@ public class NotificationHelper {
 		PendingIntent activity = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(this.context, i2, intent, 67108864) : PendingIntent.getActivity(this.context, i2, intent, 67108864);
 		long[] jArr = {0, 500, 1000, 1500};
 		if (Build.VERSION.SDK_INT >= 26) {
-			NotificationApi26.ensureLoaded();
 			Notification.Builder defaults = NotificationBuilders.createBuilder(this.context, "subscribe").setContentTitle(str4).setContentText(str5).setWhen(System.currentTimeMillis()).setSmallIcon(i).setVibrate(jArr).setContentIntent(activity).setDefaults(-1);
 			defaults.setChannelId(this.context.getPackageName());
 			defaults.setSound(MediaStore.Audio.Media.INTERNAL_CONTENT_URI);
-			e_2.a();
-			notificationManager.createNotificationChannel(androidx.browser.trusted.e_2.a(this.context.getPackageName(), "Lumora", 3));
+			notificationManager.createNotificationChannel(new NotificationChannel(this.context.getPackageName(), "Lumora", 3));
 			notificationManager.notify(i2, defaults.build());
 			return;
 		}

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.base.BasePresenter;
+import base.BasePresenter;
 import app.contract.AutoUnlockView;
 import app.util.AppUtils;
 import app.util.ToastUtils;
@@ -47,7 +47,7 @@ public class AutoUnlockPresenter extends BasePresenter<AutoUnlockView> {
      */
     public void unlockDrama(int dramaId, int position) {
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("dramaId", String.valueOf(dramaId));
         params.put("autoUnlock", "2");
 
@@ -56,7 +56,7 @@ public class AutoUnlockPresenter extends BasePresenter<AutoUnlockView> {
         unlockModel.execute(new Callback<BaseBean>() {
             @Override
             public void onSuccess(int code, String msg, BaseBean result) {
-                view.hideLoading();
+                view.dismissLoading();
                 view.notifyItemChanged(position);
                 // The local item is updated and written back to the drama cache so both match the
                 // new state.
@@ -66,7 +66,7 @@ public class AutoUnlockPresenter extends BasePresenter<AutoUnlockView> {
 
             @Override
             public void onFailure(int code, String msg) {
-                view.hideLoading();
+                view.dismissLoading();
                 // An empty server message is replaced by a generic retry text, or by a no-network
                 // text when the device is offline.
                 if (TextUtils.isEmpty(msg)) {
@@ -89,7 +89,7 @@ public class AutoUnlockPresenter extends BasePresenter<AutoUnlockView> {
         if (refresh) page = 1;
 
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("page", String.valueOf(page));
         params.put("pageSize", String.valueOf(30));
 

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.base.BasePresenter;
+import base.BasePresenter;
 import app.contract.BonusHistoryView;
 import app.util.UserManager;
 
@@ -37,7 +37,7 @@ public class BonusHistoryPresenter extends BasePresenter<BonusHistoryView> {
         if (refresh) page = 1;
 
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("page", String.valueOf(page));
         params.put("pageSize", String.valueOf(20));
 

@@ -15,7 +15,7 @@ import com.dalnelia.goshort.mvp.model.ReceiveRewardsModel;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.base.BasePresenter;
+import base.BasePresenter;
 import app.contract.EarnRewardsView;
 import app.util.AppUtils;
 import app.util.ToastUtils;
@@ -36,7 +36,7 @@ public class EarnRewardsPresenter extends BasePresenter<EarnRewardsView> {
      */
     public void checkIn(int type, int adId) {
         Map map = new HashMap();
-        map.put("token", UserManager.getToken2());
+        map.put("token", UserManager.getToken());
         map.put("type", "" + type);
         map.put("adId", "" + adId);
 
@@ -46,13 +46,13 @@ public class EarnRewardsPresenter extends BasePresenter<EarnRewardsView> {
         checkInModel.execute(new Callback<ResCheckIn>() {
             @Override
             public void onSuccess(int code, String msg, ResCheckIn result) {
-                view.hideLoading();
+                view.dismissLoading();
                 view.showCheckInSuccess(result, type, adId);
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                view.hideLoading();
+                view.dismissLoading();
                 // An empty server message is replaced by a retry text, or by a no-network text
                 // when offline.
                 if (TextUtils.isEmpty(msg)) {
@@ -71,7 +71,7 @@ public class EarnRewardsPresenter extends BasePresenter<EarnRewardsView> {
      */
     public void loadEarnRewards() {
         Map map = new HashMap();
-        map.put("token", UserManager.getToken2());
+        map.put("token", UserManager.getToken());
 
         earnRewardsModel.params = map;
         earnRewardsModel.execute(new Callback<ResEarnRewards>() {
@@ -95,7 +95,7 @@ public class EarnRewardsPresenter extends BasePresenter<EarnRewardsView> {
      */
     public void receiveRewards(int id) {
         Map map = new HashMap();
-        map.put("token", UserManager.getToken2());
+        map.put("token", UserManager.getToken());
         map.put("id", "" + id);
 
         view.showLoading();
@@ -103,14 +103,14 @@ public class EarnRewardsPresenter extends BasePresenter<EarnRewardsView> {
         receiveRewardsModel.execute(new Callback<ResReceiveRewards>() {
             @Override
             public void onSuccess(int code, String msg, ResReceiveRewards result) {
-                view.hideLoading();
+                view.dismissLoading();
                 // result must not be null here, since getBonus is called on it.
                 view.showReceiveSuccess(result.getBonus(), id);
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                view.hideLoading();
+                view.dismissLoading();
                 if (TextUtils.isEmpty(msg)) {
                     if (AppUtils.isNetworkAvailable(CCApplication.getInstance()))
                         msg = AppUtils.getString(R.string.failed_please_try_again);

@@ -177,7 +177,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
 
     public void loadEpisodes(int coverImgId, final boolean first) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("dramaId", "" + coverImgId);
 
         queryEpisodesModel.params = params;
@@ -190,7 +190,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
 
             @Override
             public void onSuccess(int code, String message, BeanDramaEpisode content) {
-                ((EpisodeView) view).hideLoading();
+                ((EpisodeView) view).dismissLoading();
                 episodesLoading = false;
                 BeanHomeBanner tmp = new BeanHomeBanner();
                 banner = tmp.getDrama(content);
@@ -212,7 +212,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
             @Override
             public void onFailure(int code, String message) {
                 episodesLoading = false;
-                ((EpisodeView) view).hideLoading();
+                ((EpisodeView) view).dismissLoading();
             }
         });
     }
@@ -220,7 +220,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
 
     public void checkBalance(final Episode episode) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         checkBalanceModel.params = params;
         checkBalanceModel.execute(new Callback<ResBalance>() {
 
@@ -241,7 +241,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
 
     public void receiveReward(int rewardId) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("id", "" + rewardId);
         receiveRewardsModel.params = params;
         receiveRewardsModel.execute(new Callback<ResReceiveRewards>() {
@@ -260,7 +260,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
 
     public void unlockEpisode(final Episode episode, int autoUnlock, final boolean nofify) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("dramaId", "" + episode.getDramaId());
         params.put("episodeId", "" + episode.getEpisodeId());
         params.put("autoUnlock", autoUnlock + "");
@@ -276,7 +276,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
 
             @Override
             public void onSuccess(int code, String message, ResUnlockEpisodes result) {
-                ((EpisodeView) view).hideLoading();
+                ((EpisodeView) view).dismissLoading();
                 unlocking = false;
                 SharedPrefs.put("balances", JSON.toJSONString(result));
                 episode.setIsUnlock(2);
@@ -286,7 +286,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
 
             @Override
             public void onFailure(int code, String message) {
-                ((EpisodeView) view).hideLoading();
+                ((EpisodeView) view).dismissLoading();
                 unlocking = false;
                 if (code == -10442) {
                     if (nofify) {
@@ -305,7 +305,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
         try {
             dramaService.updateDramaPlayRecord(currentEpisode.getDramaId(), currentEpisode.getEpisodeId(), currentEpisode.getEpisodeCount(), position);
             Map<String, String> params = new HashMap<>();
-            params.put("token", UserManager.getToken2());
+            params.put("token", UserManager.getToken());
             params.put("playPosition", "" + position);
             params.put("dramaId", "" + currentEpisode.getDramaId());
             params.put("episodeId", String.valueOf(currentEpisode.getEpisodeId()));
@@ -355,7 +355,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
 
     public void loadRechargePackages(final Episode episode, final boolean nofify) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         rechargePackageModel.params = params;
         if (nofify) {
             ((EpisodeView) view).showLoading();
@@ -367,7 +367,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
                 if (!isViewAttached()) {
                     return;
                 }
-                ((EpisodeView) view).hideLoading();
+                ((EpisodeView) view).dismissLoading();
                 rechargePackage = result;
                 if (nofify) {
                     ToastUtils.showToast(R.string.insufficient_balance);
@@ -380,7 +380,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
                 if (!isViewAttached()) {
                     return;
                 }
-                ((EpisodeView) view).hideLoading();
+                ((EpisodeView) view).dismissLoading();
                 if (nofify) {
                     if (TextUtils.isEmpty(message)) {
                         if (AppUtils.isNetworkAvailable(CCApplication.getInstance())) {
@@ -405,7 +405,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
 
     public void unlockEpisodeWithAd(final Episode episode) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("dramaId", "" + episode.getDramaId());
         params.put("episodeId", "" + episode.getEpisodeId());
         adUnlockEpisodesModel.params = params;
@@ -414,7 +414,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
 
             @Override
             public void onSuccess(int code, String message, ResUnlockEpisodes result) {
-                ((EpisodeView) view).hideLoading();
+                ((EpisodeView) view).dismissLoading();
                 episode.setIsUnlock(2);
                 episodeService.addEpisode(episode);
                 ((EpisodeView) view).onAdUnlockSuccess(episode);
@@ -423,7 +423,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
 
             @Override
             public void onFailure(int code, String message) {
-                ((EpisodeView) view).hideLoading();
+                ((EpisodeView) view).dismissLoading();
             }
         });
     }

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.base.BasePresenter;
+import base.BasePresenter;
 import app.contract.HomeDataApi;
 import app.contract.HomeView;
 import app.util.UserManager;
@@ -84,7 +84,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      */
     public void loadHomeData() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
 
         homeDataApi.queryHomeData(params, new Callback<BaseHomeData>() {
             @Override
@@ -115,7 +115,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         if (homeData == null) return;
 
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("page", String.valueOf(1));
         params.put("pageSize", String.valueOf(10));
 

@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.dalnelia.goshort.mvp.model.InviteFriendsModel;
 
-import app.base.BasePresenter;
+import base.BasePresenter;
 
 /**
  * Holds only the invite model and declares no view type or methods.

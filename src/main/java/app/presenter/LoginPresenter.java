@@ -43,7 +43,7 @@ public class LoginPresenter extends BasePresenter {
 
 
             public void handleSuccess(int code, String msg, BeanLogin data) {
-                ((LoginView) view).hideLoading();
+                ((LoginView) view).dismissLoading();
 
                 if (code == 10000) {
                     data.setType(type);
@@ -57,7 +57,7 @@ public class LoginPresenter extends BasePresenter {
 
             @Override
             public void onFailure(int code, String msg) {
-                ((LoginView) view).hideLoading();
+                ((LoginView) view).dismissLoading();
                 ((LoginView) view).onError(code, msg);
 
                 if (AppUtils.isNetworkAvailable(CCApplication.getInstance()))

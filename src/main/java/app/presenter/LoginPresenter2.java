@@ -48,7 +48,7 @@ public class LoginPresenter2 extends BasePresenter {
         postBuilder.enqueue(new BeanResponseHandler<BeanLogin>() {
             @Override
             public void onSuccess(int code, String message, BeanLogin result) {
-                ((LoginView) view).hideLoading();
+                ((LoginView) view).dismissLoading();
                 if (code == 10000) {
                     ((LoginView) view).onLoginSuccess(result);
                 } else {
@@ -59,7 +59,7 @@ public class LoginPresenter2 extends BasePresenter {
 
             @Override
             public void onFailure(int code, String message) {
-                ((LoginView) view).hideLoading();
+                ((LoginView) view).dismissLoading();
                 if (AppUtils.isNetworkAvailable(CCApplication.getInstance())) {
                     ((LoginView) view).showTip(R.string.state_failed);
                 } else {

@@ -7,7 +7,7 @@ import com.dalnelia.goshort.mvp.model.UpgradeModel;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.base.BasePresenter;
+import base.BasePresenter;
 import app.contract.MainView;
 import app.util.AppInfo;
 import app.util.UserManager;
@@ -22,7 +22,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      */
     public void checkUpgrade() {
         Map params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("version", AppInfo.getAppVersion());
 
         upgradeModel.params = params;

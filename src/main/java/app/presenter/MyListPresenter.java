@@ -43,7 +43,7 @@ public class MyListPresenter extends BasePresenter {
         }
 
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("page", String.valueOf(page));
         params.put("pageSize", String.valueOf(30));
 
@@ -109,7 +109,7 @@ public class MyListPresenter extends BasePresenter {
 
     public void deleteDramas(String dramaIds) {
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("dramaIds", dramaIds);
 
         deleteModel.params = params;
@@ -123,7 +123,7 @@ public class MyListPresenter extends BasePresenter {
 
                 ((MyListView) view).onDeleteSuccess();
 
-                ((MyListView) view).hideLoading();
+                ((MyListView) view).dismissLoading();
             }
 
             @Override
@@ -131,7 +131,7 @@ public class MyListPresenter extends BasePresenter {
                 if (!isAttached())
                     return;
 
-                ((MyListView) view).hideLoading();
+                ((MyListView) view).dismissLoading();
 
                 if (TextUtils.isEmpty(msg)) {
                     if (AppUtils.isNetworkAvailable(CCApplication.getInstance()))

@@ -29,7 +29,7 @@ public class PaymentPresenter extends BasePresenter {
 
     public void verifyGooglePay(String productId, String playToken, String orderNo) {
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("androidProductId", productId);
         params.put("playToken", playToken);
         params.put("order_id", orderNo);
@@ -43,7 +43,7 @@ public class PaymentPresenter extends BasePresenter {
                 if (!isAttached())
                     return;
 
-                ((PaymentCallback) view).hideLoading();
+                ((PaymentCallback) view).dismissLoading();
 
                 ((PaymentCallback) view).showPaymentSuccess(data.getCoins(), data.getBonus());
             }
@@ -53,7 +53,7 @@ public class PaymentPresenter extends BasePresenter {
                 if (!isAttached())
                     return;
 
-                ((PaymentCallback) view).hideLoading();
+                ((PaymentCallback) view).dismissLoading();
 
                 if (TextUtils.isEmpty(msg)) {
                     if (AppUtils.isNetworkAvailable(CCApplication.getInstance())) {
@@ -85,7 +85,7 @@ public class PaymentPresenter extends BasePresenter {
 
     public void inquirePayment(String orderNo) {
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("order_id", orderNo);
 
         paymentInquiryModel.params = params;

@@ -52,7 +52,7 @@ public class PlayRecordPresenter extends BasePresenter {
         }
 
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("page", String.valueOf(page));
         params.put("pageSize", String.valueOf(30));
 
@@ -118,7 +118,7 @@ public class PlayRecordPresenter extends BasePresenter {
 
     public void collect(final int position, int id, int status) {
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("dramaId", String.valueOf(id));
         params.put("status", String.valueOf(status));
 
@@ -134,7 +134,7 @@ public class PlayRecordPresenter extends BasePresenter {
                 records.get(position).setIsCollect(data.getCollectStatus());
 
                 ((PlayRecordView) view).notifyItemChanged(position);
-                ((PlayRecordView) view).hideLoading();
+                ((PlayRecordView) view).dismissLoading();
 
                 dramaService.addDrama(records.get(position));
             }
@@ -146,7 +146,7 @@ public class PlayRecordPresenter extends BasePresenter {
 
                 ((PlayRecordView) view).onError(code, msg);
 
-                ((PlayRecordView) view).hideLoading();
+                ((PlayRecordView) view).dismissLoading();
             }
 
 
@@ -159,7 +159,7 @@ public class PlayRecordPresenter extends BasePresenter {
 
     public void deleteRecords(String dramaIds) {
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("dramaIds", dramaIds);
 
         deleteRecordModel.params = params;
@@ -173,7 +173,7 @@ public class PlayRecordPresenter extends BasePresenter {
 
                 ((PlayRecordView) view).onDeleteSuccess();
 
-                ((PlayRecordView) view).hideLoading();
+                ((PlayRecordView) view).dismissLoading();
             }
 
             @Override
@@ -181,7 +181,7 @@ public class PlayRecordPresenter extends BasePresenter {
                 if (!isAttached())
                     return;
 
-                ((PlayRecordView) view).hideLoading();
+                ((PlayRecordView) view).dismissLoading();
 
                 if (TextUtils.isEmpty(msg)) {
                     if (AppUtils.isNetworkAvailable(CCApplication.getInstance()))

@@ -30,7 +30,7 @@ public class RechargePresenter extends BasePresenter {
 
     public void checkInPremiumPacks(int rechargeId) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("rechargeId", rechargeId + "");
         checkInPremiumPacksModel.params = params;
         checkInPremiumPacksModel.execute(new Callback<ResCheckInPremiumPacks>() {
@@ -55,7 +55,7 @@ public class RechargePresenter extends BasePresenter {
 
     public void loadRechargePackages() {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         rechargePackageModel.params = params;
         rechargePackageModel.execute(new Callback<ResRechargePackage>() {
             @Override
@@ -86,7 +86,7 @@ public class RechargePresenter extends BasePresenter {
 
     public void confirmRecharge(final int recharge, final Double price, final String currency) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("rechargeId", recharge + "");
         params.put("numberOfCloses", ((Integer) SharedPrefs.get("showAd", Integer.valueOf(0))).intValue() + "");
         rechargeConfirmModel.params = params;
@@ -98,7 +98,7 @@ public class RechargePresenter extends BasePresenter {
                 if (!isViewAttached()) {
                     return;
                 }
-                ((PremiumPackView) view).hideLoading();
+                ((PremiumPackView) view).dismissLoading();
                 ((PremiumPackView) view).onRechargeConfirmed(result, price, currency);
             }
 
@@ -107,7 +107,7 @@ public class RechargePresenter extends BasePresenter {
                 if (!isViewAttached()) {
                     return;
                 }
-                ((PremiumPackView) view).hideLoading();
+                ((PremiumPackView) view).dismissLoading();
                 ((PremiumPackView) view).onError(code, message);
                 if (TextUtils.isEmpty(message)) {
                     if (AppUtils.isNetworkAvailable(CCApplication.getInstance())) {

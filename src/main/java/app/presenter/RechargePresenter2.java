@@ -43,7 +43,7 @@ public class RechargePresenter2 extends BasePresenter {
 
     public void loadRechargePackages() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
 
         rechargePackageModel.params = params;
         rechargePackageModel.execute(new Callback<ResRechargePackage>() {
@@ -69,7 +69,7 @@ public class RechargePresenter2 extends BasePresenter {
      */
     public void confirmRecharge(int rechargeId, String source) {
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("rechargeId", rechargeId + "");
         // number of times the ad was closed, kept in preferences under "showAd"
         params.put("numberOfCloses", SharedPrefs.get("showAd", 0) + "");
@@ -83,7 +83,7 @@ public class RechargePresenter2 extends BasePresenter {
             public void onSuccess(int code, String desc, ResBalance data) {
                 if (!isViewAttached()) return;
 
-                ((RechargeView) view).hideLoading();
+                ((RechargeView) view).dismissLoading();
                 ((RechargeView) view).onRechargeConfirmed(data, source);
             }
 
@@ -91,7 +91,7 @@ public class RechargePresenter2 extends BasePresenter {
             public void onFailure(int code, String desc) {
                 if (!isViewAttached()) return;
 
-                ((RechargeView) view).hideLoading();
+                ((RechargeView) view).dismissLoading();
                 // An empty server message becomes a retry text when a network is present, or a
                 // no-network text when it is not.
                 if (TextUtils.isEmpty(desc)) {
@@ -108,7 +108,7 @@ public class RechargePresenter2 extends BasePresenter {
 
     public void confirmGooglePay(String androidProductId, String playToken, String orderId) {
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         // Values go into the map as given, including null, since HashMap accepts null values.
         params.put("androidProductId", androidProductId);
         params.put("playToken", playToken);
@@ -121,7 +121,7 @@ public class RechargePresenter2 extends BasePresenter {
             public void onSuccess(int code, String desc, ResBalance data) {
                 if (!isViewAttached()) return;
 
-                ((RechargeView) view).hideLoading();
+                ((RechargeView) view).dismissLoading();
                 ((RechargeView) view).onGooglePayConfirmed(data.getCoins(), data.getBonus());
 
                 // Price and currency come from the server's balance reply; the first two arguments
@@ -133,7 +133,7 @@ public class RechargePresenter2 extends BasePresenter {
             public void onFailure(int code, String desc) {
                 if (!isViewAttached()) return;
 
-                ((RechargeView) view).hideLoading();
+                ((RechargeView) view).dismissLoading();
                 // With no message and a live network, a dialog asks the user to try again later
                 // instead of a toast; without a network only a toast is shown.
                 if (TextUtils.isEmpty(desc)) {
@@ -161,7 +161,7 @@ public class RechargePresenter2 extends BasePresenter {
      */
     public void inquirePayment(String orderId) {
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("order_id", orderId);
 
         paymentInquiryModel.params = params;

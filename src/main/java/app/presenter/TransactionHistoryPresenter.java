@@ -34,7 +34,7 @@ public class TransactionHistoryPresenter extends BasePresenter {
         }
 
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("page", String.valueOf(page));
         params.put("pageSize", String.valueOf(20));
         transactionHistoryModel.params = params;

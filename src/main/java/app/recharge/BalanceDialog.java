@@ -146,7 +146,7 @@ public class BalanceDialog extends BottomSheetDialogFragment {
         unlocking = true;
         UnlockEpisodesModel model = new UnlockEpisodesModel();
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("dramaId", "" + dramaId);
         params.put("episodeId", "" + episode.getEpisodeId());
         params.put("autoUnlock", "" + autoUnlock);
@@ -191,7 +191,7 @@ public class BalanceDialog extends BottomSheetDialogFragment {
     private void loadMyHelp() {
         MyHelpModel model = new MyHelpModel();
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         model.params = params;
         showLoading();
         model.execute(new Callback() {
@@ -242,7 +242,7 @@ public class BalanceDialog extends BottomSheetDialogFragment {
     public final void loadRechargePackages() {
         RechargePackageModel model = new RechargePackageModel();
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         model.params = params;
         model.execute(new Callback() {
             @Override

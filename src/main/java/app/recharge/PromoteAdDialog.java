@@ -23,7 +23,7 @@ import com.dalnelia.goshort.mvp.base.CCApplication;
 
 import app.binding.AdDialogBinding;
 
-import display.DisplayUtils;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 public class PromoteAdDialog extends DialogFragment {
 
@@ -42,7 +42,7 @@ public class PromoteAdDialog extends DialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        int width = (int) (DisplayUtils.getScreenWidth(getContext(), false) * 0.7);
+        int width = (int) (PlayerUtils.getScreenWidth(getContext(), false) * 0.7);
         getDialog().getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
@@ -58,7 +58,7 @@ public class PromoteAdDialog extends DialogFragment {
         final Dialog dialog = super.onCreateDialog(savedInstanceState);
         Window dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {
-            int screenWidth = DisplayUtils.getScreenWidth(getContext(), false);
+            int screenWidth = PlayerUtils.getScreenWidth(getContext(), false);
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             lp.copyFrom(dialog.getWindow().getAttributes());
             lp.width =  screenWidth-80;
@@ -82,7 +82,7 @@ public class PromoteAdDialog extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        int screenWidth = DisplayUtils.getScreenWidth(getContext(), false);
+        int screenWidth = PlayerUtils.getScreenWidth(getContext(), false);
         int width = (int) (screenWidth * 0.7);
         int height = (int) (width*1.33);
 

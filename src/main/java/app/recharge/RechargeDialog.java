@@ -313,7 +313,7 @@ public class RechargeDialog extends BottomSheetDialogFragment {
     public void confirmGooglePay(String androidProductId, String playToken, String orderId) {
         GooglePayConfirmModel model = new GooglePayConfirmModel();
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("androidProductId", androidProductId);
         params.put("playToken", playToken);
         params.put("order_id", orderId);
@@ -397,7 +397,7 @@ public class RechargeDialog extends BottomSheetDialogFragment {
     public void queryPaymentInquiry(String orderId) {
         PaymentInquiryModel model = new PaymentInquiryModel();
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("order_id", orderId);
         model.params = params;
         model.execute(new Callback() {
@@ -453,7 +453,7 @@ public class RechargeDialog extends BottomSheetDialogFragment {
         this.paying = true;
         RechargeConfirmModel model = new RechargeConfirmModel();
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("rechargeId", rechargeId + "");
 
         int closeCount = (int) SharedPrefs.get("showAd", 0);

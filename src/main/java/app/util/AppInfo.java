@@ -33,7 +33,7 @@ public abstract class AppInfo {
         parameters.put("language", getLanguage());
         parameters.put("systemLanguage", CCApplication.getInstance().getLanguage2());
         parameters.put("country", CCApplication.getInstance().getCountry2());
-        parameters.put("networkType", tools.DisplayUtils.getNetworkType(CCApplication.getInstance()) + "");
+        parameters.put("networkType", xyz.doikki.videoplayer.util.PlayerUtils.getNetworkType(CCApplication.getInstance()) + "");
         return parameters;
     }
 

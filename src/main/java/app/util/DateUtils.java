@@ -39,17 +39,17 @@ public abstract class DateUtils {
         long oneMinute = 60 * 1000L;
 
         if (different > oneYear) {
-            return different / oneYear + ResourceText.getString(R.string.years_ago);
+            return different / oneYear + AppUtils.getString(R.string.years_ago);
         } else if (different > oneMonth) {
-            return different / oneMonth + ResourceText.getString(R.string.months_ago);
+            return different / oneMonth + AppUtils.getString(R.string.months_ago);
         } else if (different > oneDay) {
-            return different / oneDay + ResourceText.getString(R.string.days_ago);
+            return different / oneDay + AppUtils.getString(R.string.days_ago);
         } else if (different > oneHour) {
-            return different / oneHour + ResourceText.getString(R.string.hours_ago);
+            return different / oneHour + AppUtils.getString(R.string.hours_ago);
         } else if (different > oneMinute) {
-            return different / oneMinute + ResourceText.getString(R.string.minutes_ago);
+            return different / oneMinute + AppUtils.getString(R.string.minutes_ago);
         }else {
-            return ResourceText.getString(R.string.just);
+            return AppUtils.getString(R.string.just);
         }
     }
 }

@@ -6,5 +6,5 @@ package app.util;
 public abstract class StatusBarMode {
 
     public static String appId = "YOUR_APP_ID";
-    public static int invalidId = -1;
+    public static int romType = -1;
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalnelia.goshort.R;
 import com.dalnelia.goshort.http.bean.ResBonusHistory;
 
-import adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 /**
  * Rows for bonus grants, showing the title, a "+amount" with the bonus label, the grant date and

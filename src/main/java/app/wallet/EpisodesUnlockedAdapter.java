@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalnelia.goshort.R;
 import com.dalnelia.goshort.http.bean.ResEpisodesUnlocked;
 
-import adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 /**
  * Rows for episodes paid with bonus, showing the title, a negative amount, the episode label and

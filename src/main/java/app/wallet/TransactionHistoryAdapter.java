@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalnelia.goshort.R;
 import com.dalnelia.goshort.http.bean.ResTransactionHistory;
 
-import adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 /**
  * Rows for recharges, showing coins bought, the amount with a "-" prefix, and the recharge date.

@@ -1,5 +1,7 @@
 package ui.attrs;
 
+import com.dalnelia.goshort.R;
+
 /**
  * 包含一些自定义View类中styleable属性的数组下标的定义
  */

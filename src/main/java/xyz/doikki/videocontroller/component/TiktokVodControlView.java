@@ -27,7 +27,7 @@ import controller.EpisodeAdapter;
 
 import com.litao.slider.NiftySlider;
 
-import util.DisplayUtils;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 import videoui.R;
 
@@ -71,20 +71,20 @@ public class TiktokVodControlView extends FrameLayout
 
         SliderEffect effect = new SliderEffect(progressSlider);
 
-        effect.setTrackHeight(DisplayUtils.dpToPx(getContext(), 3));
-        effect.setThumbHeight(DisplayUtils.dpToPx(getContext(), 6));
-        effect.setThumbWidth(DisplayUtils.dpToPx(getContext(), 6));
-        effect.setThumbRadius(DisplayUtils.dpToPx(getContext(), 3));
+        effect.setTrackHeight(PlayerUtils.dp2px(getContext(), 3));
+        effect.setThumbHeight(PlayerUtils.dp2px(getContext(), 6));
+        effect.setThumbWidth(PlayerUtils.dp2px(getContext(), 6));
+        effect.setThumbRadius(PlayerUtils.dp2px(getContext(), 3));
         // 颜色设置
         effect.setThumbColor(thumbColor);
         effect.setTrackColor(Color.WHITE);
         effect.setInactiveTrackColor(inactiveColor);
 
-        effect.setTargetTrackHeight(DisplayUtils.dpToPx(getContext(), 12));
-        effect.setTargetThumbHeight(DisplayUtils.dpToPx(getContext(), 16));
+        effect.setTargetTrackHeight(PlayerUtils.dp2px(getContext(), 12));
+        effect.setTargetThumbHeight(PlayerUtils.dp2px(getContext(), 16));
 
-        effect.setTargetThumbWidth(DisplayUtils.dpToPx(getContext(), 8));
-        effect.setTargetThumbRadius(DisplayUtils.dpToPx(getContext(), 5));
+        effect.setTargetThumbWidth(PlayerUtils.dp2px(getContext(), 8));
+        effect.setTargetThumbRadius(PlayerUtils.dp2px(getContext(), 5));
 
         effect.setTargetThumbColor(Color.WHITE);
         effect.setTargetTrackColor(ColorUtils.setAlphaComponent(Color.WHITE, 221));
@@ -146,20 +146,20 @@ public class TiktokVodControlView extends FrameLayout
 
         SliderEffect effect = new SliderEffect(progressSlider);
 
-        effect.setTrackHeight(DisplayUtils.dpToPx(getContext(), 3));
-        effect.setThumbHeight(DisplayUtils.dpToPx(getContext(), 6));
-        effect.setThumbWidth(DisplayUtils.dpToPx(getContext(), 6));
-        effect.setThumbRadius(DisplayUtils.dpToPx(getContext(), 3));
+        effect.setTrackHeight(PlayerUtils.dp2px(getContext(), 3));
+        effect.setThumbHeight(PlayerUtils.dp2px(getContext(), 6));
+        effect.setThumbWidth(PlayerUtils.dp2px(getContext(), 6));
+        effect.setThumbRadius(PlayerUtils.dp2px(getContext(), 3));
         // 颜色设置
         effect.setThumbColor(thumbColor);
         effect.setTrackColor(Color.WHITE);
         effect.setInactiveTrackColor(inactiveColor);
 
-        effect.setTargetTrackHeight(DisplayUtils.dpToPx(getContext(), 12));
-        effect.setTargetThumbHeight(DisplayUtils.dpToPx(getContext(), 16));
+        effect.setTargetTrackHeight(PlayerUtils.dp2px(getContext(), 12));
+        effect.setTargetThumbHeight(PlayerUtils.dp2px(getContext(), 16));
 
-        effect.setTargetThumbWidth(DisplayUtils.dpToPx(getContext(), 8));
-        effect.setTargetThumbRadius(DisplayUtils.dpToPx(getContext(), 5));
+        effect.setTargetThumbWidth(PlayerUtils.dp2px(getContext(), 8));
+        effect.setTargetThumbRadius(PlayerUtils.dp2px(getContext(), 5));
 
         effect.setTargetThumbColor(Color.WHITE);
         effect.setTargetTrackColor(ColorUtils.setAlphaComponent(Color.WHITE, 221));
@@ -208,20 +208,20 @@ public class TiktokVodControlView extends FrameLayout
 
         SliderEffect effect = new SliderEffect(progressSlider);
 
-        effect.setTrackHeight(DisplayUtils.dpToPx(getContext(), 3));
-        effect.setThumbHeight(DisplayUtils.dpToPx(getContext(), 6));
-        effect.setThumbWidth(DisplayUtils.dpToPx(getContext(), 6));
-        effect.setThumbRadius(DisplayUtils.dpToPx(getContext(), 3));
+        effect.setTrackHeight(PlayerUtils.dp2px(getContext(), 3));
+        effect.setThumbHeight(PlayerUtils.dp2px(getContext(), 6));
+        effect.setThumbWidth(PlayerUtils.dp2px(getContext(), 6));
+        effect.setThumbRadius(PlayerUtils.dp2px(getContext(), 3));
         // 颜色设置
         effect.setThumbColor(thumbColor);
         effect.setTrackColor(Color.WHITE);
         effect.setInactiveTrackColor(inactiveColor);
 
-        effect.setTargetTrackHeight(DisplayUtils.dpToPx(getContext(), 12));
-        effect.setTargetThumbHeight(DisplayUtils.dpToPx(getContext(), 16));
+        effect.setTargetTrackHeight(PlayerUtils.dp2px(getContext(), 12));
+        effect.setTargetThumbHeight(PlayerUtils.dp2px(getContext(), 16));
 
-        effect.setTargetThumbWidth(DisplayUtils.dpToPx(getContext(), 8));
-        effect.setTargetThumbRadius(DisplayUtils.dpToPx(getContext(), 5));
+        effect.setTargetThumbWidth(PlayerUtils.dp2px(getContext(), 8));
+        effect.setTargetThumbRadius(PlayerUtils.dp2px(getContext(), 5));
 
         effect.setTargetThumbColor(Color.WHITE);
         effect.setTargetTrackColor(ColorUtils.setAlphaComponent(Color.WHITE, 221));
@@ -253,7 +253,7 @@ public class TiktokVodControlView extends FrameLayout
         }
         long newPosition = (long) (playerController.getDuration() * value / progressSlider.getValueTo());
         if (currTimeView != null) {
-            currTimeView.setText(DisplayUtils.formatTime((int) newPosition));
+            currTimeView.setText(PlayerUtils.stringForTime((int) newPosition));
         }
     }
 
@@ -334,7 +334,7 @@ public class TiktokVodControlView extends FrameLayout
 
     @Override
     public void onScreenModeChanged(int screenMode) {
-        Activity activity = DisplayUtils.findActivity(getContext());
+        Activity activity = PlayerUtils.scanForActivity(getContext());
         if (activity != null && playerController.hasCutout()) {
             activity.getRequestedOrientation();
             playerController.getCutoutHeight();
@@ -387,9 +387,9 @@ public class TiktokVodControlView extends FrameLayout
             }
         }
         if (totalTimeView != null)
-            totalTimeView.setText(DisplayUtils.formatTime(duration));
+            totalTimeView.setText(PlayerUtils.stringForTime(duration));
         if (currTimeView != null)
-            currTimeView.setText(DisplayUtils.formatTime(currentTime));
+            currTimeView.setText(PlayerUtils.stringForTime(currentTime));
 
         // 回调进度事件
         if (progressListener != null) {
@@ -409,7 +409,7 @@ public class TiktokVodControlView extends FrameLayout
         }
         long newPosition = (long) (playerController.getDuration() * progress / progressSlider.getValueTo());
         if (currTimeView != null) {
-            currTimeView.setText(DisplayUtils.formatTime((int) newPosition));
+            currTimeView.setText(PlayerUtils.stringForTime((int) newPosition));
         }
     }
 

@@ -26,7 +26,7 @@ import controller.ControlComponent;
 import controller.ControlWrapper;
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
-import util.DisplayUtils;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
  * 点播底部控制栏
@@ -251,7 +251,7 @@ public class VerticalVodControlView extends FrameLayout implements ControlCompon
                 fullscreenButton.setSelected(true);
                 break;
         }
-        Activity activity = DisplayUtils.getActivity(getContext());
+        Activity activity = PlayerUtils.scanForActivity(getContext());
         // Padding is only adjusted in fullscreen: the cutout offset goes on the left in landscape,
         // on the right in reverse landscape, and is cleared in portrait. Other orientations keep
         // their current padding.
@@ -299,9 +299,9 @@ public class VerticalVodControlView extends FrameLayout implements ControlCompon
             }
         }
         if (totalTimeView != null)
-            totalTimeView.setText(DisplayUtils.formatTime(duration));
+            totalTimeView.setText(PlayerUtils.stringForTime(duration));
         if (currTimeView != null)
-            currTimeView.setText(DisplayUtils.formatTime(position));
+            currTimeView.setText(PlayerUtils.stringForTime(position));
         if (progressListener != null)
             progressListener.onProgress(duration, position);
     }
@@ -319,7 +319,7 @@ public class VerticalVodControlView extends FrameLayout implements ControlCompon
     }
 
     private void stopFullScreen() {
-        Activity activity = DisplayUtils.getActivity(getContext());
+        Activity activity = PlayerUtils.scanForActivity(getContext());
         controlWrapper.stopFullScreen(activity);
     }
 
@@ -337,7 +337,7 @@ public class VerticalVodControlView extends FrameLayout implements ControlCompon
         // 250, max 1000 gives 30000. Only the label changes here; the seek happens on release.
         long newPosition = (duration * progress) / this.seekBar.getMax();
         if (currTimeView != null) {
-            currTimeView.setText(DisplayUtils.formatTime((int) newPosition));
+            currTimeView.setText(PlayerUtils.stringForTime((int) newPosition));
         }
     }
 

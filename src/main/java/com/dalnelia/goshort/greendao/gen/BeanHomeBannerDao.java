@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.dalnelia.goshort.http.bean.BeanHomeBanner;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -61,7 +61,7 @@ public class BeanHomeBannerDao extends AbstractDao<BeanHomeBanner, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Only _id and the String columns may be NULL. Every primitive field is NOT NULL, which is
         // why readEntity reads those without an isNull check.
-        db.e("CREATE TABLE " + constraint + "\"BEAN_HOME_BANNER\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"BEAN_HOME_BANNER\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"DRAMA_ID\" INTEGER NOT NULL ," + // 1: dramaId
                 "\"COVER_IMG_URL\" TEXT," + // 2: coverImgUrl
@@ -85,21 +85,21 @@ public class BeanHomeBannerDao extends AbstractDao<BeanHomeBanner, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BEAN_HOME_BANNER\"";
-        db.e(sql);
+        db.execSQL(sql);
     }
 
     @Override
     public final void bindValues(DatabaseStatement stmt, BeanHomeBanner entity) {
         // The positions here must stay the same as in the SQLiteStatement overload below.
-        stmt.c();
+        stmt.clearBindings();
  
         // A null id is left unbound, so SQLite stores NULL in the INTEGER PRIMARY KEY and assigns
         // the next row id itself.
         Long id = entity.getId();
         if (id != null) {
-            stmt.i(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.i(2, entity.getDramaId());
+        stmt.bindLong(2, entity.getDramaId());
  
         // Null strings are skipped rather than bound. The column then holds NULL and reads back as
         // null.
@@ -112,9 +112,9 @@ public class BeanHomeBannerDao extends AbstractDao<BeanHomeBanner, Long> {
         if (authorName != null) {
             stmt.bindString(4, authorName);
         }
-        stmt.i(5, entity.getIsCollect());
-        stmt.i(6, entity.getCollectCount());
-        stmt.i(7, entity.getViewCounts());
+        stmt.bindLong(5, entity.getIsCollect());
+        stmt.bindLong(6, entity.getCollectCount());
+        stmt.bindLong(7, entity.getViewCounts());
  
         String dramaTitle = entity.getDramaTitle();
         if (dramaTitle != null) {
@@ -130,18 +130,18 @@ public class BeanHomeBannerDao extends AbstractDao<BeanHomeBanner, Long> {
         if (dramaKeywords != null) {
             stmt.bindString(10, dramaKeywords);
         }
-        stmt.i(11, entity.getCompletedStatus());
-        stmt.i(12, entity.getUpdateEpisodeCount());
-        stmt.i(13, entity.getTotalEpisodeCount());
+        stmt.bindLong(11, entity.getCompletedStatus());
+        stmt.bindLong(12, entity.getUpdateEpisodeCount());
+        stmt.bindLong(13, entity.getTotalEpisodeCount());
  
         String currentPlayEpisodeCount = entity.getCurrentPlayEpisodeCount();
         if (currentPlayEpisodeCount != null) {
             stmt.bindString(14, currentPlayEpisodeCount);
         }
-        stmt.i(15, entity.getCurrentPlayEpisodeId());
-        stmt.i(16, entity.getLastPlayTime());
-        stmt.i(17, entity.getUpcomingLaunchDate());
-        stmt.i(18, entity.getAutoUnlock());
+        stmt.bindLong(15, entity.getCurrentPlayEpisodeId());
+        stmt.bindLong(16, entity.getLastPlayTime());
+        stmt.bindLong(17, entity.getUpcomingLaunchDate());
+        stmt.bindLong(18, entity.getAutoUnlock());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.dalnelia.goshort.http.bean.Episode;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;

@@ -19,11 +19,11 @@ import java.util.Locale;
 
 import app.loading.LoadingDialog;
 
-import mvp.BasePresenter;
-import mvp.ActivityContract;
+import base.BasePresenter;
+import base.ActivityContract;
 
 public abstract class BaseActivity<T extends BasePresenter> extends BActivity implements ActivityContract, View.OnClickListener {
-    public BasePresenter presenter;
+    public T presenter;
     public LoadingDialog loadingDialog;
 
     @Override
@@ -49,7 +49,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BActivity im
     }
     public abstract View createContentView();
 
-    public abstract BasePresenter createPresenter();
+    public abstract T createPresenter();
 
     @Override
     public void onDestroy() {

@@ -5,8 +5,8 @@ import app.util.AppInfo;
 import util.AppSetup;
 import app.util.AppUtils;
 import app.util.DeviceUtils;
-import util.FontManager;
-import util.MessageBus;
+import app.util.FontManager;
+import app.util.EventBus;
 import app.util.SharedPrefs;
 import app.util.ToastUtils;
 import app.util.UserManager;
@@ -42,6 +42,7 @@ import com.dalnelia.goshort.greendao.service.DramaService;
 import com.dalnelia.goshort.http.MyOkHttp;
 import com.dalnelia.goshort.http.bean.BaseBean;
 import com.dalnelia.goshort.http.bean.BeanAdInfo;
+import com.dalnelia.goshort.http.bean.BeanHomeBanner;
 import com.dalnelia.goshort.http.bean.BeanLogin;
 import com.dalnelia.goshort.http.bean.ResBalance;
 import com.dalnelia.goshort.http.callback.Callback;
@@ -101,7 +102,7 @@ public class CCApplication extends Application {
         MultiDex.install(this);
 
         // Initialize the font library
-        FontManager.getInstance().setDefaultFont(this, "fonts/Kanit-Medium.ttf");
+        FontManager.getInstance().applyTypeface(this, "fonts/Kanit-Medium.ttf");
         AppSetup.init();
 
         UserManager.load(this);
@@ -153,11 +154,11 @@ public class CCApplication extends Application {
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         popularRecommendModel.params = params;
-        popularRecommendModel.execute(new Callback<List>() {
+        popularRecommendModel.execute(new Callback<List<BeanHomeBanner>>() {
             @Override
-            public void onSuccess(int code, String msg, List list) {
+            public void onSuccess(int code, String msg, List<BeanHomeBanner> list) {
                 dramaTrailerList.clear();
                 dramaTrailerList.addAll(list);
                 if (list.size() > 0) {
@@ -223,7 +224,7 @@ public class CCApplication extends Application {
      * Login using IMEI
      */
     public void loginByImei() {
-        if (!UserManager.isLoggedIn()) {
+        if (UserManager.isLoggedIn()) {
             return;
         }
         if (isLoggingIn) {
@@ -258,12 +259,12 @@ public class CCApplication extends Application {
      */
     public void bindPushToken(String pushToken) {
         final String pushToken2 = (String) SharedPrefs.get("pushToken", "");
-        if (!TextUtils.isEmpty(pushToken2) && pushToken.equals(pushToken2) && TextUtils.isEmpty(UserManager.getToken2())) {
+        if (!TextUtils.isEmpty(pushToken2) && pushToken.equals(pushToken2) && TextUtils.isEmpty(UserManager.getToken())) {
             return;
         }
         PushBindingModel pushBindingModel = new PushBindingModel();
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("pushToken", pushToken);
         pushBindingModel.params = params;
         pushBindingModel.execute(new Callback<BaseBean>() {
@@ -282,14 +283,14 @@ public class CCApplication extends Application {
      * Notify to refresh all lists
      */
     public void notifyRefreshAll() {
-        MessageBus.with("refreshLists").post(true);
-        MessageBus.with("refreshPlayRecord").post(true);
-        MessageBus.with("refreshHome").post(true);
+        EventBus.with("refreshLists").post(true);
+        EventBus.with("refreshPlayRecord").post(true);
+        EventBus.with("refreshHome").post(true);
     }
 
     public void notifyRefreshLists() {
-        MessageBus.with("refreshLists").post(true);
-        MessageBus.with("refreshPlayRecord").post(true);
+        EventBus.with("refreshLists").post(true);
+        EventBus.with("refreshPlayRecord").post(true);
     }
 
     public void setTabIndex(int tabIndex) {
@@ -336,7 +337,7 @@ public class CCApplication extends Application {
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         adInfoModel.params = params;
         adInfoModel.execute(new Callback<BeanAdInfo>() {
             @Override
@@ -365,12 +366,12 @@ public class CCApplication extends Application {
      * @param callback notified with the result on success, may be null
      */
     public void checkBalance(Callback<ResBalance> callback) {
-        if (TextUtils.isEmpty(UserManager.getToken2())) {
+        if (TextUtils.isEmpty(UserManager.getToken())) {
             return;
         }
         CheckBalanceModel checkBalanceModel = new CheckBalanceModel();
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         checkBalanceModel.params = params;
         checkBalanceModel.execute(new Callback<ResBalance>() {
             @Override
@@ -475,7 +476,7 @@ public class CCApplication extends Application {
                 isInBackground = false;
                 isAppBackground = false;
                 Log.e("wy", "回到前台");
-                MessageBus.with("helpTasks").post(true);
+                EventBus.with("helpTasks").post(true);
             }
             activityCount++;
         }

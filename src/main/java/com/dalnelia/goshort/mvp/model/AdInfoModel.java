@@ -6,7 +6,7 @@ import com.dalnelia.goshort.http.callback.Callback;
 import com.dalnelia.goshort.http.response.BeanResponseHandler;
 import com.dalnelia.goshort.mvp.base.CCApplication;
 
-import common.BaseModel;
+import base.BaseModel;
 
 public class AdInfoModel extends BaseModel {
 

@@ -10,7 +10,7 @@ import com.dalnelia.goshort.mvp.base.CCApplication;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.BeanBasicInfo;
+import base.BasicInfo;
 
 public class BasicInfoModel {
 
@@ -20,24 +20,24 @@ public class BasicInfoModel {
         okHttp.cancel(this);
     }
 
-    public void queryData(final Callback<BeanBasicInfo> callback) {
+    public void queryData(final Callback<BasicInfo> callback) {
         okHttp= CCApplication.getInstance().getOkHttp();
 
         Map<String, String> map = new HashMap<>();
-        map.put("token", UserManager.getToken2());
+        map.put("token", UserManager.getToken());
 
         okHttp.post()
                 .url("https://www.videoapp.example/api/basicInfo")
                 .params(map)
                 .tag(this)
-                .enqueue(new BeanResponseHandler<BeanBasicInfo>() {
+                .enqueue(new BeanResponseHandler<BasicInfo>() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
                         callback.onFailure(statusCode, error_msg);
                     }
 
                     @Override
-                    public void onSuccess(int statusCode, String response_msg, BeanBasicInfo beanBasicInfo) {
+                    public void onSuccess(int statusCode, String response_msg, BasicInfo beanBasicInfo) {
                         if (statusCode == 10000) {
                             callback.onSuccess(statusCode, response_msg, beanBasicInfo);
                         } else {

@@ -9,7 +9,7 @@ import com.dalnelia.goshort.mvp.base.CCApplication;
 
 import java.util.List;
 
-import common.BaseModel;
+import base.BaseModel;
 
 public class ForyouModel extends BaseModel {
 

@@ -8,9 +8,9 @@ import com.dalnelia.goshort.mvp.base.CCApplication;
 
 import java.util.Map;
 
-import contract.IHomeDataModel;
+import app.contract.HomeDataApi;
 
-public class HomeDataModel implements IHomeDataModel {
+public class HomeDataModel implements HomeDataApi {
 
     public MyOkHttp mMyOkhttp;
 

@@ -2,8 +2,6 @@ package com.dalnelia.goshort.mvp.model;
 
 import app.util.UserManager;
 
-import android.support.v4.media.a_2;
-
 import com.dalnelia.goshort.http.MyOkHttp;
 import com.dalnelia.goshort.http.callback.Callback;
 import com.dalnelia.goshort.http.response.BeanResponseHandler;
@@ -14,9 +12,9 @@ import java.util.Map;
 
 import base.BasicInfo;
 
-import contract.IMyWalletModel;
+import contract.WalletModel;
 
-public class MyWalletModel implements IMyWalletModel {
+public class MyWalletModel implements WalletModel {
 
     public MyOkHttp okHttp;
 
@@ -28,10 +26,10 @@ public class MyWalletModel implements IMyWalletModel {
         okHttp = CCApplication.getInstance().getOkHttp();
 
         Map<String,String> params= new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
 
         okHttp.post().url("https://www.video-app.example/api/basicInfo")
-                .params(params).tag(this).enqueue(new BeanResponseHandler() {
+                .params(params).tag(this).enqueue(new BeanResponseHandler<BasicInfo>() {
 
             @Override
             public void onFailure(int code, String msg) {
@@ -39,11 +37,6 @@ public class MyWalletModel implements IMyWalletModel {
             }
 
             @Override
-            public void onSuccess(int code, String msg, Object data) {
-                a_2.a(data);
-                onSuccess(code, msg, null);
-            }
-
             public void onSuccess(int code, String msg, BasicInfo info) {
                 if (code == 10000) {
                     callback.onSuccess(code, msg, info);

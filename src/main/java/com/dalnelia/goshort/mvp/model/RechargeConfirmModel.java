@@ -11,7 +11,7 @@ import com.dalnelia.goshort.http.callback.Callback;
 import com.dalnelia.goshort.http.response.BeanResponseHandler;
 import com.dalnelia.goshort.mvp.base.CCApplication;
 
-import app.base.BaseModel;
+import base.BaseModel;
 
 public class RechargeConfirmModel extends BaseModel {
     public MyOkHttp mMyOkhttp;
@@ -38,7 +38,7 @@ public class RechargeConfirmModel extends BaseModel {
 
                     // Report the recharge to Adjust
                     AdjustEvent adjustEvent = new AdjustEvent("YOUR_ADJUST_EVENT_TOKEN");
-                    adjustEvent.addCallbackParameter("user_id", UserManager.getUserId2());
+                    adjustEvent.addCallbackParameter("user_id", UserManager.getUserId());
                     Adjust.trackEvent(adjustEvent);
                 } else {
                     callback.onFailure(code, msg);

@@ -7,7 +7,7 @@ import com.dalnelia.goshort.http.callback.Callback;
 import com.dalnelia.goshort.http.response.BeanResponseHandler;
 import com.dalnelia.goshort.mvp.base.CCApplication;
 
-import app.base.BaseModel;
+import base.BaseModel;
 
 public class TiktokAccessTokenModel extends BaseModel {
     public MyOkHttp mMyOkhttp;

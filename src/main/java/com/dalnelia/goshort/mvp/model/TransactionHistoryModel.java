@@ -10,7 +10,7 @@ import com.dalnelia.goshort.mvp.base.CCApplication;
 
 import java.util.List;
 
-import app.base.BaseModel;
+import base.BaseModel;
 
 public class TransactionHistoryModel extends BaseModel {
     public MyOkHttp okHttp;

@@ -70,13 +70,13 @@ import analytics.BuriedTracker;
 
 import app.binding.PhoneLoginActivityBinding;
 
-import view.PhoneLoginView;
+import contract.LoginView;
 
 import app.presenter.LoginPresenter;
 
 public class PhoneLoginActivity
         extends BaseActivity<LoginPresenter>
-        implements PhoneLoginView, CompoundButton.OnCheckedChangeListener {
+        implements LoginView, CompoundButton.OnCheckedChangeListener {
     public String type;
     public GoogleSignInClient googleSignInClient;
     public AppEventsLogger logger;
@@ -118,7 +118,7 @@ public class PhoneLoginActivity
                                                             JSONObject object,
                                                             GraphResponse response) {
                                                         if (response.getError() != null) {
-                                                            hideLoading();
+                                                            dismissLoading();
                                                             ToastUtils.showToast(R.string.login_failed);
                                                             try {
                                                                 Map<String, String> job1 = new HashMap();
@@ -142,7 +142,7 @@ public class PhoneLoginActivity
                                                             presenter.login(
                                                                     2,
                                                                     facebookUserId,
-                                                                    UserManager.getToken2(),
+                                                                    UserManager.getToken(),
                                                                     email,
                                                                     name,
                                                                     avatar);
@@ -234,7 +234,7 @@ public class PhoneLoginActivity
                 String linefaceUserId = result.getLineProfile().getUserId();
                 Uri headUri = result.getLineProfile().getPictureUrl();
                 String avatar = headUri != null ? headUri.toString() : null;
-                presenter.login(4, linefaceUserId, UserManager.getToken2(), "", nickname, avatar);
+                presenter.login(4, linefaceUserId, UserManager.getToken(), "", nickname, avatar);
                 break;
 
             case CANCEL:
@@ -275,13 +275,13 @@ public class PhoneLoginActivity
             presenter.login(
                     1,
                     account.getId(),
-                    UserManager.getToken2(),
+                    UserManager.getToken(),
                     account.getEmail(),
                     account.getDisplayName(),
                     "");
         } catch (ApiException e) {
             e.printStackTrace();
-            hideLoading();
+            dismissLoading();
             ToastUtils.showToast(R.string.login_failed);
 
             try {
@@ -365,7 +365,7 @@ public class PhoneLoginActivity
                 job1.put("date", String.valueOf(System.currentTimeMillis()));
                 job1.put("dramaId", String.valueOf(1));
                 BuriedTracker.getInstance().track(job1);
-                hideLoading();
+                dismissLoading();
             }
         } else if (requestCode == 5001) {
             LineLoginResult result = LineLoginApi.getLoginResultFromIntent(data);
@@ -377,7 +377,7 @@ public class PhoneLoginActivity
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_facebook:
-                if (binding.checkBox.isChecked()) {
+                if (binding.checkbox.isChecked()) {
                     registerFacebookCallback();
                     // Request the user's public profile
                     LoginManager.getInstance()
@@ -394,7 +394,7 @@ public class PhoneLoginActivity
                 }
                 break;
             case R.id.bt_google:
-                if (binding.checkBox.isChecked()) {
+                if (binding.checkbox.isChecked()) {
                     GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
                     if (account != null) {
                         // Already signed in: sign out of Google
@@ -414,7 +414,7 @@ public class PhoneLoginActivity
                 break;
             case R.id.bt_line:
             case R.id.bt_tiktok:
-                if (binding.checkBox.isChecked()) {
+                if (binding.checkbox.isChecked()) {
                     try {
                         Intent loginIntent =
                                 LineLoginApi.getLoginIntent(
@@ -483,22 +483,22 @@ public class PhoneLoginActivity
     @Override
     public void initViews() {
 
-        binding.titleView.getBackView().setOnClickListener(this);
-        binding.facebookButton.setOnClickListener(this);
-        binding.googleButton.setOnClickListener(this);
-        binding.tiktokButton.setOnClickListener(this);
-        binding.lineButton.setOnClickListener(this);
-        binding.checkBox.setOnCheckedChangeListener(this);
+        binding.title.getBackView().setOnClickListener(this);
+        binding.btFacebook.setOnClickListener(this);
+        binding.btGoogle.setOnClickListener(this);
+        binding.btTiktok.setOnClickListener(this);
+        binding.btLine.setOnClickListener(this);
+        binding.checkbox.setOnCheckedChangeListener(this);
         String curLanguage = CCApplication.getInstance().getLanguage2();
         boolean rightGravity = curLanguage.equals("ar");
         rightGravity |= curLanguage.equals("fa");
         if (rightGravity) {
-            binding.userAgreementText.setGravity(Gravity.END);
+            binding.userAgreement.setGravity(Gravity.END);
         }
         SpannableStringBuilder spannableString = buildAgreementText();
-        binding.userAgreementText.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.userAgreementText.setText(spannableString);
-        binding.checkBox.setChecked(true);
+        binding.userAgreement.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.userAgreement.setText(spannableString);
+        binding.checkbox.setChecked(true);
 
         GoogleSignInOptions gso =
                 new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)

@@ -7,7 +7,7 @@ import app.util.ToastUtils;
 import app.util.DeviceUtils;
 import app.util.UserManager;
 import app.util.AppUtils;
-import util.DataBus;
+import app.util.EventBus;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -138,7 +138,7 @@ public class SettingActivity extends BaseActivity<BasePresenter> {
         tokenModel.execute(new Callback(){
 
             private void handleLogin(int code, String msg, BeanLogin bean) {
-                hideLoading();
+                dismissLoading();
                 if (1 == UserManager.getUserType()) {
                     if(GoogleSignIn.getLastSignedInAccount(SettingActivity.this) != null) {
                         triggerGoogleSignOut(SettingActivity.this);
@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity<BasePresenter> {
                 CCApplication.getInstance().notifyRefreshAll();
                 CCApplication.getInstance().clearBalanceCache();
                 CCApplication.getInstance().refreshBalance();
-                DataBus.get("homeBus").post(true);
+                EventBus.get("homeBus").post(true);
                 finish();
 
             }
@@ -168,7 +168,7 @@ public class SettingActivity extends BaseActivity<BasePresenter> {
 
             @Override
             public void onFailure(int code, String msg) {
-                hideLoading();
+                dismissLoading();
                 if (TextUtils.isEmpty(msg)) {
                     if (AppUtils.isNetworkConnected(CCApplication.getInstance())) {
                         msg = AppUtils.getString(R.string.failed_please_try_again);

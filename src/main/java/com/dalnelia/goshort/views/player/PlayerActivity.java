@@ -98,7 +98,7 @@ import xyz.doikki.videoplayer.controller.GestureVideoController;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
 
-import share.ShareDialog2;
+import help.ShareDialog2;
 
 public class PlayerActivity extends BaseActivity<VideoView> implements View.OnClickListener, VodControlView.b_2, BaseVideoView.b_2, BaseVideoView.a_2, VodControlView.a_2, GestureVideoController.a_2, MaxRewardedAdListener, PromoteAdDialog.OnViewAdListener {
     public static final DecelerateInterpolator DECELERATE_INTERPOLATOR = new DecelerateInterpolator();
@@ -358,7 +358,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
     public final void loadEpisodes(boolean showLoading) {
         QueryEpisodesModel model = new QueryEpisodesModel();
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         if (drama != null) {
             params.put("dramaId", String.valueOf(drama.getDramaId()));
         } else {
@@ -461,7 +461,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
     public final void claimRewards(int movieViewingId) {
         ReceiveRewardsModel receiveRewardsModel = new ReceiveRewardsModel();
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("id", movieViewingId + "");
         receiveRewardsModel.params = params;
         receiveRewardsModel.execute(new Callback<ResReceiveRewards>() {
@@ -523,7 +523,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
         }
         likeModel = new LikeModel();
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("episodeId", String.valueOf(currentEpisode.getEpisodeId()));
         params.put("status", String.valueOf(status));
         likeModel.params = params;
@@ -594,7 +594,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
         }
         collectModel = new CollectModel();
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("dramaId", String.valueOf(drama.getDramaId()));
         params.put("status", String.valueOf(status));
         collectModel.params = params;
@@ -705,11 +705,11 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
         if (!TextUtils.isEmpty(balanceStr)) {
             ResBalance balance = FastJsonTools.parseObject(balanceStr, ResBalance.class);
             handleBalanceResult(balance, episode);
-        } else if (TextUtils.isEmpty(UserManager.getToken2())) {
+        } else if (TextUtils.isEmpty(UserManager.getToken())) {
         } else {
             checkBalanceModel = new CheckBalanceModel();
             Map<String, String> params = new HashMap<>();
-            params.put("token", UserManager.getToken2());
+            params.put("token", UserManager.getToken());
             checkBalanceModel.params = params;
             checkBalanceModel.execute(new Callback<ResBalance>() {
                 @Override
@@ -798,7 +798,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
     public final void unlockEpisodeWithAd(Episode episode) {
         AdUnlockEpisodesModel model = new AdUnlockEpisodesModel();
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("dramaId", episode.getDramaId() + "");
         params.put("episodeId", episode.getEpisodeId() + "");
         model.params = params;
@@ -879,7 +879,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
     public final void unlockEpisode(Episode episode, int autoUnlock, boolean exit) {
         UnlockEpisodesModel model = new UnlockEpisodesModel();
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("dramaId", episode.getDramaId() + "");
         params.put("episodeId", episode.getEpisodeId() + "");
         params.put("autoUnlock", autoUnlock + "");
@@ -929,7 +929,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
     public final void loadRechargePackage(Episode episode, boolean showPopup) {
         RechargePackageModel model = new RechargePackageModel();
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         model.params = params;
         if (showPopup) {
             showLoading();
@@ -976,7 +976,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
         }
         savePlaybackModel = new SavePlaybackModel();
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("playPosition", videoView.getCurrentPosition() + "");
         params.put("dramaId", currentEpisode.getDramaId() + "");
         params.put("episodeId", String.valueOf(currentEpisode.getEpisodeId()));

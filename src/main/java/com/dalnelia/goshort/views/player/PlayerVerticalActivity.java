@@ -24,7 +24,7 @@ import media.PlayerFactory;
 import contract.EpisodeView;
 import helper.PlayerHelper;
 import render.RenderFactory;
-import share.ShareDialog2;
+import help.ShareDialog2;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -410,7 +410,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
     @Override
     public void onResume() {
         super.onResume();
-        if (videoView != null && !AppUtils.isForeground(this)) {
+        if (videoView != null && !AppUtils.isPlaybackBlocked(this)) {
             videoView.u();
         }
     }
@@ -528,7 +528,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
                 showBalanceDialog(balance, episode);
             }
         } else {
-            if (TextUtils.isEmpty(UserManager.getToken2())) {
+            if (TextUtils.isEmpty(UserManager.getToken())) {
                 return;
             }
             presenter.checkBalance(episode);

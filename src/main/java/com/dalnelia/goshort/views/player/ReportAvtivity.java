@@ -163,7 +163,7 @@ public class ReportAvtivity extends BaseActivity<BasePresenter> {
     public final void submitReport(String content, String email, int dramaId, int episodeId) {
         model = new ReportModel();
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserManager.getToken2());
+        params.put("token", UserManager.getToken());
         params.put("content", content);
         params.put("email", email);
         params.put("dramaId", dramaId + "");
@@ -173,14 +173,14 @@ public class ReportAvtivity extends BaseActivity<BasePresenter> {
         showLoading();
         model.execute(new Callback() {
             public void handleSuccess(int code, String message, BaseBean bean) {
-                hideLoading();
+                dismissLoading();
                 ToastUtils.showToast(R.string.report_successful);
                 finish();
             }
 
             @Override
             public void onFailure(int code, String message) {
-                hideLoading();
+                dismissLoading();
                 if (TextUtils.isEmpty(message)) {
                     if (AppUtils.isNetworkAvailable(CCApplication.getInstance())) {
                         message = AppUtils.getString(R.string.failed_please_try_again);

@@ -245,7 +245,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         }
         likeModel = new LikeModel();
         Map<String, String> map = new HashMap<>();
-        map.put("token", UserManager.getToken2());
+        map.put("token", UserManager.getToken());
         map.put("episodeId", String.valueOf(episode.getEpisodeId()));
         map.put("status", String.valueOf(type));
         likeModel.params = map;
@@ -296,7 +296,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         }
         collectModel = new CollectModel();
         Map<String, String> map = new HashMap<>();
-        map.put("token", UserManager.getToken2());
+        map.put("token", UserManager.getToken());
         map.put("dramaId", String.valueOf(drama.getDramaId()));
         map.put("status", String.valueOf(type));
         collectModel.params = map;

@@ -20,7 +20,7 @@ import com.dalnelia.goshort.views.player.PlayerVerticalActivity;
 import app.binding.AutoUnlockActivityBinding;
 import app.presenter.AutoUnlockPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import java.util.List;
 import sheet.CloseCallback;
 import sheet.OpenCallback;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.binding.BonusHistoryActivityBinding;
 

@@ -20,7 +20,7 @@ import java.util.List;
 import sheet.CloseCallback;
 import sheet.OpenCallback;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.binding.EpisodesUnlockedActivityBinding;
 

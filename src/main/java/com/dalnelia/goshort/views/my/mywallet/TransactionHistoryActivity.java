@@ -16,7 +16,7 @@ import com.dalnelia.goshort.R;
 import com.dalnelia.goshort.mvp.base.BaseActivity;
 import com.dalnelia.goshort.views.custom.StateLayout;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import adapter.TransactionHistoryAdapter;
 

@@ -27,7 +27,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
 public class AddEmailActivity extends BaseActivity
 {
@@ -41,7 +41,7 @@ public class AddEmailActivity extends BaseActivity
   {
     emailModel = new AddEmailModel();
     Map<String, String> params = new HashMap<>();
-    params.put("token", UserManager.getToken2());
+    params.put("token", UserManager.getToken());
     params.put("email", email);
     showLoading();
     emailModel.params = params;
@@ -56,7 +56,7 @@ public class AddEmailActivity extends BaseActivity
       public void onEmailSaved(int code, String msg, ResCheckIn data)
       {
         BuriedTracker.getInstance().trackContent("rewards_4", System.currentTimeMillis(), email);
-        hideLoading();
+        dismissLoading();
         Bundle bundle = new Bundle();
         bundle.putString("email", email);
         bundle.putInt("bonus", data.getBonus());
@@ -69,7 +69,7 @@ public class AddEmailActivity extends BaseActivity
       @Override
       public void onFailure(int code, String msg)
       {
-        hideLoading();
+        dismissLoading();
         if (TextUtils.isEmpty(msg)) {
           if (AppUtils.isNetworkConnected(CCApplication.getInstance())) {
             msg = AppUtils.getString(R.string.failed_please_try_again);

@@ -1,0 +1,81 @@
+package com.dalnelia.goshort.views;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.Observer;
+
+import app.binding.ActivityMainBinding;
+import app.contract.MainView;
+import app.presenter.MainPresenter;
+import app.util.AppUtils;
+import app.util.EventBus;
+
+import com.dalnelia.goshort.R;
+import com.dalnelia.goshort.http.bean.ResUpgrade;
+import com.dalnelia.goshort.mvp.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 主页面：首页、推荐、我的片单、我的 四个标签
+ */
+public class MainActivity extends BaseActivity<MainPresenter> implements MainView {
+    public ActivityMainBinding binding;
+    public List<Fragment> fragments = new ArrayList<>();
+    public int[] titles = {R.string.tab_home, R.string.tab_for_you, R.string.tab_my_list, R.string.tab_me};
+
+    @Override
+    public MainPresenter createPresenter() {
+        return new MainPresenter();
+    }
+
+    @Override
+    public View createContentView() {
+        binding = ActivityMainBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
+    }
+
+    @Override
+    public void initViews() {
+        fragments.add(new Fragment());
+        fragments.add(new Fragment());
+        fragments.add(new Fragment());
+        fragments.add(new Fragment());
+        binding.viewpager.setScrollble(false);
+        binding.viewpager.setSmoothScroll(false);
+        binding.viewpager.setOffscreenPageLimit(fragments.size());
+        binding.viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return AppUtils.getString(titles[position]);
+            }
+        });
+        binding.bottomTabLayout.setupWithViewPager(binding.viewpager);
+        EventBus.get("homeBus").observe(this, new Observer() {
+            @Override
+            public void onChanged(Object o) {
+                binding.viewpager.setCurrentItem(0);
+            }
+        });
+        presenter.checkUpgrade();
+    }
+
+    @Override
+    public void showUpgrade(ResUpgrade result) {
+    }
+}
