@@ -34,7 +34,7 @@ public class EarnRewardsPresenter extends BasePresenter<EarnRewardsView> {
      * Sends a check-in with type and adId as strings. Both are passed back to the view on success
      * so it can tell which action finished.
      */
-    public void checkIn(int type, int adId) {
+    public void claimReward(int type, int adId) {
         Map map = new HashMap();
         map.put("token", UserManager.getToken());
         map.put("type", "" + type);
@@ -47,7 +47,7 @@ public class EarnRewardsPresenter extends BasePresenter<EarnRewardsView> {
             @Override
             public void onSuccess(int code, String msg, ResCheckIn result) {
                 view.dismissLoading();
-                view.showCheckInSuccess(result, type, adId);
+                view.onCheckInRewarded(result, type, adId);
             }
 
             @Override
@@ -69,7 +69,7 @@ public class EarnRewardsPresenter extends BasePresenter<EarnRewardsView> {
     /**
      * Sends only the token. The result or error reaches the view only while it is attached.
      */
-    public void loadEarnRewards() {
+    public void loadRewards() {
         Map map = new HashMap();
         map.put("token", UserManager.getToken());
 
@@ -78,7 +78,7 @@ public class EarnRewardsPresenter extends BasePresenter<EarnRewardsView> {
             @Override
             public void onSuccess(int code, String msg, ResEarnRewards result) {
                 if (!isViewAttached()) return;
-                view.showEarnRewards(result);
+                view.showRewards(result);
             }
 
             @Override
@@ -93,7 +93,7 @@ public class EarnRewardsPresenter extends BasePresenter<EarnRewardsView> {
      * Claims the reward with this id. On success the view gets the bonus from the response
      * together with the same id.
      */
-    public void receiveRewards(int id) {
+    public void claimMovieViewing(int id) {
         Map map = new HashMap();
         map.put("token", UserManager.getToken());
         map.put("id", "" + id);
@@ -105,7 +105,7 @@ public class EarnRewardsPresenter extends BasePresenter<EarnRewardsView> {
             public void onSuccess(int code, String msg, ResReceiveRewards result) {
                 view.dismissLoading();
                 // result must not be null here, since getBonus is called on it.
-                view.showReceiveSuccess(result.getBonus(), id);
+                view.onMovieRewardClaimed(result.getBonus(), id);
             }
 
             @Override

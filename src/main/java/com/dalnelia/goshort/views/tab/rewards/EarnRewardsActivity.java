@@ -40,7 +40,7 @@ import ui.CheckInAdapter;
 import ui.TooltipPopup;
 import ui.WatchAdsAdapter;
 
-import contract.EarnRewardsView;
+import app.contract.EarnRewardsView;
 
 public class EarnRewardsActivity extends BaseActivity<EarnRewardsPresenter> implements EarnRewardsView
 {
@@ -148,10 +148,10 @@ public class EarnRewardsActivity extends BaseActivity<EarnRewardsPresenter> impl
   public final void bindWatchAds()
   {
     if (rewards.getWatchAds().size() > 0) {
-      binding.adLayout.setVisibility(View.GONE);
+      binding.layoutAd.setVisibility(View.VISIBLE);
       watchAdsAdapter = new WatchAdsAdapter(this);
-      binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-      binding.recyclerView.setAdapter(watchAdsAdapter);
+      binding.recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
+      binding.recycleView.setAdapter(watchAdsAdapter);
       watchAdsAdapter.setData(rewards.getWatchAds());
     }
   }
@@ -181,20 +181,20 @@ public class EarnRewardsActivity extends BaseActivity<EarnRewardsPresenter> impl
           binding.tvMovieViewing.setText(AppUtils.getString(R.string.receive));
         }
 
-        binding.movieViewingLayout.getBackground().setAlpha(255);
-        binding.movieViewingLayout.setOnClickListener(this::onClick);
+        binding.btMovieViewing.getBackground().setAlpha(255);
+        binding.btMovieViewing.setOnClickListener(this::onClick);
         binding.tvMovieViewingTitle.setText(String.format(getResources().getString(R.string.how_long_does_it_take_to_watch_the_movie), ((int) (movieViewing.getWatchTime() / 1000 / 60)) + ""));
         binding.tvMovieViewingPoints.setText("+" + movieViewing.getBonus());
       } else {
-        binding.movieViewingLayout.getBackground().setAlpha(20);
-        binding.movieViewingLayout.setOnClickListener(null);
+        binding.btMovieViewing.getBackground().setAlpha(20);
+        binding.btMovieViewing.setOnClickListener(null);
         binding.tvMovieViewing.setText("");
         binding.tvMovieViewing.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.dg, null), null, null, null);
         binding.llMovieViewingRewards.setVisibility(View.GONE);
       }
     } else {
-      binding.movieViewingLayout.getBackground().setAlpha(20);
-      binding.movieViewingLayout.setOnClickListener(null);
+      binding.btMovieViewing.getBackground().setAlpha(20);
+      binding.btMovieViewing.setOnClickListener(null);
       binding.tvMovieViewing.setText("");
       binding.tvMovieViewing.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.dg, null), null, null, null);
       binding.llMovieViewingRewards.setVisibility(View.GONE);
@@ -237,48 +237,48 @@ public class EarnRewardsActivity extends BaseActivity<EarnRewardsPresenter> impl
   @Override
   public void showRewards(ResEarnRewards rewards)
   {
-    binding.dataLayout.setVisibility(View.VISIBLE);
+    binding.layoutData.setVisibility(View.VISIBLE);
     binding.stateLayout.setStateType(5);
     this.rewards = rewards;
     bindCheckInList();
     bindWatchAds();
     binding.tvCheckInDays.setText(this.rewards.getCheckInDays() + "");
     if (this.rewards.isCheckIn()) {
-      binding.checkInButton.getBackground().setAlpha(20);
-      binding.checkInButton.setOnClickListener(null);
-      binding.checkInButton.setText(AppUtils.getString(this, R.string.return_tomorrow));
+      binding.btCheckIn.getBackground().setAlpha(20);
+      binding.btCheckIn.setOnClickListener(null);
+      binding.btCheckIn.setText(AppUtils.getString(this, R.string.return_tomorrow));
     } else {
-      binding.checkInButton.getBackground().setAlpha(255);
-      binding.checkInButton.setText(AppUtils.getString(this, R.string.check_in));
-      binding.checkInButton.setOnClickListener(this::onClick);
+      binding.btCheckIn.getBackground().setAlpha(255);
+      binding.btCheckIn.setText(AppUtils.getString(this, R.string.check_in));
+      binding.btCheckIn.setOnClickListener(this::onClick);
     }
     if (this.rewards.loginReward == 3 || this.rewards.loginReward == 4) {
-      binding.loginRewardLayout.getBackground().setAlpha(20);
-      binding.loginRewardLayout.setOnClickListener(null);
+      binding.btLoginReward.getBackground().setAlpha(20);
+      binding.btLoginReward.setOnClickListener(null);
       binding.tvLoginReward.setText("");
       binding.tvLoginReward.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.dg, null), null, null, null);
       binding.llLoginReward.setVisibility(View.GONE);
     } else {
-      binding.loginRewardLayout.getBackground().setAlpha(255);
-      binding.loginRewardLayout.setOnClickListener(this::onClick);
+      binding.btLoginReward.getBackground().setAlpha(255);
+      binding.btLoginReward.setOnClickListener(this::onClick);
       binding.tvLoginReward.setText(AppUtils.getString(R.string.go));
     }
-    if (this.rewards.newDramaNotifications == 3 || this.rewards.loginReward == 4) {
-      binding.newDramaLayout.getBackground().setAlpha(20);
-      binding.newDramaLayout.setOnClickListener(null);
+    if (this.rewards.newDramaNotifications == 3 || this.rewards.newDramaNotifications == 4) {
+      binding.btNewDrama.getBackground().setAlpha(20);
+      binding.btNewDrama.setOnClickListener(null);
       binding.tvNewDrama.setText("");
       binding.tvNewDrama.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.dg, null), null, null, null);
       binding.llNewDrama.setVisibility(View.GONE);
     } else {
-      binding.newDramaLayout.getBackground().setAlpha(255);
-      binding.newDramaLayout.setOnClickListener(this::onClick);
+      binding.btNewDrama.getBackground().setAlpha(255);
+      binding.btNewDrama.setOnClickListener(this::onClick);
       binding.tvNewDrama.setText(AppUtils.getString(R.string.go));
     }
 
     bindMovieViewing();
 
     if ((this.rewards.loginReward == 3 || this.rewards.loginReward == 4)
-        && (this.rewards.newDramaNotifications == 3 || this.rewards.loginReward == 4)
+        && (this.rewards.newDramaNotifications == 3 || this.rewards.newDramaNotifications == 4)
         && this.rewards.getMovieViewing().size() == 0) {
       binding.llLoginNew.setVisibility(View.GONE);
     }
@@ -297,13 +297,14 @@ public class EarnRewardsActivity extends BaseActivity<EarnRewardsPresenter> impl
   @Override
   public void onCheckInRewarded(ResCheckIn data, int type, int adId)
   {
-    binding.tvBonuses.setText(rewards.getBonus() + data.getBonus() + "");
+    rewards.setBonus(rewards.getBonus() + data.getBonus());
+    binding.tvBonuses.setText(rewards.getBonus() + "");
     if (type == 1) {
       binding.tvCheckInDays.setText(data.getCheckInDays() + "");
       rewards.setCheckIn(true);
-      binding.checkInButton.getBackground().setAlpha(20);
-      binding.checkInButton.setOnClickListener(null);
-      binding.checkInButton.setText(AppUtils.getString(R.string.return_tomorrow));
+      binding.btCheckIn.getBackground().setAlpha(20);
+      binding.btCheckIn.setOnClickListener(null);
+      binding.btCheckIn.setText(AppUtils.getString(R.string.return_tomorrow));
 
       for (int i = 0; i < rewards.getCheckInList().size(); i++) {
         if (rewards.getCheckInList().get(i).isCurrent()) {
@@ -319,19 +320,19 @@ public class EarnRewardsActivity extends BaseActivity<EarnRewardsPresenter> impl
       bonusDialog.show();
     } else if (type == 2) {
       rewards.setLoginReward(3);
-      binding.loginRewardLayout.getBackground().setAlpha(20);
-      binding.loginRewardLayout.setOnClickListener(null);
+      binding.btLoginReward.getBackground().setAlpha(20);
+      binding.btLoginReward.setOnClickListener(null);
       binding.tvLoginReward.setText("");
       binding.tvLoginReward.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.dg, null), null, null, null);
     } else if (type == 3) {
       rewards.setNewDramaNotifications(3);
-      binding.newDramaLayout.getBackground().setAlpha(20);
-      binding.newDramaLayout.setOnClickListener(null);
+      binding.btNewDrama.getBackground().setAlpha(20);
+      binding.btNewDrama.setOnClickListener(null);
       binding.tvNewDrama.setText("");
       binding.tvNewDrama.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.dg, null), null, null, null);
     } else if (type == 4) {
       for (int i = 0; i < rewards.getWatchAds().size(); i++) {
-        if (rewards.getWatchAds().get(i).isAdStatus()) {
+        if (rewards.getWatchAds().get(i).getAdId() == adId) {
           rewards.getWatchAds().get(i).setAdStatus(true);
           watchAdsAdapter.notifyDataSetChanged();
           break;
@@ -360,7 +361,8 @@ public class EarnRewardsActivity extends BaseActivity<EarnRewardsPresenter> impl
   public void onMovieRewardClaimed(int bonus, int id)
   {
     SharedPrefs.put("movieViewing", "");
-    binding.tvBonuses.setText(rewards.getBonus() + bonus + "");
+    rewards.setBonus(rewards.getBonus() + bonus);
+    binding.tvBonuses.setText(rewards.getBonus() + "");
     BonusDialog bonusDialog = BonusDialog.create(this);
     bonusDialog.setBonusText("+" + bonus);
     bonusDialog.setSubtitle(AppUtils.getString(R.string.reward_received_successfully));
