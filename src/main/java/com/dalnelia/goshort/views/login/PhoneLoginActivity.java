@@ -57,7 +57,9 @@ import com.dalnelia.goshort.mvp.model.TiktokAccessTokenModel;
 import com.dalnelia.goshort.views.MainActivity;
 import com.dalnelia.goshort.views.webview.AgreementActivity;
 import com.tiktok.open.sdk.auth.AuthApi;
+import com.tiktok.open.sdk.auth.AuthRequest;
 import com.tiktok.open.sdk.auth.AuthResponse;
+import com.tiktok.open.sdk.auth.utils.PKCEUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -213,6 +215,7 @@ public class PhoneLoginActivity
                 }
 
             });
+            presenter.login(3, authCode, UserManager.getToken(), "", "", "");
         } else if (authResponse.getErrorCode() != 0) {
             if (!TextUtils.isEmpty(authResponse.getErrorMsg())) {
                 Logger2.error("wy", authResponse.getErrorCode() + "  " + authResponse.getErrorMsg());
@@ -412,8 +415,15 @@ public class PhoneLoginActivity
                     return;
                 }
                 break;
-            case R.id.bt_line:
             case R.id.bt_tiktok:
+                if (!binding.checkbox.isChecked()) {
+                    ToastUtils.showToast(R.string.please_check_the_agreement);
+                    return;
+                }
+                codeVerifier = PKCEUtils.generateCodeVerifier();
+                authApi.authorize(new AuthRequest("YOUR_TIKTOK_CLIENT_KEY", "user.info.basic", "https://www.app-th.example/tiktok", codeVerifier), AuthApi.AuthMethod.TikTokApp);
+                break;
+            case R.id.bt_line:
                 if (binding.checkbox.isChecked()) {
                     try {
                         Intent loginIntent =
