@@ -30,11 +30,11 @@ public class LoginPresenter2 extends BasePresenter {
 
     public void login(String cc, String phone, String password, String vid, String vcode) {
         if (TextUtils.isEmpty(phone)) {
-            ((LoginView) view).showTip(R.string.please_enter_phone_number);
+            ((LoginView) view).showToast(R.string.please_enter_phone_number);
             return;
         }
         if (TextUtils.isEmpty(vcode)) {
-            ((LoginView) view).showTip(R.string.please_enter_the_phone_verification_code);
+            ((LoginView) view).showToast(R.string.please_enter_the_phone_verification_code);
             return;
         }
         Map<String, String> params = new HashMap<String, String>();
@@ -53,7 +53,7 @@ public class LoginPresenter2 extends BasePresenter {
                     ((LoginView) view).onLoginSuccess(result);
                 } else {
                     ((LoginView) view).onError(code, message);
-                    ((LoginView) view).onLoginFailed(message);
+                    ((LoginView) view).showToastText(message);
                 }
             }
 
@@ -61,9 +61,9 @@ public class LoginPresenter2 extends BasePresenter {
             public void onFailure(int code, String message) {
                 ((LoginView) view).dismissLoading();
                 if (AppUtils.isNetworkAvailable(CCApplication.getInstance())) {
-                    ((LoginView) view).showTip(R.string.state_failed);
+                    ((LoginView) view).showToast(R.string.state_failed);
                 } else {
-                    ((LoginView) view).showTip(R.string.state_no_network);
+                    ((LoginView) view).showToast(R.string.state_no_network);
                 }
             }
         });

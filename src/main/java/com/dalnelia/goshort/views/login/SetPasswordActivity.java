@@ -3,6 +3,7 @@ package com.dalnelia.goshort.views.login;
 import app.util.StatusBarUtils;
 import app.util.UserManager;
 
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -17,7 +18,7 @@ import com.dalnelia.goshort.views.MainActivity;
 
 import app.binding.ActivitySetPasswordBinding;
 
-import view.LoginView;
+import ui.LoginView;
 
 import app.presenter.LoginPresenter2;
 
@@ -33,11 +34,11 @@ public class SetPasswordActivity extends BaseActivity<LoginPresenter2> implement
     }
 
     public final String getPassword() {
-        return binding.confirmPasswordInput.getText().toString();
+        return binding.etConfirmPassword.getText().toString();
     }
 
     public final String getConfirmPassword() {
-        return binding.passwordInput.getText().toString();
+        return binding.etPassword.getText().toString();
     }
 
     @Override
@@ -49,7 +50,7 @@ public class SetPasswordActivity extends BaseActivity<LoginPresenter2> implement
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_next:
-                presenter.login("", "phone", getConfirmPassword(), countryCode, phoneNumber);
+                presenter.login(countryCode, phoneNumber, getConfirmPassword(), "", "phone");
                 break;
             case R.id.back:
                 finish();
@@ -66,6 +67,12 @@ public class SetPasswordActivity extends BaseActivity<LoginPresenter2> implement
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         updateSubmitState();
+    }
+
+    @Override
+    public void handleIntentExtras(Bundle data) {
+        countryCode = data.getString("countryCode", "");
+        phoneNumber = data.getString("phoneNumber", "");
     }
 
     @Override
@@ -94,29 +101,29 @@ public class SetPasswordActivity extends BaseActivity<LoginPresenter2> implement
 
     @Override
     public void initViews() {
-        binding.titleBar.getBackView().setOnClickListener(this);
-        binding.nextButton.setOnClickListener(this);
-        binding.passwordInput.addTextChangedListener(this);
-        binding.confirmPasswordInput.addTextChangedListener(this);
-        binding.nextButton.setEnabled(false);
-        binding.showPasswordCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.title.getBackView().setOnClickListener(this);
+        binding.btNext.setOnClickListener(this);
+        binding.etPassword.addTextChangedListener(this);
+        binding.etConfirmPassword.addTextChangedListener(this);
+        binding.btNext.setEnabled(false);
+        binding.ivShowPassword.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    binding.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    binding.etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
-                    binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    binding.etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
             }
         });
 
-        binding.showConfirmPasswordCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.ivShowConfirmPassword.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    binding.confirmPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    binding.etConfirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
-                    binding.confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    binding.etConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
             }
         });
@@ -124,9 +131,9 @@ public class SetPasswordActivity extends BaseActivity<LoginPresenter2> implement
 
     public final void updateSubmitState() {
         if (TextUtils.isEmpty(getConfirmPassword()) || TextUtils.isEmpty(getPassword())) {
-            binding.nextButton.setEnabled(false);
+            binding.btNext.setEnabled(false);
         } else {
-            binding.nextButton.setEnabled(true);
+            binding.btNext.setEnabled(true);
         }
     }
 

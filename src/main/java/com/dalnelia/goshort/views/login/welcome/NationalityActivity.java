@@ -14,7 +14,7 @@ import com.dalnelia.goshort.http.FastJsonTools;
 import com.dalnelia.goshort.http.bean.BeanCountryCode;
 import com.dalnelia.goshort.mvp.base.BaseActivity;
 
-import binding.ActivityNationalityBinding;
+import app.binding.NationalityActivityBinding;
 
 import country.CountryCodeAdapter;
 
@@ -30,7 +30,7 @@ import base.BaseRecyclerAdapter;
  * 国籍
  */
 public class NationalityActivity extends BaseActivity implements BaseRecyclerAdapter.OnItemClickListener {
-    public ActivityNationalityBinding binding;
+    public NationalityActivityBinding binding;
     public CountryCodeAdapter adapter;
     public List<BeanCountryCode> countries = new ArrayList<>();
 
@@ -50,17 +50,17 @@ public class NationalityActivity extends BaseActivity implements BaseRecyclerAda
     public View createContentView() {
         StatusBarUtils.setStatusBarColor(this, R.color.black1B1D25);
         StatusBarUtils.setStatusBarMode(this,false,false);
-        binding = ActivityNationalityBinding.inflate(getLayoutInflater());
+        binding = NationalityActivityBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
     @Override
     public void initViews() {
         binding.title.getBackView().setOnClickListener(this::onClick);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CountryCodeAdapter(this);
         adapter.setOnItemClickListener(this::onItemClick);
-        binding.recyclerView.setAdapter(adapter);
+        binding.recycleView.setAdapter(adapter);
 
 
         String countryCodeString = loadCountryCodeJson();
