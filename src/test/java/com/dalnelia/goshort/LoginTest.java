@@ -104,11 +104,12 @@ public class LoginTest extends AppTestBase {
         PhoneLoginActivity activity = open(null).get();
         activity.binding.btGoogle.performClick();
         ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
-        GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\":\"g-1001\",\"email\":\"ann@example.com\",\"displayName\":\"Ann\","
+        GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\":\"g-1001\",\"email\":\"ann@example.com\",\"displayName\":\"Ann\",\"photoUrl\":\"https://photos.example/ann.png\","
                 + "\"expirationTime\":\"" + (System.currentTimeMillis() / 1000 + 3600) + "\",\"obfuscatedIdentifier\":\"g\",\"grantedScopes\":[]}");
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
         assertLoggedIn(activity, 1, "g-1001");
         assertEquals("Ann", UserManager.getNickname());
+        assertEquals("https://photos.example/ann.png", UserManager.getAvatar());
     }
 
     @Test

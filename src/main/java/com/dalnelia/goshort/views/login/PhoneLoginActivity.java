@@ -281,7 +281,7 @@ public class PhoneLoginActivity
                     UserManager.getToken(),
                     account.getEmail(),
                     account.getDisplayName(),
-                    "");
+                    headUri != null ? headUri.toString() : "");
         } catch (ApiException e) {
             e.printStackTrace();
             dismissLoading();
