@@ -255,7 +255,16 @@ public class Api {
     List<JSONObject> autoUnlockList(User u) {
         List<JSONObject> out = new ArrayList<>();
         for (Object d : cat.dramas()) {
-            if (u.autoUnlock.getOrDefault(((JSONObject) d).getIntValue("id"), 3) == 1) out.add(dramaBean((JSONObject) d, u));
+            JSONObject drama = (JSONObject) d;
+            if (u.autoUnlock.getOrDefault(drama.getIntValue("id"), 3) != 1) continue;
+            int bought = 0, coins = 0; // what the user has unlocked of it (AutoUnlockAdapter shows both)
+            for (int id : u.unlocked) {
+                if (id / 100 == drama.getIntValue("id")) {
+                    bought++;
+                    coins += cat.price(drama, id % 100);
+                }
+            }
+            out.add(dramaBean(drama, u).fluentPut("buyEpisodes", bought).fluentPut("consumeCoins", coins));
         }
         return out;
     }

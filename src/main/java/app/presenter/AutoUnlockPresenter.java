@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import base.BasePresenter;
-import app.contract.AutoUnlockView;
+import contract.AutoUnlockView;
 import app.util.AppUtils;
 import app.util.ToastUtils;
 import app.util.UserManager;
@@ -37,7 +37,7 @@ public class AutoUnlockPresenter extends BasePresenter<AutoUnlockView> {
     public AutoUnlockListModel listModel = new AutoUnlockListModel();
     public AutoUnlockModel unlockModel = new AutoUnlockModel();
 
-    public void cancelRequest() {
+    public void release() {
         listModel.cancel();
     }
 
@@ -45,7 +45,7 @@ public class AutoUnlockPresenter extends BasePresenter<AutoUnlockView> {
      * Sets auto-unlock to 2 for one drama. position must index into dramas, because the success
      * path reads dramas.get(position).
      */
-    public void unlockDrama(int dramaId, int position) {
+    public void cancelAutoUnlock(int dramaId, int position) {
         Map<String, String> params = new HashMap<>();
         params.put("token", UserManager.getToken());
         params.put("dramaId", String.valueOf(dramaId));
@@ -57,11 +57,11 @@ public class AutoUnlockPresenter extends BasePresenter<AutoUnlockView> {
             @Override
             public void onSuccess(int code, String msg, BaseBean result) {
                 view.dismissLoading();
-                view.notifyItemChanged(position);
                 // The local item is updated and written back to the drama cache so both match the
                 // new state.
                 dramas.get(position).setAutoUnlock(2);
                 dramaService.addDrama(dramas.get(position));
+                view.removeItem(position);
             }
 
             @Override
@@ -84,7 +84,7 @@ public class AutoUnlockPresenter extends BasePresenter<AutoUnlockView> {
      * With refresh the list restarts at page 1 and is replaced; otherwise the next page is
      * appended. Returns at once while loading is set.
      */
-    public void loadList(boolean refresh) {
+    public void loadData(boolean refresh) {
         if (loading) return;
         if (refresh) page = 1;
 
@@ -121,7 +121,7 @@ public class AutoUnlockPresenter extends BasePresenter<AutoUnlockView> {
                     view.getRefreshLayout().setEnableLoadMore(result.size() >= 30);
                 else
                     view.getRefreshLayout().finishLoadMoreWithNoMoreData();
-                view.setDramas(dramas);
+                view.showData(dramas);
 
                 // Only the newly received page is cached, not the whole list.
                 dramaService.addDramaList(result);

@@ -1,5 +1,6 @@
 package app.presenter;
 
+import com.dalnelia.goshort.http.bean.ResBonusHistory;
 import com.dalnelia.goshort.http.callback.Callback;
 import com.dalnelia.goshort.mvp.model.BonusHistoryModel;
 
@@ -9,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import base.BasePresenter;
-import app.contract.BonusHistoryView;
+import contract.BonusHistoryView;
 import app.util.UserManager;
 
 /**
@@ -24,7 +25,7 @@ public class BonusHistoryPresenter extends BasePresenter<BonusHistoryView> {
 
     public BonusHistoryModel historyModel = new BonusHistoryModel();
 
-    public void cancelRequest() {
+    public void release() {
         historyModel.cancel();
     }
 
@@ -32,7 +33,7 @@ public class BonusHistoryPresenter extends BasePresenter<BonusHistoryView> {
      * With refresh the list restarts at page 1 and is replaced; otherwise the next page is
      * appended.
      */
-    public void loadHistory(boolean refresh) {
+    public void loadData(boolean refresh) {
         if (loading) return;
         if (refresh) page = 1;
 
@@ -42,9 +43,9 @@ public class BonusHistoryPresenter extends BasePresenter<BonusHistoryView> {
         params.put("pageSize", String.valueOf(20));
 
         historyModel.params = params;
-        historyModel.execute(new Callback<List>() {
+        historyModel.execute(new Callback<List<ResBonusHistory>>() {
             @Override
-            public void onSuccess(int code, String msg, List result) {
+            public void onSuccess(int code, String msg, List<ResBonusHistory> result) {
                 loading = false;
                 if (!isViewAttached()) return;
 
@@ -66,7 +67,7 @@ public class BonusHistoryPresenter extends BasePresenter<BonusHistoryView> {
                     view.getRefreshLayout().setEnableLoadMore(result.size() >= 20);
                 else
                     view.getRefreshLayout().finishLoadMoreWithNoMoreData();
-                view.setRecords(records);
+                view.showData(records);
             }
 
             @Override

@@ -1,5 +1,6 @@
 package app.presenter;
 
+import com.dalnelia.goshort.http.bean.ResEpisodesUnlocked;
 import com.dalnelia.goshort.http.callback.Callback;
 import com.dalnelia.goshort.mvp.model.EpisodesUnlockedModel;
 
@@ -9,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import base.BasePresenter;
-import app.contract.EpisodesUnlockedView;
+import contract.EpisodesUnlockedView;
 import app.util.UserManager;
 
 /**
@@ -24,7 +25,7 @@ public class EpisodesUnlockedPresenter extends BasePresenter<EpisodesUnlockedVie
 
     public EpisodesUnlockedModel unlockedModel = new EpisodesUnlockedModel();
 
-    public void cancelRequest() {
+    public void release() {
         unlockedModel.cancel();
     }
 
@@ -32,7 +33,7 @@ public class EpisodesUnlockedPresenter extends BasePresenter<EpisodesUnlockedVie
      * With refresh the list restarts at page 1 and is replaced; otherwise the next page is
      * appended.
      */
-    public void loadEpisodes(boolean refresh) {
+    public void loadData(boolean refresh) {
         if (loading) return;
         if (refresh) page = 1;
 
@@ -42,9 +43,9 @@ public class EpisodesUnlockedPresenter extends BasePresenter<EpisodesUnlockedVie
         params.put("pageSize", String.valueOf(30));
 
         unlockedModel.params = params;
-        unlockedModel.execute(new Callback<List>() {
+        unlockedModel.execute(new Callback<List<ResEpisodesUnlocked>>() {
             @Override
-            public void onSuccess(int code, String msg, List result) {
+            public void onSuccess(int code, String msg, List<ResEpisodesUnlocked> result) {
                 loading = false;
                 if (!isViewAttached()) return;
 
@@ -65,7 +66,7 @@ public class EpisodesUnlockedPresenter extends BasePresenter<EpisodesUnlockedVie
                     view.getRefreshLayout().setEnableLoadMore(result.size() >= 30);
                 else
                     view.getRefreshLayout().finishLoadMoreWithNoMoreData();
-                view.setEpisodes(episodes);
+                view.showData(episodes);
             }
 
             @Override

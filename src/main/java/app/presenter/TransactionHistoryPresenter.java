@@ -2,6 +2,7 @@ package app.presenter;
 
 import app.util.UserManager;
 
+import com.dalnelia.goshort.http.bean.ResTransactionHistory;
 import com.dalnelia.goshort.http.callback.Callback;
 import com.dalnelia.goshort.mvp.model.TransactionHistoryModel;
 
@@ -11,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import base.BasePresenter;
-import ui.TransactionHistoryView;
+import contract.TransactionHistoryView;
 
 /**
  * Pages through transaction history 20 records at a time and accumulates them in transactions.
@@ -26,7 +27,7 @@ public class TransactionHistoryPresenter extends BasePresenter {
     /**
      * refresh restarts at page 1 and replaces the list; otherwise the next page is appended.
      */
-    public void loadTransactions(boolean refresh) {
+    public void loadData(boolean refresh) {
         if (loading) return;
 
         if (refresh) {
@@ -38,9 +39,9 @@ public class TransactionHistoryPresenter extends BasePresenter {
         params.put("page", String.valueOf(page));
         params.put("pageSize", String.valueOf(20));
         transactionHistoryModel.params = params;
-        transactionHistoryModel.execute(new Callback<List>() {
+        transactionHistoryModel.execute(new Callback<List<ResTransactionHistory>>() {
             @Override
-            public void onSuccess(int code, String desc, List data) {
+            public void onSuccess(int code, String desc, List<ResTransactionHistory> data) {
                 // loading is cleared before the attachment check.
                 loading = false;
                 if (!isViewAttached()) return;
@@ -64,7 +65,7 @@ public class TransactionHistoryPresenter extends BasePresenter {
                 } else {
                     ((TransactionHistoryView) view).getRefreshLayout().finishLoadMoreWithNoMoreData();
                 }
-                ((TransactionHistoryView) view).showTransactions(transactions);
+                ((TransactionHistoryView) view).showData(transactions);
             }
 
             @Override
@@ -77,7 +78,7 @@ public class TransactionHistoryPresenter extends BasePresenter {
         });
     }
 
-    public void cancelRequest() {
+    public void release() {
         transactionHistoryModel.cancel();
     }
 }

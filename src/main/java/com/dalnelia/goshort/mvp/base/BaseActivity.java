@@ -141,6 +141,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BActivity im
         DisplayMetrics dm = resources.getDisplayMetrics();
         Configuration config = resources.getConfiguration();
         config.locale = locale;
+        config.setLayoutDirection(locale);
         resources.updateConfiguration(config, dm);
         createConfigurationContext(config);
     }

@@ -37,8 +37,8 @@ public class InviteFriendsActivity extends BaseActivity<InvitePresenter> impleme
     public void initViews() {
         binding.title.getBackView().setOnClickListener(this::onClick);
 
-        binding.inviteButton.setOnClickListener(this::onClick);
-        binding.copy.setOnClickListener(this::onClick);
+        binding.btInviteFriends.setOnClickListener(this::onClick);
+        binding.tvCopy.setOnClickListener(this::onClick);
     }
 
     @Override

@@ -70,10 +70,10 @@ public class LanguageActivity extends BaseActivity<BasePresenter> implements Bas
     @Override
     public void initViews() {
         binding.title.getBackView().setOnClickListener(this::onClick);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new LanguageAdapter(this);
         adapter.setOnItemClickListener(this::onItemClick);
-        binding.recyclerView.setAdapter(adapter);
+        binding.recycleView.setAdapter(adapter);
         languages.add(new BeanLanguage(AppUtils.getString(R.string.english), "en"));
         languages.add(new BeanLanguage(AppUtils.getString(R.string.thai_language), "th"));
         languages.add(new BeanLanguage(AppUtils.getString(R.string.language_id), "in"));

@@ -184,7 +184,7 @@ public class SettingActivity extends BaseActivity<BasePresenter> {
     public final void showCacheSize() {
         try {
             String cachesSize = CacheManager.getCacheSize(this);
-            binding.cacheSizeText.setText(cachesSize);
+            binding.tvCacheSize.setText(cachesSize);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -206,14 +206,14 @@ public class SettingActivity extends BaseActivity<BasePresenter> {
     @Override
     public void initViews() {
         binding.title.getBackView().setOnClickListener(this::onClick);
-        binding.termsOfServiceItem.setOnClickListener(this::onClick);
-        binding.privacyPolicyItem.setOnClickListener(this::onClick);
-        binding.clearCacheItem.setOnClickListener(this::onClick);
-        binding.rateUsItem.setOnClickListener(this::onClick);
-        binding.signOutButton.setOnClickListener(this::onClick);
-        binding.versionText.setText(AppUtils.getString(R.string.version) + " " + AppInfo.getVersionName());
+        binding.tvTermsOfService.setOnClickListener(this::onClick);
+        binding.tvPrivacyPolicy.setOnClickListener(this::onClick);
+        binding.tvClearCache.setOnClickListener(this::onClick);
+        binding.tvRateUs.setOnClickListener(this::onClick);
+        binding.btSignOut.setOnClickListener(this::onClick);
+        binding.tvVerision.setText(AppUtils.getString(R.string.version) + " " + AppInfo.getAppVersion());
         if (!UserManager.isLoggedIn() || UserManager.getUserType() == 100) {
-            binding.signOutButton.setVisibility(View.GONE);
+            binding.btSignOut.setVisibility(View.GONE);
         }
         showCacheSize();
     }

@@ -25,8 +25,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import sheet.CloseCallback;
-import sheet.OpenCallback;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import base.BaseRecyclerAdapter;
 
@@ -84,15 +84,15 @@ public class AutoUnlockActivity extends BaseActivity<AutoUnlockPresenter> implem
         adapter.setListener(this::onItemClick);
         binding.recyclerView.setAdapter(adapter);
 
-        binding.refreshLayout.setOnRefreshListener(new CloseCallback() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onClosed(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadData(true);
             }
         });
-        binding.refreshLayout.setOnLoadMoreListener(new OpenCallback() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onOpened(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadData(false);
             }
         });

@@ -67,15 +67,15 @@ public class AutoUnlockAdapter extends BaseRecyclerAdapter {
         String amount = String.format(AppUtils.getString(R.string.bought_episodes), item.getBuyEpisodes(), item.getConsumeCoins());
         holder.amountView.setText(amount);
 
-        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().skipMemoryCache(true);
-        requestBuilder.load(item.getCoverImgUrl()).transform(new CenterCrop(), new RoundedCorners(AppUtils.dp2px(context, 10.0F))).into(holder.coverView);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(mContext).asBitmap().skipMemoryCache(true);
+        requestBuilder.load(item.getCoverImgUrl()).transform(new CenterCrop(), new RoundedCorners(AppUtils.dp2px(mContext, 10.0F))).into(holder.coverView);
 
 
         holder.closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onItemClick(pos);
+                    listener.onItemClick(holder.getAdapterPosition());
                 }
             }
         });

@@ -14,13 +14,13 @@ import com.dalnelia.goshort.R;
 import com.dalnelia.goshort.mvp.base.BaseActivity;
 import com.dalnelia.goshort.views.custom.StateLayout;
 
-import adapter.BonusHistoryAdapter;
+import app.wallet.BonusHistoryAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import sheet.CloseCallback;
-import sheet.OpenCallback;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -75,24 +75,24 @@ public class BonusHistoryActivity extends BaseActivity<BonusHistoryPresenter> im
 
         binding.title.getBackView().setOnClickListener(this::onClick);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtil.dip2px(this, 15)));
+        binding.recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recycleView.addItemDecoration(new SpacingItemDecoration(DensityUtil.dip2px(this, 15)));
         binding.refreshLayout.setPrimaryColors(Color.TRANSPARENT);
         binding.refreshLayout.setEnableHeaderTranslationContent(false);
         binding.refreshLayout.setEnableLoadMore(true);
         adapter = new BonusHistoryAdapter(this);
         adapter.setOnItemClickListener(this::onItemClick);
-        binding.recyclerView.setAdapter(adapter);
+        binding.recycleView.setAdapter(adapter);
 
-        binding.refreshLayout.setOnRefreshListener(new CloseCallback() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onClosed(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadData(true);
             }
         });
-        binding.refreshLayout.setOnLoadMoreListener(new OpenCallback() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onOpened(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadData(false);
             }
         });

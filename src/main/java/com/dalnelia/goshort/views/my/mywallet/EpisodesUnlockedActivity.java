@@ -12,13 +12,13 @@ import com.dalnelia.goshort.R;
 import com.dalnelia.goshort.mvp.base.BaseActivity;
 import com.dalnelia.goshort.views.custom.StateLayout;
 
-import adapter.EpisodesUnlockedAdapter;
+import app.wallet.EpisodesUnlockedAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import sheet.CloseCallback;
-import sheet.OpenCallback;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -73,23 +73,23 @@ public class EpisodesUnlockedActivity extends BaseActivity<EpisodesUnlockedPrese
 
         binding.title.getBackView().setOnClickListener(this::onClick);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.refreshLayout.setPrimaryColors(Color.TRANSPARENT);
         binding.refreshLayout.setEnableHeaderTranslationContent(false);
         binding.refreshLayout.setEnableLoadMore(true);
         adapter = new EpisodesUnlockedAdapter(this);
         adapter.setOnItemClickListener(this::onItemClick);
-        binding.recyclerView.setAdapter(adapter);
+        binding.recycleView.setAdapter(adapter);
 
-        binding.refreshLayout.setOnRefreshListener(new CloseCallback() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onClosed(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadData(true);
             }
         });
-        binding.refreshLayout.setOnLoadMoreListener(new OpenCallback() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onOpened(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadData(false);
             }
         });

@@ -41,18 +41,18 @@ public class MyWalletActivity extends BaseActivity<WalletPresenter> implements A
     @Override
     public void initViews() {
         binding.title.getBackView().setOnClickListener(this::onClick);
-        binding.refillButton.setOnClickListener(this::onClick);
-        binding.transactionHistory.setOnClickListener(this::onClick);
-        binding.episodesUnlocked.setOnClickListener(this::onClick);
-        binding.episodesOnAutoUnlock.setOnClickListener(this::onClick);
-        binding.bonusHistory.setOnClickListener(this::onClick);
+        binding.btRefiill.setOnClickListener(this::onClick);
+        binding.tvTransactionHistory.setOnClickListener(this::onClick);
+        binding.tvEpisodesUnlocked.setOnClickListener(this::onClick);
+        binding.tvEpisodesOnAutoUnlock.setOnClickListener(this::onClick);
+        binding.tvBonusHistory.setOnClickListener(this::onClick);
 
         String json = (String) SharedPrefs.get("balances", "");
         if (!TextUtils.isEmpty(json)) {
             ResBalance balance = FastJsonTools.parseObject(json, ResBalance.class);
-            binding.totalBalance.setText(balance.getTotalBalances() + "");
-            binding.conis.setText(AppUtils.getString(R.string.conis) + " " + balance.getCoins());
-            binding.bonus.setText(AppUtils.getString(R.string.bonus) + " " + balance.getBonus());
+            binding.tvTotalBalance.setText(balance.getTotalBalances() + "");
+            binding.tvConis.setText(AppUtils.getString(R.string.conis) + " " + balance.getCoins());
+            binding.tvBonus.setText(AppUtils.getString(R.string.bonus) + " " + balance.getBonus());
         }
     }
 

@@ -18,13 +18,13 @@ import com.dalnelia.goshort.views.custom.StateLayout;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import adapter.TransactionHistoryAdapter;
+import app.wallet.TransactionHistoryAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import sheet.CloseCallback;
-import sheet.OpenCallback;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.binding.ActivityTransactionHistoryBinding;
 
@@ -77,24 +77,24 @@ public class TransactionHistoryActivity extends BaseActivity<TransactionHistoryP
 
         binding.title.getBackView().setOnClickListener(this::onClick);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtil.dip2px(this, 15)));
+        binding.recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recycleView.addItemDecoration(new SpacingItemDecoration(DensityUtil.dip2px(this, 15)));
         binding.refreshLayout.setPrimaryColors(Color.TRANSPARENT);
         binding.refreshLayout.setEnableHeaderTranslationContent(false);
         binding.refreshLayout.setEnableLoadMore(true);
         adapter = new TransactionHistoryAdapter(this);
         adapter.setOnItemClickListener(this::onItemClick);
-        binding.recyclerView.setAdapter(adapter);
+        binding.recycleView.setAdapter(adapter);
 
-        binding.refreshLayout.setOnRefreshListener(new CloseCallback() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onClosed(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadData(true);
             }
         });
-        binding.refreshLayout.setOnLoadMoreListener(new OpenCallback() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onOpened(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadData(false);
             }
         });
