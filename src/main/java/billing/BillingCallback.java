@@ -1,6 +1,7 @@
 package billing;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 
 import java.util.List;
@@ -19,7 +20,7 @@ public interface BillingCallback {
     default void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
     }
 
-    default void onPurchasesLoaded(List skuDetailsList) {
+    default void onPurchasesLoaded(List<ProductDetails> skuDetailsList) {
     }
 
     default void onPurchaseComplete(Purchase purchase) {

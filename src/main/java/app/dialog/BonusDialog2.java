@@ -25,7 +25,7 @@ public class BonusDialog2 extends Dialog implements View.OnClickListener {
 		this.context = context;
 		binding = RechargeArrivesDialogBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
-		binding.okButton.setOnClickListener(this::onClick);
+		binding.btOk.setOnClickListener(this::onClick);
 
 		setCanceledOnTouchOutside(false);
 		setCancelable(false);
@@ -33,7 +33,7 @@ public class BonusDialog2 extends Dialog implements View.OnClickListener {
 	}
 
 	public void setBonusText(String bonus) {
-		binding.bonusText.setText(bonus + " " + context.getResources().getString(R.string.bonus));
+		binding.tvBonus.setText(bonus + " " + context.getResources().getString(R.string.bonus));
 	}
 
 	public final void setupWindow(Context context) {

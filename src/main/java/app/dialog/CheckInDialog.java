@@ -83,11 +83,11 @@ public class CheckInDialog extends Dialog implements View.OnClickListener {
 		binding = PremiumPacksDialogBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 
-		binding.closeImage.setOnClickListener(this::onClick);
-		binding.claimButton.setOnClickListener(this::onClick);
+		binding.ivClose.setOnClickListener(this::onClick);
+		binding.btClaim.setOnClickListener(this::onClick);
 
-		binding.obtainText.setText(context.getResources().getString(R.string.total) + ": " + pack.getObtainedBonus() + " / ");
-		binding.totalText.setText(pack.getBonus() + "");
+		binding.tvObtain.setText(context.getResources().getString(R.string.total) + ": " + pack.getObtainedBonus() + " / ");
+		binding.tvTotal.setText(pack.getBonus() + "");
 
 		checkInList = pack.getCheckInList();
 
@@ -96,10 +96,10 @@ public class CheckInDialog extends Dialog implements View.OnClickListener {
 		setupWindow(context);
 
 		if (showCurrentIcon) {
-			binding.claimButton.setVisibility(View.GONE);
+			binding.btClaim.setVisibility(View.GONE);
 			handler.sendEmptyMessageDelayed(1, 1000);
 		} else {
-			binding.claimButton.setVisibility(View.VISIBLE);
+			binding.btClaim.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -115,8 +115,8 @@ public class CheckInDialog extends Dialog implements View.OnClickListener {
 			public void onSuccess(int code, String msg, ResCheckInPremiumPacks data) {
 				dismissLoading();
 
-				binding.obtainText.setText(context.getResources().getString(R.string.total) + ": " + (pack.getObtainedBonus() + data.getBonus()) + " / ");
-				binding.claimButton.setVisibility(View.GONE);
+				binding.tvObtain.setText(context.getResources().getString(R.string.total) + ": " + (pack.getObtainedBonus() + data.getBonus()) + " / ");
+				binding.btClaim.setVisibility(View.GONE);
 				handler.sendEmptyMessage(1);
 				if (listener != null) {
 					listener.onClaim();
@@ -154,7 +154,7 @@ public class CheckInDialog extends Dialog implements View.OnClickListener {
 	}
 
 	public final void renderCheckIns() {
-		binding.gridLayout.removeAllViews();
+		binding.gridlayout.removeAllViews();
 
 		for (int i = 0; i < checkInList.size(); i++) {
 			PremiumPackCheckIn.CheckIn checkIn = checkInList.get(i);
@@ -198,7 +198,7 @@ public class CheckInDialog extends Dialog implements View.OnClickListener {
 			params.leftMargin = AppUtils.dpToPx(context, 5);
 			params.rightMargin = AppUtils.dpToPx(context, 5);
 			params.topMargin = AppUtils.dpToPx(context, 10);
-			binding.gridLayout.addView(view, params);
+			binding.gridlayout.addView(view, params);
 		}
 	}
 

@@ -23,8 +23,8 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
 
         binding = ConfirmDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.confirmText.setOnClickListener(this);
-        binding.cancelText.setOnClickListener(this);
+        binding.tvConfirm.setOnClickListener(this);
+        binding.tvCancel.setOnClickListener(this);
         setLayout(context);
     }
 
@@ -33,11 +33,11 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
     }
 
     public void setCancelText(String message){
-        binding.cancelText.setText(message);
+        binding.tvCancel.setText(message);
     }
 
     public void setConfirmText(String message){
-        binding.confirmText.setText(message);
+        binding.tvConfirm.setText(message);
     }
 
     public final void setLayout(Context context) {
@@ -54,7 +54,7 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
     }
 
     public void setMessage(String message){
-        binding.titleText.setText(message);
+        binding.tvTitle.setText(message);
     }
 
     public void setListener(MessageListener listener) {

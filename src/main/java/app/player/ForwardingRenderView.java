@@ -1,8 +1,9 @@
 package app.player;
 
+import android.graphics.Bitmap;
 import android.view.View;
 
-import render.IRenderView;
+import xyz.doikki.videoplayer.render.IRenderView;
 import xyz.doikki.videoplayer.player.AbstractPlayer;
 
 /**
@@ -15,7 +16,7 @@ import xyz.doikki.videoplayer.player.AbstractPlayer;
  *     <li>支持竖屏视频的适配显示</li>
  * </ul>
  *
- * @see render.IRenderView
+ * @see xyz.doikki.videoplayer.render.IRenderView
  */
 public class ForwardingRenderView implements IRenderView {
 
@@ -73,6 +74,11 @@ public class ForwardingRenderView implements IRenderView {
     @Override
     public View getView() {
         return delegate.getView();
+    }
+
+    @Override
+    public Bitmap doScreenShot() {
+        return delegate.doScreenShot();
     }
 
     @Override

@@ -2,18 +2,18 @@ package app.player;
 
 import android.content.Context;
 
-import render.IRenderView;
-import render.PlayerRenderView;
-import render.RenderViewFactory;
+import xyz.doikki.videoplayer.render.IRenderView;
+import xyz.doikki.videoplayer.render.RenderViewFactory;
+import xyz.doikki.videoplayer.render.TextureRenderView;
 
 /**
  * 渲染工厂类
  * <p>
- * 该类用于创建自定义的渲染视图，通过包装原始的 PlayerRenderView 实例来实现功能扩展。
+ * 该类用于创建自定义的渲染视图，通过包装原始的 TextureRenderView 实例来实现功能扩展。
  * 主要功能是返回一个自定义的渲染视图 ForwardingRenderView，该视图在基础功能上添加了额外的处理逻辑。
  * </p>
  *
- * @see render.RenderViewFactory
+ * @see xyz.doikki.videoplayer.render.RenderViewFactory
  * @see app.player.ForwardingRenderView
  */
 public class RenderFactory extends RenderViewFactory {
@@ -42,6 +42,6 @@ public class RenderFactory extends RenderViewFactory {
     public IRenderView createRenderView(Context context) {
         // Every render view is wrapped, so the scale type follows the video's aspect and the
         // player's setScaleType calls have no effect.
-        return new ForwardingRenderView(new PlayerRenderView(context));
+        return new ForwardingRenderView(new TextureRenderView(context));
     }
 }

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import base.BasePresenter;
-import ui.EpisodeView;
+import contract.EpisodeView;
 
 public class EpisodePlayerPresenter extends BasePresenter {
 
@@ -84,7 +84,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
         return result;
     }
 
-    public List getEpisodes() {
+    public List<Episode> getEpisodes() {
         return episodes;
     }
 
@@ -205,8 +205,8 @@ public class EpisodePlayerPresenter extends BasePresenter {
                     episodes.add(0, te);
                 }
 
-                ((EpisodeView) view).refreshEpisodeList();
-                ((EpisodeView) view).onEpisodesLoaded(first);
+                ((EpisodeView) view).refreshAdapter();
+                ((EpisodeView) view).onEpisodeChanged(first);
             }
 
             @Override
@@ -230,7 +230,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
                     return;
                 }
                 SharedPrefs.put("balances", JSON.toJSONString(result));
-                ((EpisodeView) view).showUnlockDialog(episode);
+                ((EpisodeView) view).checkUnlock(episode);
             }
 
             @Override
@@ -281,7 +281,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
                 SharedPrefs.put("balances", JSON.toJSONString(result));
                 episode.setIsUnlock(2);
                 episodeService.addEpisode(episode);
-                ((EpisodeView) view).onEpisodeUnlocked(episode, nofify);
+                ((EpisodeView) view).onEpisodeLoaded(episode, nofify);
             }
 
             @Override
@@ -290,11 +290,11 @@ public class EpisodePlayerPresenter extends BasePresenter {
                 unlocking = false;
                 if (code == -10442) {
                     if (nofify) {
-                        ((EpisodeView) view).showUnlockDialog(episode);
+                        ((EpisodeView) view).checkUnlock(episode);
                     }
                 } else {
                     if (nofify) {
-                        ((EpisodeView) view).showUnlockDialog(episode);
+                        ((EpisodeView) view).checkUnlock(episode);
                     }
                 }
             }
@@ -371,7 +371,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
                 rechargePackage = result;
                 if (nofify) {
                     ToastUtils.showToast(R.string.insufficient_balance);
-                    ((EpisodeView) view).showRechargeDialog(episode);
+                    ((EpisodeView) view).showUnlockDialog(episode);
                 }
             }
 
@@ -417,7 +417,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
                 ((EpisodeView) view).dismissLoading();
                 episode.setIsUnlock(2);
                 episodeService.addEpisode(episode);
-                ((EpisodeView) view).onAdUnlockSuccess(episode);
+                ((EpisodeView) view).onLoadEpisodes(episode);
                 CCApplication.getInstance().loadAdInfo();
             }
 

@@ -45,7 +45,7 @@ public class PaymentPresenter extends BasePresenter {
 
                 ((PaymentCallback) view).dismissLoading();
 
-                ((PaymentCallback) view).showPaymentSuccess(data.getCoins(), data.getBonus());
+                ((PaymentCallback) view).onRechargeFinished(data.getCoins(), data.getBonus());
             }
 
             @Override
@@ -105,7 +105,7 @@ public class PaymentPresenter extends BasePresenter {
                 if (!isAttached())
                     return;
 
-                ((PaymentCallback) view).showPaymentResult(data.getCoins(), data.getBonus());
+                ((PaymentCallback) view).onPaymentInquiryDone(data.getCoins(), data.getBonus());
             }
         });
     }

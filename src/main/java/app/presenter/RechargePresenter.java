@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import base.BasePresenter;
-import ui.PremiumPackView;
+import contract.PremiumPackView;
 
 public class RechargePresenter extends BasePresenter {
     public RechargePackageModel rechargePackageModel = new RechargePackageModel();
@@ -63,7 +63,7 @@ public class RechargePresenter extends BasePresenter {
                 if (!isViewAttached()) {
                     return;
                 }
-                ((PremiumPackView) view).showRechargePackages(result);
+                ((PremiumPackView) view).onRechargePackageLoaded(result);
             }
 
             @Override
@@ -99,7 +99,7 @@ public class RechargePresenter extends BasePresenter {
                     return;
                 }
                 ((PremiumPackView) view).dismissLoading();
-                ((PremiumPackView) view).onRechargeConfirmed(result, price, currency);
+                ((PremiumPackView) view).startPayment(result, price, currency);
             }
 
             @Override

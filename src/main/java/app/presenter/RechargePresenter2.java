@@ -51,7 +51,7 @@ public class RechargePresenter2 extends BasePresenter {
             public void onSuccess(int code, String desc, ResRechargePackage data) {
                 if (!isViewAttached()) return;
 
-                ((RechargeView) view).showRechargePackages(data);
+                ((RechargeView) view).onRechargePackageLoaded(data);
             }
 
             @Override
@@ -84,7 +84,7 @@ public class RechargePresenter2 extends BasePresenter {
                 if (!isViewAttached()) return;
 
                 ((RechargeView) view).dismissLoading();
-                ((RechargeView) view).onRechargeConfirmed(data, source);
+                ((RechargeView) view).onPayUrlReceived(data, source);
             }
 
             @Override
@@ -122,7 +122,7 @@ public class RechargePresenter2 extends BasePresenter {
                 if (!isViewAttached()) return;
 
                 ((RechargeView) view).dismissLoading();
-                ((RechargeView) view).onGooglePayConfirmed(data.getCoins(), data.getBonus());
+                ((RechargeView) view).onRechargeResult(data.getCoins(), data.getBonus());
 
                 // Price and currency come from the server's balance reply; the first two arguments
                 // are always passed as zero.
@@ -171,7 +171,7 @@ public class RechargePresenter2 extends BasePresenter {
             public void onSuccess(int code, String desc, ResBalance data) {
                 if (!isViewAttached()) return;
 
-                ((RechargeView) view).onPaymentInquired(data.getCoins(), data.getBonus());
+                ((RechargeView) view).onResumeRecharge(data.getCoins(), data.getBonus());
             }
 
             @Override

@@ -81,24 +81,24 @@ public class BalanceDialog extends BottomSheetDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // The help entry is offered only when the app's ad type is 1.
-        binding.helpButton.setVisibility(CCApplication.getInstance().getAdType() == 1 ? View.VISIBLE : View.GONE);
+        binding.btHelp.setVisibility(CCApplication.getInstance().getAdType() == 1 ? View.VISIBLE : View.GONE);
 
-        binding.closeImage.setOnClickListener(i -> dismiss());
-        binding.adUnlockButton.setOnClickListener(v -> {
+        binding.close.setOnClickListener(i -> dismiss());
+        binding.btAdUnlock.setOnClickListener(v -> {
         });
-        binding.unlockNowButton.setOnClickListener(this::onUnlockClick);
-        binding.helpButton.setOnClickListener(this::onHelpClick);
-        binding.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.btUnlockNow.setOnClickListener(this::onUnlockClick);
+        binding.btHelp.setOnClickListener(this::onHelpClick);
+        binding.checkbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
         });
         // With no balance, the price and balance texts keep their layout defaults. The episode is
         // still read here, so it must be non-null whenever balance is.
         if(balance != null){
-            binding.priceText.setText(episode.getPrice() + " " + AppUtils.getString(R.string.conis) + " / "
+            binding.tvPrice.setText(episode.getPrice() + " " + AppUtils.getString(R.string.conis) + " / "
                     + AppUtils.getString(R.string.bonus));
-            binding.conditionText.setText(balance.getCoins() + " " + AppUtils.getString(R.string.conis));
-            binding.bonusText.setText(balance.getBonus() + " " + AppUtils.getString(R.string.bonus));
-            binding.ticketsText.setText(balance.getTickets() + "");
+            binding.tvConins.setText(balance.getCoins() + " " + AppUtils.getString(R.string.conis));
+            binding.tvBonus.setText(balance.getBonus() + " " + AppUtils.getString(R.string.bonus));
+            binding.tvTickets.setText(balance.getTickets() + "");
             // The toast appears only when neither coins nor bonus alone covers the price. The
             // dialog stays open either way. For example, price 60 with coins 50 and bonus 70 shows
             // no toast.
@@ -107,13 +107,13 @@ public class BalanceDialog extends BottomSheetDialogFragment {
             }
         }
         // Auto unlock values 1 and 3 both mean "on". The banner must be non-null here.
-        binding.checkBox.setChecked(banner.getAutoUnlock() == 1 || banner.getAutoUnlock() == 3);
+        binding.checkbox.setChecked(banner.getAutoUnlock() == 1 || banner.getAutoUnlock() == 3);
     }
 
     public final void onUnlockClick(View v) {
         // 1 means auto unlock on and 2 means off. The same value goes to the server and to the
         // tracking event.
-        int autoUnlock = binding.checkBox.isChecked() ? 1 : 2;
+        int autoUnlock = binding.checkbox.isChecked() ? 1 : 2;
         // The request is asynchronous, so the tracking event below fires on every tap, whatever
         // the request's outcome.
         unlockEpisode(banner.getDramaId(), autoUnlock);

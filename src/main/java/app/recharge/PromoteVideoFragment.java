@@ -31,23 +31,23 @@ import java.util.List;
 
 import app.binding.PromoteDramaDialogBinding;
 
-import media.DeviceInfo;
-import playback.PlayerFactory;
-import playerutil.ProgressManagerImpl;
-import playerutil.ViewUtils;
-import render.RenderFactory;
+import app.player.ProgressManagerImpl;
+import app.player.RenderFactory;
+import preload.PreloadManager;
 
 import xyz.doikki.videocontroller.component.TiktokVodControlView;
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
+import app.player.PlayerUtils;
 
-public class PromoteVideoFragment extends DialogFragment implements TiktokVodControlView.b_2 {
+public class PromoteVideoFragment extends DialogFragment implements TiktokVodControlView.OnProgressListener {
 
 
     public VideoView videoView;
     public TikTokController controller;
 
-    public DeviceInfo helper;
+    public PreloadManager helper;
 
     public int currentIndex;
     public BeanHomeBanner currentBanner;
@@ -92,9 +92,9 @@ public class PromoteVideoFragment extends DialogFragment implements TiktokVodCon
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.bannerView.setBannerGalleryEffect(40, 20);
+        binding.banner.setBannerGalleryEffect(40, 20);
 
-        binding.playButton.setOnClickListener(new View.OnClickListener() {
+        binding.btPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onItemClick(selectedIndex);
@@ -104,7 +104,7 @@ public class PromoteVideoFragment extends DialogFragment implements TiktokVodCon
 
         initBanner();
         initVideoView();
-        helper = DeviceInfo.getInstance(getContext());
+        helper = PreloadManager.getInstance(getContext());
         handler.sendEmptyMessageDelayed(1, 500);
     }
 
@@ -116,14 +116,14 @@ public class PromoteVideoFragment extends DialogFragment implements TiktokVodCon
 
     public final void initBanner(){
         adapter = new PromoteAdapter(getActivity(), banners);
-        binding.bannerView.setAdapter(adapter);
-        binding.bannerView.setOnBannerListener(new OnBannerListener() {
+        binding.banner.setAdapter(adapter);
+        binding.banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
                 onItemClick(position);
             }
         });
-        binding.bannerView.addOnPageChangeListener(new OnPageChangeListener() {
+        binding.banner.addOnPageChangeListener(new OnPageChangeListener() {
             private boolean scrollingLeft;
             private int lastPosition;
             @Override
@@ -146,12 +146,12 @@ public class PromoteVideoFragment extends DialogFragment implements TiktokVodCon
             @Override
             public void onPageScrollStateChanged(int state) {
                 if (state == ViewPager2.SCROLL_STATE_DRAGGING){
-                    lastPosition = binding.bannerView.getCurrentItem();
+                    lastPosition = binding.banner.getCurrentItem();
                 }
                 if (state == ViewPager2.SCROLL_STATE_IDLE){
-                    helper.resumeLoading(currentIndex,scrollingLeft);
+                    helper.resumePreload(currentIndex,scrollingLeft);
                 }else{
-                    helper.pauseLoading(currentIndex,scrollingLeft);
+                    helper.pausePreload(currentIndex,scrollingLeft);
                 }
             }
         });
@@ -160,7 +160,7 @@ public class PromoteVideoFragment extends DialogFragment implements TiktokVodCon
     public final void initVideoView() {
         videoView = new VideoView(getContext());
         videoView.setRenderViewFactory(RenderFactory.create());
-        videoView.setPlayerFactory(PlayerFactory.create());
+        videoView.setPlayerFactory(AndroidMediaPlayerFactory.create());
         videoView.setProgressManager(new ProgressManagerImpl());
         videoView.setLooping(true);
         controller = new TikTokController(getContext());
@@ -168,15 +168,15 @@ public class PromoteVideoFragment extends DialogFragment implements TiktokVodCon
         tiktokVodControlView.setOnProgressListener(this);
         controller.addControlComponent(tiktokVodControlView);
         videoView.setVideoController(controller);
-        videoView.h(new BaseVideoView.b_2() {
+        videoView.addOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
 
             @Override
-            public void e(int playState) {
+            public void onPlayStateChanged(int playState) {
 
             }
 
             @Override
-            public void m(int playerState) {
+            public void onPlayerStateChanged(int playerState) {
 
             }
         });
@@ -201,8 +201,8 @@ public class PromoteVideoFragment extends DialogFragment implements TiktokVodCon
             if (holder == null)return;
             if (holder.position != index)continue;
 
-            videoView.t();
-            ViewUtils.removeFromParent(videoView);
+            videoView.release();
+            PlayerUtils.removeViewFromParent(videoView);
             currentBanner = banners.get(index);
             BeanHomeBanner bannerInfo = banners.get(index);
             String playUrl;
@@ -229,7 +229,7 @@ public class PromoteVideoFragment extends DialogFragment implements TiktokVodCon
                     onItemClick(finalIndex);
                 }
             });
-            controller.attachComponent(holder.dramaView,true);
+            controller.addControlComponent(holder.dramaView,true);
             holder.container.addView(videoView, 0);
             videoView.start();
             currentIndex = index;
@@ -264,7 +264,7 @@ public class PromoteVideoFragment extends DialogFragment implements TiktokVodCon
         super.onResume();
         // 4: paused
         if (videoView.getCurrentPlayState() == 4){
-            videoView.u();
+            videoView.resume();
         }
     }
 
@@ -277,11 +277,11 @@ public class PromoteVideoFragment extends DialogFragment implements TiktokVodCon
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        videoView.t();
+        videoView.release();
     }
 
     @Override
-    public void d(long position, long duration) {
+    public void onSeek(long position, long duration) {
 
     }
 

@@ -102,17 +102,17 @@ public class RechargeDialog extends BottomSheetDialogFragment {
         Glide.with(this)
                 .asGif()
                 .load(R.drawable.iv_gif)
-                .into(binding.gifImage);
+                .into(binding.ivGif);
 
 
-        binding.closeImage.setOnClickListener(new View.OnClickListener() {
+        binding.close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 adEligible = true;
                 dismiss();
             }
         });
-        binding.storeButton.setOnClickListener(new View.OnClickListener() {
+        binding.btStore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -133,7 +133,7 @@ public class RechargeDialog extends BottomSheetDialogFragment {
             }
         });
 
-        binding.giftPackButton.setOnClickListener(new View.OnClickListener() {
+        binding.btGiftpack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ResRechargePackage.GiftPack giftPack = rechargePackage.getGiftPack();
@@ -154,28 +154,28 @@ public class RechargeDialog extends BottomSheetDialogFragment {
         if (!TextUtils.isEmpty(json)) {
             ResBalance balances = FastJsonTools.parseObject(json, ResBalance.class);
             if (balances != null) {
-                binding.priceText.setText(episode.getPrice() + " " + AppUtils.getString(R.string.conis));
-                binding.coinsText.setText(balances.getCoins() + " " + AppUtils.getString(R.string.conis));
-                binding.bonusText.setText(balances.getBonus() + " " + AppUtils.getString(R.string.bonus));
+                binding.tvPrice.setText(episode.getPrice() + " " + AppUtils.getString(R.string.conis));
+                binding.tvConins.setText(balances.getCoins() + " " + AppUtils.getString(R.string.conis));
+                binding.tvBonus.setText(balances.getBonus() + " " + AppUtils.getString(R.string.bonus));
             }
         }
 
         ResRechargePackage.GiftPack giftPack = rechargePackage.getGiftPack();
         if (giftPack != null) {
-            binding.refillLayout.setVisibility(View.VISIBLE);
-            binding.discountTitleText.setText(giftPack.getTitle());
-            binding.rechargePriceText.setText(giftPack.getPriceWithCurrency());
-            binding.countdownClock.setEndTime(giftPack.getOfferEndTime());
+            binding.layoutRefill.setVisibility(View.VISIBLE);
+            binding.tvDiscountTitle.setText(giftPack.getTitle());
+            binding.tvRechargePrice.setText(giftPack.getPriceWithCurrency());
+            binding.tvDiscountCountdown.setEndTime(giftPack.getOfferEndTime());
             int count = (giftPack.getCoins() + giftPack.getBonus()) / episode.getPrice();
             String unlockingQuantityText = giftPack.getCoins() + " " + AppUtils.getString(R.string.conis);
             if (giftPack.getBonus() > 0) {
                 unlockingQuantityText += " + " + giftPack.getBonus() + " " + AppUtils.getString(R.string.bonus);
             }
             unlockingQuantityText += " = " + String.format(AppUtils.getString(R.string.unlocking_quantity1), count);
-            binding.unlockingQuantityText.setText(unlockingQuantityText);
+            binding.tvUnlockingQuantity.setText(unlockingQuantityText);
             if (giftPack.getOfferEndTime() > 0) {
-                binding.countdownClock.setEndTime(giftPack.getOfferEndTime());
-                binding.timeLimitedLayout.setVisibility(View.VISIBLE);
+                binding.tvDiscountCountdown.setEndTime(giftPack.getOfferEndTime());
+                binding.rlTimeLimited.setVisibility(View.VISIBLE);
             }
         }
 
@@ -229,33 +229,33 @@ public class RechargeDialog extends BottomSheetDialogFragment {
         }
 
         @Override
-        public void onProductDetailsSus(List<ProductDetails> productDetails) {
+        public void onPurchasesLoaded(List<ProductDetails> productDetails) {
             Log.e("TAG", "onProductDetailsSus~~~");
-            BillingCallback.super.onProductDetailsSus(productDetails);
+            BillingCallback.super.onPurchasesLoaded(productDetails);
             if (productDetails != null && productDetails.size() > 0) {
-                billingHelper.launchPurchase(this, getActivity(), productDetails.get(0));
+                billingHelper.launchBillingFlow(this, getActivity(), productDetails.get(0));
             } else {
                 Log.e("TAG", "没有查询到相关产品~~~~");
             }
         }
 
         @Override
-        public void onUnfinishedPurchase(Purchase purchase) {
-            BillingCallback.super.onUnfinishedPurchase(purchase);
+        public void onPurchaseComplete(Purchase purchase) {
+            BillingCallback.super.onPurchaseComplete(purchase);
             RechargeDialog.this.purchase = purchase;
             handler.sendEmptyMessage(2);
         }
 
         @Override
-        public void onSetupFinished() {
-            BillingCallback.super.onSetupFinished();
+        public void onBillingReady() {
+            BillingCallback.super.onBillingReady();
             billingHelper.queryPurchases(this);
 
         }
 
         @Override
-        public void onError(int responseCode, String errorMessage) {
-            BillingCallback.super.onError(responseCode, errorMessage);
+        public void onBillingError(int responseCode, String errorMessage) {
+            BillingCallback.super.onBillingError(responseCode, errorMessage);
             showPurchaseError(responseCode, errorMessage);
         }
 
@@ -354,7 +354,7 @@ public class RechargeDialog extends BottomSheetDialogFragment {
                 dismissLoading();
                 adEligible = false;
                 AnalyticsEvents.logPurchase(episode != null ? episode.getDramaId() : 0, episode != null ? episode.getEpisodeId() : 0, data.getPrice(), data.getCurrency());
-                billingHelper.completePurchase(purchase);
+                billingHelper.consumePurchase(purchase);
                 onRechargeSuccess(data.getCoins(), data.getBonus());
             }
         });
@@ -362,7 +362,7 @@ public class RechargeDialog extends BottomSheetDialogFragment {
 
 
     public void onRechargeSuccess(int coins, int bonus) {
-        billingHelper.completePurchase(purchase);
+        billingHelper.consumePurchase(purchase);
 
         RewardDialog dialog = RewardDialog.create(context);
         dialog.setCoins(coins + "");
@@ -381,8 +381,8 @@ public class RechargeDialog extends BottomSheetDialogFragment {
             }
 
             public void onBalance(int eventMode, String msg, ResBalance data) {
-                binding.coinsText.setText(data.getCoins() + " " + AppUtils.getString(R.string.conis));
-                binding.bonusText.setText(data.getBonus() + " " + AppUtils.getString(R.string.bonus));
+                binding.tvConins.setText(data.getCoins() + " " + AppUtils.getString(R.string.conis));
+                binding.tvBonus.setText(data.getBonus() + " " + AppUtils.getString(R.string.bonus));
 
                 SharedPrefs.put("showAd", 0);
             }
@@ -440,8 +440,8 @@ public class RechargeDialog extends BottomSheetDialogFragment {
                     }
 
                     public void onBalance(int eventMode, String msg, ResBalance data) {
-                        binding.coinsText.setText(data.getCoins() + " " + AppUtils.getString(R.string.conis));
-                        binding.bonusText.setText(data.getBonus() + " " + AppUtils.getString(R.string.bonus));
+                        binding.tvConins.setText(data.getCoins() + " " + AppUtils.getString(R.string.conis));
+                        binding.tvBonus.setText(data.getBonus() + " " + AppUtils.getString(R.string.bonus));
                     }
                 });
             }

@@ -22,19 +22,18 @@ import androidx.core.graphics.ColorUtils;
 
 import effect.SliderEffect;
 
-import controller.ControlComponent;
-import controller.EpisodeAdapter;
-
 import com.litao.slider.NiftySlider;
 
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
 import videoui.R;
 
 public class TiktokVodControlView extends FrameLayout
-        implements ControlComponent, View.OnClickListener, SeekBar.OnSeekBarChangeListener, NiftySlider.b_2, NiftySlider.c_2 {
+        implements IControlComponent, View.OnClickListener, SeekBar.OnSeekBarChangeListener, NiftySlider.OnSliderTouchListener, NiftySlider.OnValueChangeListener {
 
-    public EpisodeAdapter playerController;
+    public ControlWrapper playerController;
 
     public final RelativeLayout layoutTitle;
     public final LinearLayout layoutTime;
@@ -106,11 +105,11 @@ public class TiktokVodControlView extends FrameLayout
         progressSlider.setThumbShadowColor(Color.BLACK);
 
         progressSlider.setOnSliderTouchListener(this);
-        progressSlider.setOnValueChangeListener(this::c);
+        progressSlider.setOnValueChangeListener(this::onValueChange);
     }
 
     @Override
-    public void a(NiftySlider slider) {
+    public void onStartTrackingTouch(NiftySlider slider) {
         Log.e("VodControlView", "onStopTrackingTouch=" + slider.getValue());
         long newPosition = (long) (playerController.getDuration() * slider.getValue() / progressSlider.getValueTo());
         // 记录拖动的位置
@@ -181,7 +180,7 @@ public class TiktokVodControlView extends FrameLayout
         progressSlider.setThumbShadowColor(Color.BLACK);
 
         progressSlider.setOnSliderTouchListener(this);
-        progressSlider.setOnValueChangeListener(this::c);
+        progressSlider.setOnValueChangeListener(this::onValueChange);
     }
 
     public TiktokVodControlView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -243,11 +242,11 @@ public class TiktokVodControlView extends FrameLayout
         progressSlider.setThumbShadowColor(Color.BLACK);
 
         progressSlider.setOnSliderTouchListener(this);
-        progressSlider.setOnValueChangeListener(this::c);
+        progressSlider.setOnValueChangeListener(this::onValueChange);
     }
 
     @Override
-    public void c(NiftySlider slider, float value, boolean fromUser) {
+    public void onValueChange(NiftySlider slider, float value, boolean fromUser) {
         if (!fromUser) {
             return;
         }
@@ -262,7 +261,7 @@ public class TiktokVodControlView extends FrameLayout
     }
 
     @Override
-    public void setPlayerController(EpisodeAdapter PlayerController) {
+    public void attach(ControlWrapper PlayerController) {
         this.playerController = PlayerController;
     }
 
@@ -302,7 +301,7 @@ public class TiktokVodControlView extends FrameLayout
             case 0:
             case 5:
                 setVisibility(GONE);
-                progressSlider.R(0, true);
+                progressSlider.setValue(0, true);
                 progressSlider.setSecondaryValue(0);
                 break;
             default:
@@ -311,7 +310,7 @@ public class TiktokVodControlView extends FrameLayout
     }
 
     @Override
-    public void f(NiftySlider slider) {
+    public void onStopTrackingTouch(NiftySlider slider) {
         Log.e("VodControlView", "onStopTrackingTouch=" + slider.getValue());
         long newPosition = (long) (playerController.getDuration() * slider.getValue() / progressSlider.getValueTo());
         playerController.seekTo((int) newPosition);
@@ -329,11 +328,11 @@ public class TiktokVodControlView extends FrameLayout
 
     @Override
     public void onLockStateChanged(boolean isLocked) {
-        setTitleBarVisible(!isLocked, null);
+        onVisibilityChanged(!isLocked, null);
     }
 
     @Override
-    public void onScreenModeChanged(int screenMode) {
+    public void onPlayerStateChanged(int screenMode) {
         Activity activity = PlayerUtils.scanForActivity(getContext());
         if (activity != null && playerController.hasCutout()) {
             activity.getRequestedOrientation();
@@ -348,7 +347,7 @@ public class TiktokVodControlView extends FrameLayout
      * @param animation 隐藏或者显示的动画
      */
     @Override
-    public void setTitleBarVisible(boolean visible, Animation animation) {
+    public void onVisibilityChanged(boolean visible, Animation animation) {
         if (visible) {
             layoutTitle.setVisibility(VISIBLE);
             if (animation != null) {
@@ -369,13 +368,13 @@ public class TiktokVodControlView extends FrameLayout
      * @param currentTime 视频当前时间
      */
     @Override
-    public void updateProgress(int duration, int currentTime) {
+    public void setProgress(int duration, int currentTime) {
         if (seeking) return;
         if (progressSlider != null) {
             if (duration > 0) {
                 progressSlider.setEnabled(true);
                 int pos = (int) (1.0 * currentTime / duration * progressSlider.getValueTo());
-                progressSlider.R(pos, true);
+                progressSlider.setValue(pos, true);
             } else {
                 progressSlider.setEnabled(false);
             }

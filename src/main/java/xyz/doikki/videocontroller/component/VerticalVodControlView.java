@@ -22,16 +22,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import controller.ControlComponent;
-import controller.ControlWrapper;
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
  * 点播底部控制栏
  */
-public class VerticalVodControlView extends FrameLayout implements ControlComponent, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class VerticalVodControlView extends FrameLayout implements IControlComponent, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     public ControlWrapper controlWrapper;
     public final ImageView playButton;
@@ -319,8 +319,7 @@ public class VerticalVodControlView extends FrameLayout implements ControlCompon
     }
 
     private void stopFullScreen() {
-        Activity activity = PlayerUtils.scanForActivity(getContext());
-        controlWrapper.stopFullScreen(activity);
+        controlWrapper.stopFullScreen();
     }
 
     public long seekPosition;

@@ -83,9 +83,8 @@ import app.recharge.PromoteAdDialog;
 import app.recharge.PromoteVideoFragment;
 import app.recharge.RechargeDialog;
 
-import preload.DeviceInfo;
-import playback.PlayerFactory;
-import render.RenderFactory;
+import preload.PreloadManager;
+import app.player.RenderFactory;
 
 import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videocontroller.component.CompleteView;
@@ -94,13 +93,13 @@ import xyz.doikki.videocontroller.component.GestureView;
 import xyz.doikki.videocontroller.component.PrepareView;
 import xyz.doikki.videocontroller.component.TitleView;
 import xyz.doikki.videocontroller.component.VodControlView;
-import xyz.doikki.videoplayer.controller.GestureVideoController;
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
 
 import help.ShareDialog2;
 
-public class PlayerActivity extends BaseActivity<VideoView> implements View.OnClickListener, VodControlView.b_2, BaseVideoView.b_2, BaseVideoView.a_2, VodControlView.a_2, GestureVideoController.a_2, MaxRewardedAdListener, PromoteAdDialog.OnViewAdListener {
+public class PlayerActivity extends BaseActivity<VideoView> implements View.OnClickListener, VodControlView.TitleListener, BaseVideoView.OnStateChangeListener, VideoView.OnReplayListener, VodControlView.ProgressListener, StandardVideoController.OnDoubleClickListener, MaxRewardedAdListener, PromoteAdDialog.OnViewAdListener {
     public static final DecelerateInterpolator DECELERATE_INTERPOLATOR = new DecelerateInterpolator();
     public static final AccelerateDecelerateInterpolator ACCELERATE_DECELERATE_INTERPOLATOR = new AccelerateDecelerateInterpolator();
     public static final OvershootInterpolator OVERSHOOT_INTERPOLATOR = new OvershootInterpolator(4f);
@@ -230,26 +229,26 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
 
         videoView = binding.player;
         videoView.setRenderViewFactory(RenderFactory.create());
-        videoView.h(this);
+        videoView.addOnStateChangeListener(this);
         videoView.setOnReplayListener(this);
         videoController = new StandardVideoController(this);
         videoController.setOnDoubleClickListener(this);
         videoController.setEnableOrientation(false);
         PrepareView prepareView = new PrepareView(this);
-        prepareView.f();
+        prepareView.setClickStart();
         thumbView = prepareView.findViewById(R.id.thumb);
-        videoController.k(prepareView);
-        videoController.k(new CompleteView(this));
-        videoController.k(new ErrorView(this));
+        videoController.addControlComponent(prepareView);
+        videoController.addControlComponent(new CompleteView(this));
+        videoController.addControlComponent(new ErrorView(this));
         videoController.setDoubleTapTogglePlayEnabled(true);
         titleView = new TitleView(this);
-        videoController.k(titleView);
+        videoController.addControlComponent(titleView);
         GestureView gestureView = new GestureView(this);
-        videoController.k(gestureView);
+        videoController.addControlComponent(gestureView);
         videoController.setCanChangePosition(false);
-        videoController.N("\u7f13\u5b58", false);
+        videoController.addDefaultControlComponent("\u7f13\u5b58", false);
 
-        videoView.setPlayerFactory(PlayerFactory.create());
+        videoView.setPlayerFactory(AndroidMediaPlayerFactory.create());
         videoView.setVideoController(videoController);
         VodControlView vodControl = videoController.getVodControlView();
         if (vodControl != null) {
@@ -266,6 +265,8 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
             showEpisodePicker();
         }
         CCApplication.getInstance().refreshBalance();
+        CCApplication.getInstance().loadAdInfo();
+        CCApplication.getInstance().loadDramaTrailers();
 
         if (currentEpisode != null) {
             Map map = new HashMap();
@@ -291,7 +292,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
     @Override
     public void onViewAd(View view) {
         if (rewardedAd.isReady()) {
-            rewardedAd.showAd(this);
+            rewardedAd.showAd();
         }
     }
 
@@ -299,11 +300,11 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
         if (drama == null || currentEpisode == null) {
             return;
         }
-        videoView.t();
+        videoView.release();
         Glide.with(this).load(drama.getCoverImgUrl()).into(thumbView);
-        String url = DeviceInfo.getInstance(this).getPlayUrl(currentEpisode.getVideoDownloadUrl());
+        String url = PreloadManager.getInstance(this).getPlayUrl(currentEpisode.getVideoDownloadUrl());
         videoView.setUrl(url);
-        videoView.C((int) currentEpisode.getCurrentEpisodePlayTime());
+        videoView.skipPositionWhenPlay((int) currentEpisode.getCurrentEpisodePlayTime());
         videoView.start();
         drama.setCurrentPlayEpisodeCount(currentEpisode.getEpisodeCount() + "");
         drama.setCurrentPlayEpisodeId(currentEpisode.getEpisodeId());
@@ -314,7 +315,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
             vodControl.setOnTitleListener(this);
         }
         likeCount = currentEpisode.getLikeCount();
-        likeView.setText(NumberFormatUtils.format(likeCount));
+        likeView.setText(NumberFormatUtils.formatCount(likeCount));
         if (currentEpisode.getIsLike() == 1) {
             likeView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_video_like, null), null, null);
         } else {
@@ -322,22 +323,22 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
         }
         Episode next = findNextEpisode();
         if (next != null) {
-            DeviceInfo.getInstance(this).addPreloadTask(next.getVideoDownloadUrl(), next.getEpisodeId());
+            PreloadManager.getInstance(this).addPreloadTask(next.getVideoDownloadUrl(), next.getEpisodeId());
             if (currentEpisode.getIsFree() == 1 && next.getIsFree() == 2) {
-                AnalyticsEvents.logNextEpisodePaid(next.getDramaId(), next.getEpisodeId());
+                AnalyticsEvents.trackEpisodeEventA(next.getDramaId(), next.getEpisodeId());
             }
         }
 
         for (int i = 0; i < episodes.size(); i++) {
             if (currentEpisode.getEpisodeId() == ((Episode) episodes.get(i)).getEpisodeId()) {
                 if (i == 2) {
-                    AnalyticsEvents.logThirdEpisodePlayed(currentEpisode.getDramaId(), currentEpisode.getEpisodeId());
+                    AnalyticsEvents.trackEpisodeEventB(currentEpisode.getDramaId(), currentEpisode.getEpisodeId());
                 }
                 if (i == 4) {
-                    AnalyticsEvents.logFifthEpisodePlayed(currentEpisode.getDramaId(), currentEpisode.getEpisodeId());
+                    AnalyticsEvents.trackEpisodeEventC(currentEpisode.getDramaId(), currentEpisode.getEpisodeId());
                 }
                 if (i == 9) {
-                    AnalyticsEvents.logTenthEpisodePlayed(currentEpisode.getDramaId(), currentEpisode.getEpisodeId());
+                    AnalyticsEvents.trackEpisodeEventD(currentEpisode.getDramaId(), currentEpisode.getEpisodeId());
                 }
             }
         }
@@ -481,7 +482,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
             return;
         }
         titleView.setTitle(drama.getDramaTitle());
-        collectView.setText(NumberFormatUtils.format(drama.getCollectCount()));
+        collectView.setText(NumberFormatUtils.formatCount(drama.getCollectCount()));
         if (drama.getIsCollect() == 1) {
             collectView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_video_collect, null), null, null);
         } else {
@@ -490,20 +491,20 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
     }
 
     @Override
-    public void v() {
+    public void onLikeClick() {
         if (currentEpisode == null) {
             return;
         }
         if (currentEpisode.getIsLike() == 2) {
             likeCount = likeCount + 1;
-            likeView.setText(NumberFormatUtils.format(likeCount));
+            likeView.setText(NumberFormatUtils.formatCount(likeCount));
             likeView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_video_like, null), null, null);
             currentEpisode.setIsLike(1);
             start(likeView);
             updateLike(1);
         } else {
             likeCount = likeCount - 1;
-            likeView.setText(NumberFormatUtils.format(likeCount));
+            likeView.setText(NumberFormatUtils.formatCount(likeCount));
             likeView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_video_like_none, null), null, null);
             currentEpisode.setIsLike(2);
             updateLike(2);
@@ -548,12 +549,12 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
                     likeCount = likeCount + 1;
                     currentEpisode.setIsLike(1);
                     likeView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_video_like, null), null, null);
-                    likeView.setText(NumberFormatUtils.format(likeCount));
+                    likeView.setText(NumberFormatUtils.formatCount(likeCount));
                 } else {
                     likeCount = likeCount - 1;
                     currentEpisode.setIsLike(2);
                     likeView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_video_like_none, null), null, null);
-                    likeView.setText(NumberFormatUtils.format(likeCount));
+                    likeView.setText(NumberFormatUtils.formatCount(likeCount));
                 }
                 ToastUtils.showToast(R.string.like_failed);
             }
@@ -561,7 +562,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
     }
 
     @Override
-    public void B() {
+    public void onCollectClick() {
         if (drama == null) {
             return;
         }
@@ -578,7 +579,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
             updateCollect(2);
         }
         dramaService.addDrama(drama);
-        collectView.setText(NumberFormatUtils.format(drama.getCollectCount()));
+        collectView.setText(NumberFormatUtils.formatCount(drama.getCollectCount()));
     }
 
     public final void updateCollect(int status) {
@@ -620,7 +621,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
                     drama.setIsCollect(2);
                     collectView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_video_collect_none, null), null, null);
                 }
-                collectView.setText(NumberFormatUtils.format(drama.getCollectCount()));
+                collectView.setText(NumberFormatUtils.formatCount(drama.getCollectCount()));
                 dramaService.addDrama(drama);
                 ToastUtils.showToast(R.string.collection_failed);
             }
@@ -628,7 +629,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
     }
 
     @Override
-    public void K() {
+    public void onListClick() {
         if (drama == null) {
             return;
         }
@@ -655,7 +656,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
     }
 
     @Override
-    public void O() {
+    public void onShareClick() {
         if (drama == null) {
             return;
         }
@@ -672,9 +673,9 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
 
     public final void showEpisodePicker() {
         EpisodeSelectDialog dialog = EpisodeSelectDialog.create(this);
-        dialog.setCurrentEpisodeId(currentEpisode.getEpisodeId());
-        dialog.setData(drama, episodes);
-        dialog.setOnEpisodeSelectedListener(new EpisodeSelectDialog.OnEpisodeSelectedListener() {
+        dialog.setSelectedTab(currentEpisode.getEpisodeId());
+        dialog.showEpisodes(drama, episodes);
+        dialog.setListener(new EpisodeSelectDialog.OnEpisodeSelectedListener() {
             @Override
             public void onEpisodeSelected(int episodeId) {
                 List<Episode> episodes = (List<Episode>) PlayerActivity.this.episodes;
@@ -741,20 +742,20 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
                 }
             }
             unlockDialog = new BalanceDialog(this, balance, drama, episode);
-            unlockDialog.setOnBalanceActionListener(new BalanceDialog.OnBalanceActionListener() {
+            unlockDialog.setListener(new BalanceDialog.UnlockDialogListener() {
                 @Override
-                public void onHelp(ResMyHelp resMyHelp) {
+                public void onHelpTasks(ResMyHelp resMyHelp) {
                     ShareDialog2 dialog = new ShareDialog2(PlayerActivity.this, resMyHelp);
                     dialog.show(getSupportFragmentManager(), dialog.getTag());
                 }
 
                 @Override
-                public void onRecharge(ResRechargePackage resRecharge) {
+                public void onRechargePackage(ResRechargePackage resRecharge) {
                     showRechargeDialog(resRecharge, episode);
                 }
 
                 @Override
-                public void onAutoUnlock(int episodeId, int autoUnlock) {
+                public void onEpisodeUnlocked(int episodeId, int autoUnlock) {
                     drama.setAutoUnlock(autoUnlock);
                     for (int i = 0; i < episodes.size(); i++) {
                         Episode episode = (Episode) episodes.get(i);
@@ -838,16 +839,16 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
     }
 
     @Override
-    public void m(int fullScreen) {
+    public void onPlayerStateChanged(int fullScreen) {
     }
 
     @Override
-    public void n() {
+    public void onBackClick() {
         exitWithRecommendation();
     }
 
     @Override
-    public void c() {
+    public void showInfoDialog() {
         if (drama == null) {
             return;
         }
@@ -857,7 +858,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
     }
 
     @Override
-    public void h() {
+    public void onMoreClick() {
         ReportDialog reportDialog = new ReportDialog(this);
         reportDialog.setListener(new ReportDialog.ReportClickListener() {
             @Override
@@ -994,7 +995,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
 
     // Play states: 3 = playing, 4 = paused, 5 = playback completed
     @Override
-    public void e(int playState) {
+    public void onPlayStateChanged(int playState) {
         Log.e("wy", "playState=" + playState);
         switch (playState) {
             case 3:
@@ -1143,7 +1144,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
     }
 
     @Override
-    public void F() {
+    public void reportEpisodeEvent() {
         Map map = new HashMap();
         map.put("key", "player_15");
         map.put("date", String.valueOf(System.currentTimeMillis()));
@@ -1153,7 +1154,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
     }
 
     @Override
-    public void d(long positionRecorded, long duration) {
+    public void onSeekChanged(long positionRecorded, long duration) {
         Map map = new HashMap();
         map.put("key", "player_16");
         map.put("date", String.valueOf(System.currentTimeMillis()));
@@ -1202,6 +1203,14 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
     @Override
     public void onAdClicked(MaxAd ad) {
         Log.e("wy", "onAdClicked");
+    }
+
+    @Override
+    public void onRewardedVideoStarted(MaxAd ad) {
+    }
+
+    @Override
+    public void onRewardedVideoCompleted(MaxAd ad) {
     }
 
     @Override

@@ -19,11 +19,10 @@ import app.recharge.RechargeDialog;
 
 import analytics.BuriedTracker;
 
-import device.DeviceInfo;
-import media.PlayerFactory;
+import preload.PreloadManager;
 import contract.EpisodeView;
-import helper.PlayerHelper;
-import render.RenderFactory;
+import app.player.PlayerUtils;
+import app.player.RenderFactory;
 import help.ShareDialog2;
 
 import android.content.Intent;
@@ -61,20 +60,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videocontroller.StandardVideoVerticalController;
 import xyz.doikki.videocontroller.component.VerticalVodControlView;
-import xyz.doikki.videoplayer.controller.GestureVideoController;
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
 
 public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
-        implements EpisodeView, ViewPager.OnPageChangeListener, BaseVideoView.a_2,
-        GestureVideoController.a_2, MaxRewardedAdListener, PromoteAdDialog.OnViewAdListener,
-        VideoPagerAdapter.PlayerListener, VerticalVodControlView.a_2 {
+        implements EpisodeView, ViewPager.OnPageChangeListener, VideoView.OnReplayListener,
+        StandardVideoController.OnDoubleClickListener, MaxRewardedAdListener, PromoteAdDialog.OnViewAdListener,
+        VideoPagerAdapter.PlayerListener, VerticalVodControlView.ProgressListener {
 
     VideoView videoView;
     PlayerVerticalActivityBinding binding;
-    DeviceInfo deviceInfo;
+    PreloadManager deviceInfo;
     StandardVideoVerticalController verticalController;
     VideoPagerAdapter adapter;
     RechargeDialog unlockDialog;
@@ -106,7 +106,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
 
     @Override
     public void initViews() {
-        deviceInfo = DeviceInfo.getInstance(this);
+        deviceInfo = PreloadManager.getInstance(this);
         binding.viewPager.setOffscreenPageLimit(4);
         adapter = new VideoPagerAdapter(presenter.getEpisodes());
         adapter.setListener(this);
@@ -120,15 +120,15 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
         verticalController.setOnDoubleClickListener(this);
         verticalController.setDoubleTapTogglePlayEnabled(true);
         verticalController.setCanChangePosition(false);
-        verticalController.N("");
-        videoView.setPlayerFactory(PlayerFactory.create());
+        verticalController.addDefaultControlComponent("");
+        videoView.setPlayerFactory(AndroidMediaPlayerFactory.create());
         videoView.setOnReplayListener(this);
         presenter.loadRechargePackages(null, false);
         videoView.setVideoController(verticalController);
         loadRewardedAd();
-        videoView.setOnStateChangeListener(new BaseVideoView.b_2() {
+        videoView.setOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
             @Override
-            public void e(int playState) {
+            public void onPlayStateChanged(int playState) {
                 switch (playState) {
                     case 3: {
                         if (presenter.getCurrentEpisode().getIsUnlock() == 1) {
@@ -195,12 +195,14 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
             }
 
             @Override
-            public void m(int playerState) {
+            public void onPlayerStateChanged(int playerState) {
 
             }
         });
-        presenter.loadDrama(dramaId, trailerId);
+        presenter.loadFromHistory(dramaId, trailerId);
         CCApplication.getInstance().refreshBalance();
+        CCApplication.getInstance().loadAdInfo();
+        CCApplication.getInstance().loadDramaTrailers();
     }
 
     @Override
@@ -330,7 +332,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
 
     @Override
     public void onBackPressed() {
-        if (videoView == null || !videoView.r()) {
+        if (videoView == null || !videoView.onBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -339,7 +341,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
     public void onDestroy() {
         super.onDestroy();
         if (videoView != null) {
-            videoView.t();
+            videoView.release();
         }
     }
 
@@ -358,9 +360,9 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
             lastScrollPosition = binding.viewPager.getCurrentItem();
         }
         if (state == ViewPager.SCROLL_STATE_IDLE) {
-            deviceInfo.onPageIdle(currentPage, scrollingBack);
+            deviceInfo.resumePreload(currentPage, scrollingBack);
         } else {
-            deviceInfo.onPageDragging(currentPage, scrollingBack);
+            deviceInfo.pausePreload(currentPage, scrollingBack);
         }
     }
 
@@ -411,7 +413,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
     public void onResume() {
         super.onResume();
         if (videoView != null && !AppUtils.isPlaybackBlocked(this)) {
-            videoView.u();
+            videoView.resume();
         }
     }
 
@@ -452,6 +454,9 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
                             presenter.indexOfEpisode(next.getEpisodeId()), false);
                 }
             }
+            if (currentPage != binding.viewPager.getCurrentItem()) {
+                playEpisodeAt(binding.viewPager.getCurrentItem());
+            }
             if (openEpisode) {
                 onListClick(1);
             }
@@ -476,21 +481,21 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
             return;
         }
         balanceDialog = new BalanceDialog(this, balance, presenter.getBanner(), episode);
-        balanceDialog.setActionListener(new BalanceDialog.OnActionListener() {
+        balanceDialog.setListener(new BalanceDialog.UnlockDialogListener() {
             @Override
-            public void onRecharge(ResRechargePackage rrp) {
+            public void onRechargePackage(ResRechargePackage rrp) {
                 presenter.setRechargePackage(rrp);
                 showUnlockDialog(episode);
             }
 
             @Override
-            public void onHelp(ResMyHelp info) {
+            public void onHelpTasks(ResMyHelp info) {
                 ShareDialog2 dialog = new ShareDialog2(PlayerVerticalActivity.this, info);
                 dialog.show(getSupportFragmentManager(), dialog.getTag());
             }
 
             @Override
-            public void onUnlock(int episodeId, int autoUnlock) {
+            public void onEpisodeUnlocked(int episodeId, int autoUnlock) {
                 presenter.getBanner().setAutoUnlock(autoUnlock);
                 if (episode.getEpisodeId() == episodeId) {
                     episode.setIsUnlock(2);
@@ -577,7 +582,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
     }
 
     @Override
-    public void reportPlayEvent(long content, long nextDramaId) {
+    public void onSeekChanged(long content, long nextDramaId) {
         Map<String, String> map = new HashMap<>();
         map.put("key", "player_16");
         map.put("date", String.valueOf(System.currentTimeMillis()));
@@ -667,18 +672,18 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
                 continue;
             }
             currentPage = holder.position;
-            videoView.t();
-            PlayerHelper.release(videoView);
+            videoView.release();
+            PlayerUtils.removeViewFromParent(videoView);
             final Episode episode = presenter.getEpisodes().get(playIndex);
             presenter.setCurrentEpisode(episode);
-            final String videoUrl = deviceInfo.getProxyUrl(episode.getVideoDownloadUrl());
-            videoView.C((int) episode.getCurrentEpisodePlayTime());
+            final String videoUrl = deviceInfo.getPlayUrl(episode.getVideoDownloadUrl());
+            videoView.skipPositionWhenPlay((int) episode.getCurrentEpisodePlayTime());
             videoView.setUrl(videoUrl);
             VerticalVodControlView controller = holder.controlView;
             if (controller != null) {
                 controller.setOnProgressListener(this);
             }
-            verticalController.g(controller, true);
+            verticalController.addControlComponent(controller, true);
             holder.container.addView(videoView, 0);
             if (episode.getIsUnlock() == 1) {
                 binding.viewPager.setNextPage(true);
@@ -689,7 +694,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
                 }
             } else {
                 binding.viewPager.setNextPage(false);
-                holder.controlView.a();
+                holder.controlView.releaseBlur();
             }
             videoView.start();
             break;
@@ -728,6 +733,14 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
     }
 
     @Override
+    public void onRewardedVideoStarted(MaxAd ad) {
+    }
+
+    @Override
+    public void onRewardedVideoCompleted(MaxAd ad) {
+    }
+
+    @Override
     public void onAdDisplayed(MaxAd ad) {
     }
 
@@ -748,7 +761,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
     @Override
     public void onViewAd(View view) {
         if (rewardedAd.isReady()) {
-            rewardedAd.showAd(this);
+            rewardedAd.showAd();
         }
     }
 
@@ -762,8 +775,8 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
 
     private void showEpisodeSelector() {
         EpisodeSelectDialog dialog = EpisodeSelectDialog.create(this);
-        dialog.setEpisodeId(presenter.getCurrentEpisode().getEpisodeId());
-        dialog.setData(presenter.getBanner(), presenter.getEpisodes());
+        dialog.setSelectedTab(presenter.getCurrentEpisode().getEpisodeId());
+        dialog.showEpisodes(presenter.getBanner(), presenter.getEpisodes());
         dialog.setListener(episodeId -> {
             final List<Episode> episodes = presenter.getEpisodes();
             for (int i = 0; i < episodes.size(); i++) {

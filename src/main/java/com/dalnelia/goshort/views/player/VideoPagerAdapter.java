@@ -126,7 +126,7 @@ public class VideoPagerAdapter extends PagerAdapter {
             holder = (VideoViewHolder) itemView.getTag();
         }
         Episode episode = episodes.get(position);
-        PreloadManager.getInstance(context).prefetch(episode.getVideoDownloadUrl(), position);
+        PreloadManager.getInstance(context).addPreloadTask(episode.getVideoDownloadUrl(), position);
         Glide.with(context).load(episode.getEpisodeCoverUrl()).sizeMultiplier(0.8f).into(holder.thumb);
         if (episode.isUnlock == 1) {
             Glide.with(context).asBitmap().load(episode.getEpisodeCoverUrl()).thumbnail(0.5f).into(new CustomTarget<Bitmap>() {
@@ -137,7 +137,7 @@ public class VideoPagerAdapter extends PagerAdapter {
                         if (resource != null) {
                             blurBitmap = FastBlurUtil.toBlur(resource, 8);
                         }
-                        holder.controlView.c(blurBitmap);
+                        holder.controlView.showBlur(blurBitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -149,13 +149,13 @@ public class VideoPagerAdapter extends PagerAdapter {
                 }
             });
         } else {
-            holder.controlView.a();
+            holder.controlView.releaseBlur();
         }
         holder.title.setText(episode.getEpisodeTitle());
-        holder.likeText.setText(NumberFormatUtils.format(episode.getLikeCount()));
+        holder.likeText.setText(NumberFormatUtils.formatCount(episode.getLikeCount()));
         holder.likeCount = episode.getLikeCount();
         if (drama != null) {
-            holder.collectText.setText(NumberFormatUtils.format(drama.getCollectCount()));
+            holder.collectText.setText(NumberFormatUtils.formatCount(drama.getCollectCount()));
             holder.collectCount = drama.getCollectCount();
             if (drama.getIsCollect() == 1) {
                 holder.collectText.setCompoundDrawablesWithIntrinsicBounds(null,
@@ -199,7 +199,7 @@ public class VideoPagerAdapter extends PagerAdapter {
                             holder.thumb.getContext().getResources().getDrawable(R.mipmap.icon_item_video_collect, null),
                             null, null);
                     drama.setIsCollect(1);
-                    AnimationUtil.animate(holder.collectText);
+                    AnimationUtil.playScaleBounce(holder.collectText);
                     sendCollect(1, drama, holder);
                 } else {
                     holder.collectCount--;
@@ -209,7 +209,7 @@ public class VideoPagerAdapter extends PagerAdapter {
                     drama.setIsCollect(2);
                     sendCollect(2, drama, holder);
                 }
-                holder.collectText.setText(NumberFormatUtils.format(holder.collectCount));
+                holder.collectText.setText(NumberFormatUtils.formatCount(holder.collectCount));
                 Map<String, String> map = new HashMap<>();
                 map.put("key", "player_4");
                 map.put("date", String.valueOf(System.currentTimeMillis()));
@@ -271,14 +271,14 @@ public class VideoPagerAdapter extends PagerAdapter {
                     holder.likeText.setCompoundDrawablesWithIntrinsicBounds(null,
                             holder.thumb.getContext().getResources().getDrawable(R.mipmap.icon_item_video_like, null),
                             null, null);
-                    holder.likeText.setText(NumberFormatUtils.format(holder.likeCount));
+                    holder.likeText.setText(NumberFormatUtils.formatCount(holder.likeCount));
                 } else {
                     holder.likeCount--;
                     episode.setIsLike(2);
                     holder.likeText.setCompoundDrawablesWithIntrinsicBounds(null,
                             holder.thumb.getContext().getResources().getDrawable(R.mipmap.icon_item_video_like_none, null),
                             null, null);
-                    holder.likeText.setText(NumberFormatUtils.format(holder.likeCount));
+                    holder.likeText.setText(NumberFormatUtils.formatCount(holder.likeCount));
                 }
                 ToastUtils.showToast(R.string.like_failed);
             }
@@ -330,7 +330,7 @@ public class VideoPagerAdapter extends PagerAdapter {
                             holder.thumb.getContext().getResources().getDrawable(R.mipmap.icon_item_video_collect_none, null),
                             null, null);
                 }
-                holder.collectText.setText(NumberFormatUtils.format(holder.collectCount));
+                holder.collectText.setText(NumberFormatUtils.formatCount(holder.collectCount));
                 ToastUtils.showToast(R.string.collection_failed);
             }
 
@@ -367,7 +367,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         View view = (View) object;
         container.removeView(view);
         Episode episode = episodes.get(position);
-        PreloadManager.getInstance(container.getContext()).remove(episode.getVideoDownloadUrl());
+        PreloadManager.getInstance(container.getContext()).removePreloadTask(episode.getVideoDownloadUrl());
         recycledViews.add(view);
     }
 
@@ -390,6 +390,7 @@ public class VideoPagerAdapter extends PagerAdapter {
 
     public final void setEpisodes(List<Episode> episodes) {
         if (episodes != null) {
+            this.episodes.clear();
             clearRecycledViews();
             addEpisodes(episodes);
         }
@@ -403,16 +404,16 @@ public class VideoPagerAdapter extends PagerAdapter {
         Episode episode = episodes.get(mHolder.position);
         if (episode.getIsLike() == 2) {
             mHolder.likeCount++;
-            mHolder.likeText.setText(NumberFormatUtils.format(mHolder.likeCount));
+            mHolder.likeText.setText(NumberFormatUtils.formatCount(mHolder.likeCount));
             mHolder.likeText.setCompoundDrawablesWithIntrinsicBounds(null,
                     mHolder.thumb.getContext().getResources().getDrawable(R.mipmap.icon_item_video_like, null),
                     null, null);
             episode.setIsLike(1);
-            AnimationUtil.animate(mHolder.likeText);
+            AnimationUtil.playScaleBounce(mHolder.likeText);
             sendLike(1, episode, mHolder);
         } else {
             mHolder.likeCount--;
-            mHolder.likeText.setText(NumberFormatUtils.format(mHolder.likeCount));
+            mHolder.likeText.setText(NumberFormatUtils.formatCount(mHolder.likeCount));
             mHolder.likeText.setCompoundDrawablesWithIntrinsicBounds(null,
                     mHolder.thumb.getContext().getResources().getDrawable(R.mipmap.icon_item_video_like_none, null),
                     null, null);

@@ -105,7 +105,7 @@ public class PlayWebviewActivity extends BaseActivity<PaymentPresenter> implemen
 
     @Override
     public void initViews() {
-        binding.titleView.getBackView().setOnClickListener(this::onClick);
+        binding.title.getBackView().setOnClickListener(this::onClick);
 
         binding.webView.setWebChromeClient(chromeClient);
         WebSettings settings = binding.webView.getSettings();
@@ -146,7 +146,7 @@ public class PlayWebviewActivity extends BaseActivity<PaymentPresenter> implemen
         });
         binding.webView.loadUrl(url);
 
-        AdManager.getInstance().register(this);
+        AdManager.getInstance().init(this);
         BeanPaymentInquiry beanPaymentInquiry = new BeanPaymentInquiry();
         beanPaymentInquiry.setCurrency(currency);
         beanPaymentInquiry.setDramaId(dramaId);
@@ -288,7 +288,7 @@ public class PlayWebviewActivity extends BaseActivity<PaymentPresenter> implemen
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
             if (!TextUtils.isEmpty(title)) {
-                binding.titleView.setTitle(title);
+                binding.title.setTitle(title);
             }
         }
 
@@ -348,12 +348,12 @@ public class PlayWebviewActivity extends BaseActivity<PaymentPresenter> implemen
 
     public class BillingListener implements BillingCallback {
         @Override
-        public void onProductDetailsLoaded(List<ProductDetails> productDetailsList) {
+        public void onPurchasesLoaded(List<ProductDetails> productDetailsList) {
             android.util.Log.e("TAG", "onProductDetailsSus~~~");
-            BillingCallback.super.onProductDetailsLoaded(productDetailsList);
+            BillingCallback.super.onPurchasesLoaded(productDetailsList);
             if (productDetailsList != null && productDetailsList.size() > 0) {
                 //拉起支付页
-                billingManager.launchPurchaseFlow(this, PlayWebviewActivity.this, productDetailsList.get(0));
+                billingManager.launchBillingFlow(this, PlayWebviewActivity.this, productDetailsList.get(0));
             } else {
                 android.util.Log.e("TAG", "没有查询到相关产品~~~~");
             }
@@ -391,8 +391,8 @@ public class PlayWebviewActivity extends BaseActivity<PaymentPresenter> implemen
         }
 
         @Override
-        public void onUnconsumedPurchase(Purchase purchase) {
-            BillingCallback.super.onUnconsumedPurchase(purchase);
+        public void onPurchaseComplete(Purchase purchase) {
+            BillingCallback.super.onPurchaseComplete(purchase);
             PlayWebviewActivity.this.purchase = purchase;
             android.util.Log.e("wy", "未消費");
             List<String> products = purchase.getProducts();
@@ -413,10 +413,10 @@ public class PlayWebviewActivity extends BaseActivity<PaymentPresenter> implemen
         }
 
         @Override
-        public void onConnected() {
-            BillingCallback.super.onConnected();
+        public void onBillingReady() {
+            BillingCallback.super.onBillingReady();
             //开始查询支付信息
-            billingManager.connect(this);
+            billingManager.queryPurchases(this);
         }
     }
 

@@ -4,7 +4,7 @@ import app.binding.ActivityStoreBinding;
 import app.dialog.MessageDialog;
 import app.dialog.RewardDialog;
 import app.dialog.TwoButtonDialog;
-import presenter.StorePresenter;
+import app.presenter.RechargePresenter2;
 import app.refill.RefillAdapter;
 import app.refill.StorePackAdapter;
 import app.util.AppUtils;
@@ -51,13 +51,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import contract.StoreView;
+import ui.RechargeView;
 
 import billing.AdManager;
 import billing.BillingCallback;
 import billing.BillingManager;
 
-public class StoreActivity extends BaseActivity<StorePresenter> implements StoreView {
+public class StoreActivity extends BaseActivity<RechargePresenter2> implements RechargeView {
     public BillingListener billingListener = new BillingListener();
     public ResRechargePackage rechargePackage;
     public Episode episode;
@@ -71,9 +71,9 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
 
     public class BillingListener implements BillingCallback {
         @Override
-        public void onProductDetailsSuccess(List<ProductDetails> productDetailsList) {
+        public void onPurchasesLoaded(List<ProductDetails> productDetailsList) {
             Log.e("TAG", "onProductDetailsSus~~~");
-            BillingCallback.super.onProductDetailsSuccess(productDetailsList);
+            BillingCallback.super.onPurchasesLoaded(productDetailsList);
             if (productDetailsList != null && productDetailsList.size() > 0) {
                 billingManager.launchBillingFlow(this, StoreActivity.this, productDetailsList.get(0));
             } else {
@@ -82,8 +82,8 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
         }
 
         @Override
-        public void onPurchaseNotCompleted(Purchase purchase) {
-            BillingCallback.super.onPurchaseNotCompleted(purchase);
+        public void onPurchaseComplete(Purchase purchase) {
+            BillingCallback.super.onPurchaseComplete(purchase);
             StoreActivity.this.purchase = purchase;
             EventBus.with("onPurchaseNotCompleted").post(purchase);
         }
@@ -112,10 +112,10 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
         }
 
         @Override
-        public void onBillingServiceDisconnected() {
-            BillingCallback.super.onBillingServiceDisconnected();
+        public void onBillingReady() {
+            BillingCallback.super.onBillingReady();
 
-            billingManager.reconnect(this);
+            billingManager.queryPurchases(this);
         }
 
         @Override
@@ -143,8 +143,8 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
     public String orderId = "";
 
     @Override
-    public StorePresenter createPresenter() {
-        return new StorePresenter();
+    public RechargePresenter2 createPresenter() {
+        return new RechargePresenter2();
     }
 
 
@@ -165,24 +165,24 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
     @Override
     public void initViews() {
         billingManager = new BillingManager();
-        binding.titleBar.getBackView().setOnClickListener(this::onClick);
-        binding.giftPackButton.setOnClickListener(this::onClick);
+        binding.title.getBackView().setOnClickListener(this::onClick);
+        binding.btGiftpack.setOnClickListener(this::onClick);
         if (rechargePackage != null) {
             onRechargePackageLoaded(rechargePackage);
         } else {
             binding.stateLayout.setOnReloadListener(new StateLayout.OnReloadListener() {
                 @Override
                 public void onReload() {
-                    presenter.loadData();
+                    presenter.loadRechargePackages();
                 }
             });
             binding.stateLayout.setStateType(1);
-            presenter.loadData();
+            presenter.loadRechargePackages();
         }
         EventBus.with("updateStore").observe(new Observer() {
             @Override
             public void onChanged(Object o) {
-                presenter.loadData();
+                presenter.loadRechargePackages();
             }
         });
 
@@ -209,7 +209,7 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
                 twoButtonDialog.setListener(new TwoButtonDialog.TwoButtonListener() {
                     @Override
                     public void onClick(View view) {
-                        presenter.resumeRecharge(products.get(0), purchase.getPurchaseToken(), orderId);
+                        presenter.confirmGooglePay(products.get(0), purchase.getPurchaseToken(), orderId);
                     }
                 });
 
@@ -225,10 +225,10 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
 
     public void setupBanner(List list) {
         if (list.size() > 0) {
-            binding.premiumPackText.setVisibility(View.VISIBLE);
+            binding.tvPremiumpack.setVisibility(View.VISIBLE);
             binding.banner.setVisibility(View.VISIBLE);
         } else {
-            binding.premiumPackText.setVisibility(View.GONE);
+            binding.tvPremiumpack.setVisibility(View.GONE);
             binding.banner.setVisibility(View.GONE);
         }
         binding.banner.setScrollTime(300);
@@ -236,7 +236,7 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
 
         StorePackAdapter adapter = new StorePackAdapter(this, list);
         binding.banner.setAdapter(adapter);
-        adapter.setListener(new StorePackAdapter.StorePackListener() {
+        adapter.setListener(new StorePackAdapter.OnStoreItemListener() {
         });
         binding.banner.setOnBannerListener(new OnBannerListener() {
             @Override
@@ -273,8 +273,8 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
         }
         CCApplication.getInstance().checkBalance(new Callback<ResBalance>() {
             public void updateBalance(int episodeId, String currency, ResBalance data) {
-                binding.coinsText.setText(AppUtils.getString(R.string.conis) + " " + data.getCoins());
-                binding.bonusText.setText(AppUtils.getString(R.string.bonus) + " " + data.getBonus());
+                binding.tvConis.setText(AppUtils.getString(R.string.conis) + " " + data.getCoins());
+                binding.tvBonus.setText(AppUtils.getString(R.string.bonus) + " " + data.getBonus());
             }
 
             @Override
@@ -294,7 +294,7 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
         this.rechargePackage = rechargePackage;
 
 
-        binding.dataLayout.setVisibility(View.VISIBLE);
+        binding.layoutData.setVisibility(View.VISIBLE);
         binding.stateLayout.setStateType(5);
         premiumPacks = rechargePackage.getPremiumPacks();
         setupBanner(premiumPacks);
@@ -315,7 +315,7 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
                 refillAdapter.notifyDataSetChanged();
                 price = refill.getPrice();
                 currency = refill.getCurrency();
-                presenter.requestRecharge(refill.getRechargeId(), refill.getAndroidProductId());
+                presenter.confirmRecharge(refill.getRechargeId(), refill.getAndroidProductId());
                 Map<String, String> params = new HashMap<>();
                 params.put("key", "store_3");
                 params.put("date", String.valueOf(System.currentTimeMillis()));
@@ -332,24 +332,24 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
             Glide.with(this)
                     .asGif()
                     .load(R.drawable.iv_gif)
-                    .into(binding.gifImage);
-            binding.refillLayout.setVisibility(View.VISIBLE);
-            binding.discountTitleText.setText(giftPack.getTitle());
-            binding.rechargePriceText.setText(giftPack.getPriceWithCurrency());
+                    .into(binding.ivGif);
+            binding.layoutRefill.setVisibility(View.VISIBLE);
+            binding.tvDiscountTitle.setText(giftPack.getTitle());
+            binding.tvRechargePrice.setText(giftPack.getPriceWithCurrency());
             String quantity = "" + giftPack.getCoins() + " " + AppUtils.getString(R.string.conis);
             if (giftPack.getBonus() > 0) {
                 quantity = quantity + " + " + giftPack.getBonus() + " " + AppUtils.getString(R.string.bonus);
             }
-            binding.unlockingQuantityText.setText(quantity);
+            binding.tvUnlockingQuantity.setText(quantity);
             if (giftPack.getOfferEndTime() > 0) {
-                binding.discountCountdown.setEndTime(giftPack.getOfferEndTime());
-                binding.discountCountdown.setVisibility(View.VISIBLE);
+                binding.tvDiscountCountdown.setEndTime(giftPack.getOfferEndTime());
+                binding.tvDiscountCountdown.setVisibility(View.VISIBLE);
             }
         }
     }
 
     public void launchInAppPurchase(String androidProductId) {
-        billingManager.launchPurchase(billingListener, "inapp", androidProductId);
+        billingManager.queryProductDetails(billingListener, "inapp", androidProductId);
     }
 
 
@@ -380,15 +380,15 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
 
     @Override
     public void onRechargeResult(int coins, int bonus) {
-        billingManager.consume(purchase);
+        billingManager.consumePurchase(purchase);
         RewardDialog rewardDialog = RewardDialog.create(this);
         rewardDialog.setCoins("" + coins);
         rewardDialog.setPoints("" + bonus);
         rewardDialog.show();
         CCApplication.getInstance().checkBalance(new Callback<ResBalance>() {
             public void updateBalance(int episodeId, String currency, ResBalance data) {
-                    binding.coinsText.setText(AppUtils.getString(R.string.conis) + " " + data.getCoins());
-                    binding.bonusText.setText(AppUtils.getString(R.string.bonus) + " " + data.getBonus());
+                    binding.tvConis.setText(AppUtils.getString(R.string.conis) + " " + data.getCoins());
+                    binding.tvBonus.setText(AppUtils.getString(R.string.bonus) + " " + data.getBonus());
                 }
             @Override
             public void onSuccess(int episodeId, String currency, ResBalance data) {
@@ -418,8 +418,8 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
             rewardDialog.show();
             CCApplication.getInstance().checkBalance(new Callback<ResBalance>() {
                 public void updateBalance(int episodeId, String currency, ResBalance data) {
-                    binding.coinsText.setText(AppUtils.getString(R.string.conis) + " " + data.getCoins());
-                    binding.bonusText.setText(AppUtils.getString(R.string.bonus) + " " + data.getBonus());
+                    binding.tvConis.setText(AppUtils.getString(R.string.conis) + " " + data.getCoins());
+                    binding.tvBonus.setText(AppUtils.getString(R.string.bonus) + " " + data.getBonus());
                 }
                 @Override
                 public void onSuccess(int episodeId, String currency, ResBalance data) {
@@ -465,7 +465,7 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
                 ResRechargePackage.GiftPack giftPack = rechargePackage.getGiftPack();
                 price = giftPack.getPrice();
                 currency = giftPack.getCurrency();
-                presenter.requestRecharge(giftPack.getRechargeId(), giftPack.getAndroidProductId());
+                presenter.confirmRecharge(giftPack.getRechargeId(), giftPack.getAndroidProductId());
                 Map<String, String> params = new HashMap<>();
                 params.put("key", "store_2");
                 params.put("date", String.valueOf(System.currentTimeMillis()));
@@ -516,14 +516,14 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
         String balanceJson = (String) SharedPrefs.get("balances", "");
         if (!TextUtils.isEmpty(balanceJson)) {
             ResBalance balance = FastJsonTools.parseObject(balanceJson, ResBalance.class);
-            binding.coinsText.setText(AppUtils.getString(R.string.conis) + " " + balance.getCoins());
-            binding.bonusText.setText(AppUtils.getString(R.string.bonus) + " " + balance.getBonus());
+            binding.tvConis.setText(AppUtils.getString(R.string.conis) + " " + balance.getCoins());
+            binding.tvBonus.setText(AppUtils.getString(R.string.bonus) + " " + balance.getBonus());
         }
         try {
             String paymentInquiryJson = (String) SharedPrefs.get("paymentInquiry", "");
             if (!TextUtils.isEmpty(paymentInquiryJson)) {
                 BeanPaymentInquiry paymentInquiry = FastJsonTools.parseObject(paymentInquiryJson, BeanPaymentInquiry.class);
-                presenter.checkPaymentInquiry(paymentInquiry.getOrder_id());
+                presenter.inquirePayment(paymentInquiry.getOrder_id());
             }
         } catch (Exception e) {
 

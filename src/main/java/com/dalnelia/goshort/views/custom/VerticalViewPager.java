@@ -1,0 +1,65 @@
+package com.dalnelia.goshort.views.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * A ViewPager that pages up and down (touches are swapped into the horizontal pager). setNextPage(true)
+ * keeps the user from swiping on to the next page (the playing episode is locked).
+ */
+public class VerticalViewPager extends ViewPager {
+    public boolean nextPageLocked;
+    public float downY;
+
+    public VerticalViewPager(@NonNull Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setPageTransformer(true, new PageTransformer() {
+            @Override
+            public void transformPage(@NonNull View page, float position) {
+                page.setAlpha(position < -1 || position > 1 ? 0 : 1);
+                page.setTranslationX(page.getWidth() * -position);
+                page.setTranslationY(position * page.getHeight());
+            }
+        });
+    }
+
+    public void setNextPage(boolean locked) {
+        nextPageLocked = locked;
+    }
+
+    private boolean towardLockedPage(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+        }
+        return nextPageLocked && ev.getActionMasked() == MotionEvent.ACTION_MOVE && ev.getY() < downY;
+    }
+
+    private MotionEvent swapXY(MotionEvent ev) {
+        float width = getWidth(), height = getHeight();
+        ev.setLocation(ev.getY() / height * width, ev.getX() / width * height);
+        return ev;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (towardLockedPage(ev)) {
+            return false;
+        }
+        boolean intercepted = super.onInterceptTouchEvent(swapXY(ev));
+        swapXY(ev);
+        return intercepted;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (towardLockedPage(ev)) {
+            return true;
+        }
+        return super.onTouchEvent(swapXY(ev));
+    }
+}

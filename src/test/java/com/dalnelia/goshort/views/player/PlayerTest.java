@@ -1,0 +1,237 @@
+package com.dalnelia.goshort.views.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.recharge.BalanceDialog;
+import app.recharge.PromoteVideoFragment;
+import app.util.SharedPrefs;
+import app.util.ToastUtils;
+import app.util.UserManager;
+import backend.Store;
+
+import com.dalnelia.goshort.AppTestBase;
+import com.dalnelia.goshort.R;
+import com.dalnelia.goshort.TestApp;
+import com.dalnelia.goshort.http.bean.BeanHomeBanner;
+import com.dalnelia.goshort.http.bean.Episode;
+import com.dalnelia.goshort.http.builder.PostBuilder;
+import com.dalnelia.goshort.mvp.base.CCApplication;
+
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+/** J7 (vertical player), J8 (single-view player), J9 (report) and the rules they rest on. */
+public class PlayerTest extends AppTestBase {
+    Store.User user;
+
+    @Before
+    public void guestAndDecoder() {
+        // the device's decoder: every video is a one-minute clip
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ToastUtils.toast = null;
+        CCApplication.getInstance().loginByImei();
+        waitFor(() -> !TextUtils.isEmpty(UserManager.getToken()));
+        user = TestApp.server.store().userByToken(UserManager.getToken());
+    }
+
+    static ActivityController<PlayerVerticalActivity> openVertical(int dramaId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerVerticalActivity.class).putExtra("dramaId", dramaId);
+        ActivityController<PlayerVerticalActivity> controller = Robolectric.buildActivity(PlayerVerticalActivity.class, intent).setup();
+        PlayerVerticalActivity player = controller.get();
+        waitFor(() -> player.presenter.getEpisodes().size() > 0 && player.videoView.isPlaying());
+        return controller;
+    }
+
+    static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_text)).getText().toString();
+    }
+
+    static <T extends View> T pageView(PlayerVerticalActivity player, int id) {
+        for (int i = 0; i < player.binding.viewPager.getChildCount(); i++) {
+            View page = player.binding.viewPager.getChildAt(i);
+            if (((VideoPagerAdapter.VideoViewHolder) page.getTag()).position == player.binding.viewPager.getCurrentItem()) {
+                return page.findViewById(id);
+            }
+        }
+        throw new AssertionError("no current page");
+    }
+
+    @Test
+    public void verticalPlayerPlaysTheDramaPageAfterPage() {
+        PlayerVerticalActivity player = openVertical(1).get();
+        // the trailer first, then the ten episodes, one per page
+        assertEquals(11, player.adapter.getCount());
+        assertEquals(0, player.binding.viewPager.getCurrentItem());
+        assertEquals(9011, player.presenter.getCurrentEpisode().getEpisodeId());
+
+        player.videoView.seekTo(59000);
+        idle(2);
+        assertEquals(1, player.binding.viewPager.getCurrentItem());
+        assertEquals(101, player.presenter.getCurrentEpisode().getEpisodeId());
+        waitFor(() -> player.videoView.isPlaying());
+
+        player.binding.viewPager.setCurrentItem(2, false);
+        waitFor(() -> player.videoView.isPlaying());
+        assertEquals(102, player.presenter.getCurrentEpisode().getEpisodeId());
+        assertEquals("EP 2", ((TextView) pageView(player, R.id.iv_title)).getText().toString());
+    }
+
+    @Test
+    public void lockedEpisodeShowsItsLockedStateAndDoesNotPlay() {
+        PlayerVerticalActivity player = openVertical(1).get();
+        waitFor(() -> !TextUtils.isEmpty((String) SharedPrefs.get("balances", "")));
+        player.binding.viewPager.setCurrentItem(4, false);
+        settle();
+        assertEquals(104, player.presenter.getCurrentEpisode().getEpisodeId());
+        assertFalse(player.videoView.isPlaying());
+        assertTrue(player.binding.viewPager.nextPageLocked);
+        assertTrue(player.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BalanceDialog));
+    }
+
+    @Test
+    public void playPositionIsSavedOnPauseAndRestoredOnReturn() {
+        ActivityController<PlayerVerticalActivity> first = openVertical(3);
+        first.get().binding.viewPager.setCurrentItem(2, false);
+        waitFor(() -> first.get().videoView.isPlaying());
+        idle(20);
+        first.pause().stop().destroy();
+        waitFor(() -> user.positions.getOrDefault(302, 0L) >= 20000);
+
+        PlayerVerticalActivity again = openVertical(3).get();
+        assertEquals(302, again.presenter.getCurrentEpisode().getEpisodeId());
+        assertEquals(2, again.binding.viewPager.getCurrentItem());
+        assertTrue(again.videoView.getCurrentPosition() >= 20000);
+    }
+
+    @Test
+    public void likeAndMyListToggleAndUndoWithAToastWhenTheyFail() {
+        PlayerVerticalActivity player = openVertical(1).get();
+        TextView like = pageView(player, R.id.tv_like), collect = pageView(player, R.id.tv_collect);
+        Episode trailer = player.presenter.getCurrentEpisode();
+        BeanHomeBanner drama = player.presenter.getBanner();
+        int likes = trailer.getLikeCount(), collects = drama.getCollectCount();
+        like.performClick();
+        collect.performClick();
+        waitFor(() -> trailer.getLikeCount() == likes + 1 && drama.getCollectCount() == collects + 1);
+        assertTrue(user.likes.contains(9011) && user.collected.containsKey(1));
+        assertEquals("121", like.getText().toString());
+        collect.performClick();
+        waitFor(() -> drama.getCollectCount() == collects);
+        assertFalse(user.collected.containsKey(1));
+
+        // the backend cannot be reached: the toggles go back and say so
+        System.setProperty(PostBuilder.API_BASE_PROPERTY, "http://127.0.0.1:1");
+        like.performClick();
+        assertEquals("120", like.getText().toString());
+        waitFor(() -> "121".equals(like.getText().toString()));
+        assertEquals(1, player.presenter.getCurrentEpisode().getIsLike());
+        assertEquals(player.getString(R.string.like_failed), toastText());
+        collect.performClick();
+        waitFor(() -> player.getString(R.string.collection_failed).equals(toastText()));
+        assertEquals(2, player.presenter.getBanner().getIsCollect());
+    }
+
+    @Test
+    public void singleViewPlayerPlaysTheDramaAndItsControlsWork() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class).putExtra("dramaId", 2);
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        PlayerActivity player = controller.get();
+        waitFor(() -> player.currentEpisode != null && player.videoView.isPlaying());
+        assertEquals(9021, player.currentEpisode.getEpisodeId());
+
+        player.videoView.seekTo(59000);
+        idle(2);
+        waitFor(() -> player.videoView.isPlaying());
+        assertEquals(201, player.currentEpisode.getEpisodeId());
+
+        player.likeView.performClick();
+        player.collectView.performClick();
+        waitFor(() -> user.likes.contains(201) && user.collected.containsKey(2));
+        controller.pause();
+        waitFor(() -> user.records.containsKey(2));
+    }
+
+    @Test
+    public void reportFromThePlayerMenuReachesTheBackendAndNeedsAReason() {
+        PlayerVerticalActivity player = openVertical(1).get();
+        pageView(player, R.id.iv_create_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_report).performClick();
+        Intent next = shadowOf(player).getNextStartedActivity();
+        assertEquals(ReportAvtivity.class.getName(), next.getComponent().getClassName());
+
+        ReportAvtivity report = Robolectric.buildActivity(ReportAvtivity.class, next).setup().get();
+        report.binding.btSubmit.performClick();
+        assertEquals(report.getString(R.string.please_select_the_reason_for_reporting), toastText());
+        settle();
+        assertTrue(TestApp.server.store().reports().isEmpty());
+
+        report.binding.recycleView.getChildAt(2).performClick();
+        report.binding.etEmail.setText("me@example.com");
+        report.binding.btSubmit.performClick();
+        waitFor(report::isFinishing);
+        Map<String, String> sent = TestApp.server.store().reports().get(0);
+        assertEquals("Video does not play", sent.get("content"));
+        assertEquals("1", sent.get("dramaId"));
+        assertEquals("9011", sent.get("episodeId"));
+        assertEquals("me@example.com", sent.get("email"));
+    }
+
+    @Test
+    public void movieWatchingRingCountsWhilePlayingAndClaimsTheReward() {
+        SharedPrefs.put("movieViewing", "{\"id\":1,\"watchTime\":5000,\"alreadyWatchedTime\":0,\"bonus\":20}");
+        int bonus = user.bonus;
+        PlayerVerticalActivity player = openVertical(4).get();
+        assertEquals(View.VISIBLE, player.binding.movieWatchingTask.getVisibility());
+        idle(6);
+        waitFor(() -> user.bonus == bonus + 20);
+        waitFor(() -> player.binding.movieWatchingTask.getVisibility() == View.GONE);
+        assertEquals("", SharedPrefs.get("movieViewing", "x"));
+    }
+
+    @Test
+    public void leavingThePlayerRecommendsDramasOnceInHalfAnHour() {
+        PlayerVerticalActivity player = openVertical(5).get();
+        waitFor(() -> CCApplication.getInstance().getDramaTrailers().size() > 0);
+        player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settle();
+        PromoteVideoFragment promote = (PromoteVideoFragment) player.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PromoteVideoFragment).findFirst().orElse(null);
+        assertNotNull(promote);
+        assertFalse(player.isFinishing());
+        promote.binding.btPlay.performClick();
+        Intent open = shadowOf(player).getNextStartedActivity();
+        assertEquals(PlayerVerticalActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getIntExtra("dramaId", 0) > 0);
+
+        promote.dismiss();
+        player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(player.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(player).getResultCode());
+    }
+}
