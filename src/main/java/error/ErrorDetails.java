@@ -17,7 +17,7 @@ public abstract class ErrorDetails {
      * non-null error, four pairs give an eight-element array. The description value may be null
      * when the exception has no message.
      */
-    public static Object[] buildErrorParams(final Throwable e, final c_2 error) {
+    public static Object[] create(final Throwable e, final c_2 error) {
         List<Pair> clientErrorParams = new ArrayList<>(3);
         clientErrorParams.add(new Pair("exception_name", e.getClass().getSimpleName()));
         clientErrorParams.add(new Pair("description", e.getMessage()));

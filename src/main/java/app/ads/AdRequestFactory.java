@@ -2,6 +2,7 @@ package app.ads;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.query.AdInfo;
 
 public class AdRequestFactory {
 
@@ -17,7 +18,7 @@ public class AdRequestFactory {
 
     public AdRequest buildRequestWithAdString(String adString) {
         // An empty adString yields the plain request, and a null one throws NullPointerException.
-        return (adString.isEmpty()) ? buildRequest() : createBuilder().setAdString(adString).build();
+        return (adString.isEmpty()) ? buildRequest() : createBuilder().setAdInfo(new AdInfo(null, adString)).build();
     }
 
     /**

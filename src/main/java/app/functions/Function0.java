@@ -3,7 +3,7 @@ package app.functions;
 /**
  * Callback that takes no arguments; invoke returns an Object result.
  */
-public interface Function0 extends core.BaseFunction {
+public interface Function0 extends kotlin.Function {
 
     Object invoke();
 }

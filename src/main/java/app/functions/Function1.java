@@ -3,7 +3,7 @@ package app.functions;
 /**
  * Callback that takes one untyped argument and returns an Object result.
  */
-public interface Function1 extends core.BaseFunction {
+public interface Function1 extends kotlin.Function {
 
     Object invoke(Object arg);
 }

@@ -3,6 +3,6 @@ package app.functions;
 /**
  * Declares no invoke method; adds nothing beyond core.BaseFunction.
  */
-public interface Function10 extends core.BaseFunction {
+public interface Function10 extends kotlin.Function {
 
 }

@@ -3,6 +3,6 @@ package app.functions;
 /**
  * Declares no invoke method; adds nothing beyond core.BaseFunction.
  */
-public interface Function22 extends core.BaseFunction {
+public interface Function22 extends kotlin.Function {
 
 }

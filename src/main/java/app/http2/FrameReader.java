@@ -4,6 +4,8 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.util.List;
 
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Settings;
 import okio.BufferedSource;
 import okio.ByteString;
 
@@ -39,7 +41,7 @@ public interface FrameReader extends Closeable {
         void ackSettings();
 
         // 收到 Settings 帧
-        void settings(boolean clearPrevious, Settings2 settings);
+        void settings(boolean clearPrevious, Settings settings);
 
         /**
          * PING 类型帧.

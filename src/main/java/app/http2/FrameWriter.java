@@ -4,6 +4,8 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.util.List;
 
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Settings;
 import okio.Buffer;
 
 /**
@@ -14,7 +16,7 @@ public interface FrameWriter extends Closeable {
     void connectionPreface() throws IOException;
 
     // 告知写入器内部设置，使用他们对流进行有效编码
-    void applySettings(Settings2 settings) throws IOException;
+    void applySettings(Settings settings) throws IOException;
 
     // header头部数据
     /**
@@ -37,7 +39,7 @@ public interface FrameWriter extends Closeable {
 
     void rstStream(int streamId, ErrorCode errorCode) throws IOException;
 
-    void settings(Settings2 settings) throws IOException;
+    void settings(Settings settings) throws IOException;
 
     void ping(boolean ack, int payload1, int payload2) throws IOException;
 

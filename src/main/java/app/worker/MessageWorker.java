@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.greendao.e_2;
+import org.greenrobot.greendao.DaoLog;
 
 public class MessageWorker implements Runnable, Handler.Callback {
     public static ExecutorService executor;
@@ -30,13 +30,13 @@ public class MessageWorker implements Runnable, Handler.Callback {
     @Override
     public void run() {
         try {
-            android.support.v4.media.a_2.a(this.queue.poll(1, TimeUnit.SECONDS));
+            this.queue.poll(1, TimeUnit.SECONDS);
             synchronized (this) {
-                android.support.v4.media.a_2.a(this.queue.poll());
+                this.queue.poll();
                 this.running = false;
             }
         } catch (InterruptedException e) {
-            e_2.d(Thread.currentThread().getName() + " was interruppted", e);
+            DaoLog.w(Thread.currentThread().getName() + " was interruppted", e);
         } finally {
             this.running = false;
         }

@@ -1,12 +1,12 @@
 package app.worker;
 
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.AbstractDaoSession;
 
 public class WorkerHolder {
-    public final c_2 session;
+    public final AbstractDaoSession session;
     public final MessageWorker worker;
 
-    public WorkerHolder(c_2 session) {
+    public WorkerHolder(AbstractDaoSession session) {
         this.session = session;
         this.worker = new MessageWorker();
     }

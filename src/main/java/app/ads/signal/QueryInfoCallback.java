@@ -11,7 +11,7 @@ import signals.AdSignalCallback;
  * Keeps the ad unit id, so a successful generation can be reported together with the unit it was
  * requested for.
  */
-public class QueryInfoCallback extends QueryInfoGenerationCallback {
+public class QueryInfoCallback implements QueryInfoGenerationCallback {
 
     public String adUnitId;
 

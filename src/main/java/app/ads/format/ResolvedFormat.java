@@ -1,0 +1,7 @@
+package app.ads.format;
+
+/**
+ * What AdFormatResolver returns from its tables.
+ */
+public class ResolvedFormat {
+}

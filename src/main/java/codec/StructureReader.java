@@ -1,0 +1,7 @@
+package codec;
+
+/**
+ * Reads structures; app.model.ReadableNode extends it.
+ */
+public interface StructureReader {
+}

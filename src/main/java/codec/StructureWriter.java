@@ -1,0 +1,7 @@
+package codec;
+
+/**
+ * Writes structures; app.model.WritableNode extends it.
+ */
+public interface StructureWriter {
+}

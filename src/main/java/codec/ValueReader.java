@@ -1,0 +1,7 @@
+package codec;
+
+/**
+ * Reads values; app.model.ReadableNode extends it.
+ */
+public interface ValueReader {
+}

@@ -1,0 +1,7 @@
+package codec;
+
+/**
+ * Writes values; app.model.WritableNode extends it.
+ */
+public interface ValueWriter {
+}
