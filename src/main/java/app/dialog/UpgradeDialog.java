@@ -23,8 +23,8 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
 
         binding = DialogUpgradeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.upgradeButton.setOnClickListener(this);
-        binding.closeImage.setOnClickListener(this);
+        binding.btUpgrade.setOnClickListener(this);
+        binding.ivClose.setOnClickListener(this);
         setLayout(context);
     }
 
@@ -48,19 +48,19 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
     }
 
     public void setTitle(String title){
-       binding.contentText.setText(title);
+       binding.tvTitle.setText(title);
     }
 
     public void setMessage(String message){
-        binding.titleText.setText(message);
+        binding.tvContent.setText(message);
     }
 
     public void setCloseVisible(boolean isVisible){
         if (!isVisible){
-            binding.closeImage.setVisibility(View.GONE);
+            binding.ivClose.setVisibility(View.GONE);
             setCancelable(false);
         } else {
-            binding.closeImage.setVisibility(View.VISIBLE);
+            binding.ivClose.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,8 @@
 package com.dalnelia.goshort.views;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,6 +12,8 @@ import androidx.lifecycle.Observer;
 
 import app.binding.ActivityMainBinding;
 import app.contract.MainView;
+import app.dialog.TwoButtonDialog;
+import app.dialog.UpgradeDialog;
 import app.presenter.MainPresenter;
 import app.util.AppUtils;
 import app.util.EventBus;
@@ -16,6 +21,7 @@ import app.util.EventBus;
 import com.dalnelia.goshort.R;
 import com.dalnelia.goshort.http.bean.ResUpgrade;
 import com.dalnelia.goshort.mvp.base.BaseActivity;
+import com.dalnelia.goshort.mvp.base.CCApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,5 +83,44 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void showUpgrade(ResUpgrade result) {
+        CCApplication.getInstance().setTabIndex(result.getBuriedStatus());
+        CCApplication.getInstance().setAdType(result.getHelpActivityStatus());
+        ResUpgrade.Upgrade upgrade = result.getUpgrade();
+        if (upgrade == null) {
+            showAppActivity(result.getAppActivity());
+            return;
+        }
+        UpgradeDialog dialog = new UpgradeDialog(this);
+        dialog.setTitle(upgrade.getTitle());
+        dialog.setMessage(upgrade.getUpgradeContent());
+        dialog.setCloseVisible(upgrade.getIscompulsively() != 1);
+        dialog.setListener(v -> openUrl(upgrade.getUrl()));
+        if (upgrade.getIscompulsively() != 1) {
+            dialog.setOnDismissListener(d -> showAppActivity(result.getAppActivity()));
+        }
+        dialog.show();
+    }
+
+    public void showAppActivity(ResUpgrade.AppActivity activity) {
+        if (activity == null) {
+            return;
+        }
+        TwoButtonDialog dialog = TwoButtonDialog.create(this);
+        dialog.setMessageWithIcon(activity.getTitle(), 0);
+        dialog.setNegativeText(activity.getActivityContent());
+        if (TextUtils.isEmpty(activity.getUrl())) {
+            dialog.hideIcon();
+            dialog.setPositiveText(AppUtils.getString(R.string.i_see));
+        } else {
+            dialog.setPositiveText(AppUtils.getString(R.string.go));
+        }
+        dialog.setListener(v -> openUrl(activity.getUrl()));
+        dialog.show();
+    }
+
+    public void openUrl(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
     }
 }
