@@ -3,6 +3,7 @@ package help;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.binding.DialogHelpSuccessBinding;
 import app.dialog.BaseLoadingDialog;
@@ -31,6 +32,7 @@ public class HelpTaskDialog extends BaseLoadingDialog {
         super(context);
         binding = DialogHelpSuccessBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        getWindow().setLayout(AppUtils.dp2px(context, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
         binding.btChop.setOnClickListener(this);
         binding.ivClose.setOnClickListener(this);
     }

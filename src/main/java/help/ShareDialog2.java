@@ -15,9 +15,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.binding.DialogInviteHelpBinding;
+import app.util.AppUtils;
 import app.util.ToastUtils;
 import ui.adapter.HelpPersonAdapter;
 
+import com.alibaba.fastjson.JSON;
 import com.dalnelia.goshort.R;
 import com.dalnelia.goshort.http.bean.ResHelpPerson;
 import com.dalnelia.goshort.http.bean.ResMyHelp;
@@ -38,10 +40,30 @@ public class ShareDialog2 extends DialogFragment {
         this.myHelp = myHelp;
     }
 
+    /** The system recreates the dialog with this (after a rotation) and hands back its task. */
+    public ShareDialog2() {
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.Picture_Theme_Dialog);
+        if (savedInstanceState != null) {
+            activity = requireActivity();
+            myHelp = JSON.parseObject(savedInstanceState.getString("myHelp"), ResMyHelp.class);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        getDialog().getWindow().setLayout(AppUtils.dp2px(activity, 320), ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("myHelp", JSON.toJSONString(myHelp));
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.binding.MovieTicketsArriveDialogBinding;
 import app.util.AppUtils;
@@ -28,6 +29,7 @@ public class HelpRewardDialog extends BaseLoadingDialog {
         super(context);
         binding = MovieTicketsArriveDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        getWindow().setLayout(AppUtils.dp2px(context, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
         binding.btOk.setOnClickListener(this);
         binding.ivClose.setOnClickListener(this);
     }
