@@ -53,6 +53,12 @@ public class HelpTaskTest extends AppTestBase {
         return api("", "login", "access_token", id, "type", "1");
     }
 
+    /** A friend's app verifies the share text and confirms the help. */
+    static void helpAs(String friend, String shareText) {
+        String token = account(friend).getString("token");
+        api(token, "confirmHelp", "passwordId", api(token, "passwordVerify", "content", shareText).getString("passwordId"));
+    }
+
     static ClipboardManager clipboard() {
         return (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
     }
@@ -73,16 +79,16 @@ public class HelpTaskTest extends AppTestBase {
         return type.cast(ShadowDialog.getLatestDialog());
     }
 
-    static ShareDialog2 shareDialog(LanguageActivity activity) {
-        waitFor(() -> shareDialogOrNull(activity) != null);
-        return shareDialogOrNull(activity);
-    }
-
-    static ShareDialog2 shareDialogOrNull(LanguageActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShareDialog2 && f.isAdded() && ((ShareDialog2) f).binding != null) return (ShareDialog2) f;
-        }
-        return null;
+    /** The invite dialog once shown (with this help status). */
+    static ShareDialog2 shareDialog(LanguageActivity activity, int status) {
+        ShareDialog2[] found = new ShareDialog2[1];
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShareDialog2 && ((ShareDialog2) f).binding != null && ((ShareDialog2) f).myHelp.getStatus() == status) found[0] = (ShareDialog2) f;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     static String helpers(ShareDialog2 share) {
@@ -109,12 +115,12 @@ public class HelpTaskTest extends AppTestBase {
         assertEquals(1, userA.helpTask.helpers.size());
         assertEquals(b, userA.helpTask.helpers.get(0));
         helped.binding.btChop.performClick();
-        ShareDialog2 share = shareDialog(screen.get());
+        ShareDialog2 share = shareDialog(screen.get(), 2);
         String shareOfB = b.helpTask.password;
         assertTrue(share.binding.tvContent.getText().toString().contains("#" + shareOfB + "#"));
         assertEquals("Waiting for help|Waiting for help|Waiting for help|", helpers(share));
         screen.recreate(); // a rotation brings the invite dialog back with its task
-        share = shareDialog(screen.get());
+        share = shareDialog(screen.get(), 2);
         assertTrue(share.binding.tvContent.getText().toString().contains("#" + shareOfB + "#"));
         share.binding.btInvite.performClick();
         assertTrue(clip().contains("#" + shareOfB + "#"));
@@ -126,16 +132,14 @@ public class HelpTaskTest extends AppTestBase {
         backAndForth(screen);
         dialog(PassVerifyDialog.class).binding.btChop.performClick();
         dialog(HelpTaskDialog.class).binding.btChop.performClick();
-        waitFor(() -> b.helpTask.helpers.contains(userA));
-        waitFor(() -> shareDialogOrNull(screen.get()) != null && shareDialogOrNull(screen.get()).myHelp.getStatus() == 3);
-        assertEquals(b.name + "|Waiting for help|Waiting for help|", helpers(shareDialog(screen.get())));
-        shareDialog(screen.get()).dismiss();
+        share = shareDialog(screen.get(), 3);
+        assertTrue(b.helpTask.helpers.contains(userA));
+        assertEquals(b.name + "|Waiting for help|Waiting for help|", helpers(share));
+        share.dismiss();
 
         // two more friends help A; A's app comes back and offers the movie tickets
-        for (String id : new String[]{"friend-c", "friend-d"}) {
-            String token = account(id).getString("token");
-            api(token, "confirmHelp", "passwordId", api(token, "passwordVerify", "content", "#" + userA.helpTask.password + "#").getString("passwordId"));
-        }
+        helpAs("friend-c", "#" + userA.helpTask.password + "#");
+        helpAs("friend-d", "#" + userA.helpTask.password + "#");
         int tickets = userA.tickets;
         backAndForth(screen);
         HelpRewardDialog reward = dialog(HelpRewardDialog.class);
@@ -160,10 +164,7 @@ public class HelpTaskTest extends AppTestBase {
         Store.User owner = WalletTest.guest();
         SharedPrefs.put("helpTasks", "1"); // the app has seen helpers on its task (HelpTaskDialog keeps the update time)
         String shareText = api(UserManager.getToken(), "myHelp").getString("shareContent");
-        for (String id : new String[]{"friend-b", "friend-c", "friend-d"}) {
-            String token = account(id).getString("token");
-            api(token, "confirmHelp", "passwordId", api(token, "passwordVerify", "content", shareText).getString("passwordId"));
-        }
+        for (String friend : new String[]{"friend-b", "friend-c", "friend-d"}) helpAs(friend, shareText);
         int tickets = owner.tickets;
         ActivityController<LanguageActivity> screen = Robolectric.buildActivity(LanguageActivity.class).setup();
         HelpRewardDialog reward = dialog(HelpRewardDialog.class);
