@@ -54,9 +54,15 @@ public class StartApp {
         }
         AppTestBase.waitFor(() -> !TextUtils.isEmpty(UserManager.getToken()));
         AppTestBase.settle();
+        for (int i = 0; i < 3; i++) { // the home feed's covers load
+            WalletTest.animate();
+            AppTestBase.settle();
+        }
 
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap)); // the first draw starts the covers' cross-fades
+        WalletTest.animate();
         decor.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start-screenshot.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -14,6 +14,7 @@ import app.binding.ActivityMainBinding;
 import app.contract.MainView;
 import app.dialog.TwoButtonDialog;
 import app.dialog.UpgradeDialog;
+import app.home.HomeFragment;
 import app.presenter.MainPresenter;
 import app.util.AppUtils;
 import app.util.EventBus;
@@ -47,7 +48,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void initViews() {
-        fragments.add(new Fragment());
+        fragments.add(new HomeFragment());
         fragments.add(new Fragment());
         fragments.add(new Fragment());
         fragments.add(new Fragment());
