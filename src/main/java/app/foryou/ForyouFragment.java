@@ -10,12 +10,9 @@ import app.dialog.BannerShareSheet;
 import app.base.BaseVideoFragment;
 import app.player.PlayerUtils;
 import app.player.ProgressManagerImpl;
-import app.preload.DeviceInfo;
-import app.render.RenderFactory;
+import app.player.RenderFactory;
 import analytics.BuriedTracker;
-import i1.f_2;
-import sheet.e_2;
-import sheet.g_2;
+import preload.PreloadManager;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,6 +26,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.safedk.android.utils.Logger;
 import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dalnelia.goshort.R;
 import com.dalnelia.goshort.greendao.service.DramaService;
 import com.dalnelia.goshort.greendao.service.EpisodeService;
@@ -54,14 +54,14 @@ import xyz.doikki.videocontroller.component.TiktokVodControlView;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
 
-public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikTokAdapter.TikTokActionListener, TiktokVodControlView.b_2 {
+public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikTokAdapter.TikTokActionListener, TiktokVodControlView.OnProgressListener {
 
     public TikTokAdapter adapter;
     public List<BeanHomeBanner> items = new ArrayList<>();
     public VerticalViewPager viewPager;
     public boolean autoPlay = false;
     public TikTokController tikTokController;
-    public DeviceInfo playerHelper;
+    public PreloadManager playerHelper;
     public DramaService dramaService;
     public EpisodeService episodeService;
     public TrailerService trailerService;
@@ -104,19 +104,19 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
 
         initPager();
         initPlayer();
-        playerHelper = DeviceInfo.getInstance(getActivity());
+        playerHelper = PreloadManager.getInstance(getActivity());
         /**
          * 网络请求
          */
-        mBinding.refreshLayout.setOnRefreshListener(new g_2() {
+        mBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadTrailers(true);
             }
         });
-        mBinding.refreshLayout.setOnLoadMoreListener(new e_2() {
+        mBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadTrailers(false);
             }
         });
@@ -181,12 +181,12 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
         TiktokVodControlView vodControlView = new TiktokVodControlView(getActivity());
         vodControlView.setOnProgressListener(this);
 
-        tikTokController.k(vodControlView);
+        tikTokController.addControlComponent(vodControlView);
         videoView.setVideoController(tikTokController);
 
-        videoView.h(new BaseVideoView.b_2() {
+        videoView.addOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
             @Override
-            public void e(int state) {
+            public void onPlayStateChanged(int state) {
                 switch (state) {
                     //暂停：延迟上报暂停时的播放位置
                     case 4:
@@ -210,7 +210,7 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
             }
 
             @Override
-            public void m(int state) {
+            public void onPlayerStateChanged(int state) {
             }
         });
     }
@@ -378,7 +378,7 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
             autoPlay = visible;
             //状态4为暂停，直接恢复播放
             if (videoView.getCurrentPlayState() == 4) {
-                videoView.u();
+                videoView.resume();
             } else {
                 playAtIndex(selectedIndex);
             }
@@ -445,14 +445,14 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
                 continue;
 
             //把之前的视频播放控件的状态和所属的父布局移除
-            videoView.t();
+            videoView.release();
             PlayerUtils.removeViewFromParent(videoView);
             currentBanner = items.get(position);
             BeanHomeBanner banner = items.get(position);
             String m3u8 = null;
             m3u8 = playerHelper.getPlayUrl(banner.getTrailerInfo().getVideoDownloadUrl());
             videoView.setUrl(m3u8);
-            holder.tikTokView.setOnDoubleClickListener(new TikTokView.OnDoubleClickListener() {
+            holder.tiktokView.setOnDoubleClickListener(new TikTokView.OnDoubleClickListener() {
                 @Override
                 public void onDoubleClick() {
                     adapter.autoLikeIfNeeded(holder);
@@ -463,7 +463,7 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
                     onShare(position);
                 }
             });
-            tikTokController.g(holder.tikTokView, true);
+            tikTokController.addControlComponent(holder.tiktokView, true);
             //添加这个点击播放按钮的视频播放界面
             holder.container.addView(videoView, 0);
             videoView.start();
@@ -492,20 +492,25 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
                     banner.setCollectCount(collectCount);
                     banner.getTrailerInfo().setLikeCount(likeCount);
                     banner.getTrailerInfo().setIsLike(isLike);
-                    View child = viewPager.getChildAt(0);
-                    TikTokAdapter.TikTokViewHolder holder = ((TikTokAdapter.TikTokViewHolder) child.getTag());
-                    holder.likeCount.setText(NumberFormatUtils.formatCount(likeCount));
+                    TikTokAdapter.TikTokViewHolder holder = null;
+                    for (int i = 0; i < viewPager.getChildCount(); i++) {
+                        TikTokAdapter.TikTokViewHolder page = (TikTokAdapter.TikTokViewHolder) viewPager.getChildAt(i).getTag();
+                        if (page.position == selectedIndex) holder = page;
+                    }
+                    holder.setLikeCount(likeCount);
+                    holder.setCollectCount(collectCount);
+                    holder.likeView.setText(NumberFormatUtils.formatCount(likeCount));
                     if (isLike == 1) {
-                        holder.likeCount.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_video_like, null), null, null);
+                        holder.likeView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_video_like, null), null, null);
                     } else {
-                        holder.likeCount.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_video_like_none, null), null, null);
+                        holder.likeView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_video_like_none, null), null, null);
                     }
 
-                    holder.collectCount.setText(NumberFormatUtils.formatCount(collectCount));
+                    holder.collectView.setText(NumberFormatUtils.formatCount(collectCount));
                     if (isCollect == 1) {
-                        holder.collectCount.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_video_collect, null), null, null);
+                        holder.collectView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_video_collect, null), null, null);
                     } else {
-                        holder.collectCount.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_video_collect_none, null), null, null);
+                        holder.collectView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_video_collect_none, null), null, null);
                     }
                     break;
             }
@@ -516,7 +521,7 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
     public void onResume() {
         super.onResume();
         if (autoPlay && videoView.getCurrentPlayState() == 4 && !AppUtils.isPlaybackBlocked(getActivity())) {
-            videoView.u();
+            videoView.resume();
         }
     }
 
@@ -583,7 +588,7 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
         return this.viewPager;
     }
 
-    private DeviceInfo getPlayerHelper() {
+    private PreloadManager getPlayerHelper() {
         return this.playerHelper;
     }
 

@@ -1,6 +1,5 @@
 package app.home;
 
-import app.cache.HttpCacheProxy;
 import app.util.AnimationUtil;
 import app.util.NumberFormatUtils;
 import app.util.ToastUtils;
@@ -32,6 +31,7 @@ import com.dalnelia.goshort.mvp.model.LikeModel;
 import com.dalnelia.goshort.views.widget.component.TikTokView;
 
 import analytics.BuriedTracker;
+import preload.PreloadManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public class TikTokAdapter extends PagerAdapter {
         View view = (View) object;
         container.removeView(view);
         BeanTrailer trailer = items.get(position).getTrailerInfo();
-        HttpCacheProxy.getProxy(container.getContext()).cancelPreload(trailer.getVideoDownloadUrl());
+        PreloadManager.getInstance(container.getContext()).removePreloadTask(trailer.getVideoDownloadUrl());
         recycledViews.add(view);
     }
 
@@ -114,7 +114,7 @@ public class TikTokAdapter extends PagerAdapter {
         BeanHomeBanner homeBanner = items.get(position);
         final BeanTrailer trailer = homeBanner.getTrailerInfo();
         // 预加载当前位置的视频
-        HttpCacheProxy.getProxy(context).preload(trailer.getVideoDownloadUrl(), position);
+        PreloadManager.getInstance(context).addPreloadTask(trailer.getVideoDownloadUrl(), position);
 
         // glide 加载缩略图
         Glide.with(holder.getThumb().getContext())
@@ -123,8 +123,8 @@ public class TikTokAdapter extends PagerAdapter {
                 .placeholder(android.R.color.white)
                 .into(holder.getThumb());
 
-        holder.likeView.setText(NumberFormatUtils.format(trailer.getLikeCount()));
-        holder.collectView.setText(NumberFormatUtils.format(homeBanner.getCollectCount()));
+        holder.likeView.setText(NumberFormatUtils.formatCount(trailer.getLikeCount()));
+        holder.collectView.setText(NumberFormatUtils.formatCount(homeBanner.getCollectCount()));
 
         holder.setLikeCount(trailer.getLikeCount());
         holder.setCollectCount(homeBanner.getCollectCount());
@@ -159,7 +159,7 @@ public class TikTokAdapter extends PagerAdapter {
                     holder.setCollectCount(holder.getCollectCount() + 1);
                     holder.collectView.setCompoundDrawablesWithIntrinsicBounds(null, holder.getThumb().getContext().getResources().getDrawable(R.mipmap.icon_item_video_collect, null), null, null);
                     homeBanner.setIsCollect(1);
-                    AnimationUtil.bounce(finalHolder.collectView);
+                    AnimationUtil.playScaleBounce(finalHolder.collectView);
                     onCollectClick(1, homeBanner, finalHolder);
                 } else {
                     holder.setCollectCount(holder.getCollectCount() - 1);
@@ -167,7 +167,7 @@ public class TikTokAdapter extends PagerAdapter {
                     homeBanner.setIsCollect(2);
                     onCollectClick(2, homeBanner, finalHolder);
                 }
-                holder.collectView.setText(NumberFormatUtils.format(holder.getCollectCount()));
+                holder.collectView.setText(NumberFormatUtils.formatCount(holder.getCollectCount()));
 
                 Map<String, String> buried = new HashMap<>();
                 buried.put("key", "foryou_4");
@@ -245,7 +245,7 @@ public class TikTokAdapter extends PagerAdapter {
                     homeBanner.setIsCollect(2);
                     finalHolder.collectView.setCompoundDrawablesWithIntrinsicBounds(null, finalHolder.getThumb().getContext().getResources().getDrawable(R.mipmap.icon_item_video_collect_none, null), null, null);
                 }
-                finalHolder.collectView.setText(NumberFormatUtils.format(finalHolder.getCollectCount()));
+                finalHolder.collectView.setText(NumberFormatUtils.formatCount(finalHolder.getCollectCount()));
                 ToastUtils.showToast(R.string.collection_failed);
             }
 
@@ -292,12 +292,12 @@ public class TikTokAdapter extends PagerAdapter {
                     finalHolder.setLikeCount(finalHolder.getLikeCount() + 1);
                     trailerInfo.setIsLike(1);
                     finalHolder.likeView.setCompoundDrawablesWithIntrinsicBounds(null, finalHolder.getThumb().getContext().getResources().getDrawable(R.mipmap.icon_item_video_like, null), null, null);
-                    finalHolder.likeView.setText(NumberFormatUtils.format(finalHolder.getLikeCount()));
+                    finalHolder.likeView.setText(NumberFormatUtils.formatCount(finalHolder.getLikeCount()));
                 } else {
                     finalHolder.setLikeCount(finalHolder.getLikeCount() - 1);
                     trailerInfo.setIsLike(2);
                     finalHolder.likeView.setCompoundDrawablesWithIntrinsicBounds(null, finalHolder.getThumb().getContext().getResources().getDrawable(R.mipmap.icon_item_video_like_none, null), null, null);
-                    finalHolder.likeView.setText(NumberFormatUtils.format(finalHolder.getLikeCount()));
+                    finalHolder.likeView.setText(NumberFormatUtils.formatCount(finalHolder.getLikeCount()));
                 }
                 ToastUtils.showToast(R.string.like_failed);
             }
@@ -321,14 +321,14 @@ public class TikTokAdapter extends PagerAdapter {
         BeanTrailer trailerInfo = homeBanner.getTrailerInfo();
         if (trailerInfo.getIsLike() == 2) {
             finalHolder.setLikeCount(finalHolder.getLikeCount() + 1);
-            finalHolder.likeView.setText(NumberFormatUtils.format(finalHolder.getLikeCount()));
+            finalHolder.likeView.setText(NumberFormatUtils.formatCount(finalHolder.getLikeCount()));
             finalHolder.likeView.setCompoundDrawablesWithIntrinsicBounds(null, finalHolder.getThumb().getContext().getResources().getDrawable(R.mipmap.icon_item_video_like, null), null, null);
             trailerInfo.setIsLike(1);
-            AnimationUtil.bounce(finalHolder.likeView);
+            AnimationUtil.playScaleBounce(finalHolder.likeView);
             updateLike(1, trailerInfo, finalHolder);
         } else {
             finalHolder.setLikeCount(finalHolder.getLikeCount() - 1);
-            finalHolder.likeView.setText(NumberFormatUtils.format(finalHolder.getLikeCount()));
+            finalHolder.likeView.setText(NumberFormatUtils.formatCount(finalHolder.getLikeCount()));
             finalHolder.likeView.setCompoundDrawablesWithIntrinsicBounds(null, finalHolder.getThumb().getContext().getResources().getDrawable(R.mipmap.icon_item_video_like_none, null), null, null);
             trailerInfo.setIsLike(2);
             updateLike(2, trailerInfo, finalHolder);

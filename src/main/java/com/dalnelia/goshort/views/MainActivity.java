@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer;
 import app.binding.ActivityMainBinding;
 import app.contract.MainView;
 import app.dialog.TwoButtonDialog;
+import app.foryou.ForyouFragment;
 import app.dialog.UpgradeDialog;
 import app.presenter.MainPresenter;
 import app.util.AppUtils;
@@ -48,7 +49,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void initViews() {
         fragments.add(new Fragment());
-        fragments.add(new Fragment());
+        fragments.add(new ForyouFragment());
         fragments.add(new Fragment());
         fragments.add(new Fragment());
         binding.viewpager.setScrollble(false);
