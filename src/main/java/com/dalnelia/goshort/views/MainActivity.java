@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer;
 import app.binding.ActivityMainBinding;
 import app.contract.MainView;
 import app.dialog.TwoButtonDialog;
+import app.foryou.ForyouFragment;
 import app.dialog.UpgradeDialog;
 import app.home.HomeFragment;
 import app.presenter.MainPresenter;
@@ -49,7 +50,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void initViews() {
         fragments.add(new HomeFragment());
-        fragments.add(new Fragment());
+        fragments.add(new ForyouFragment());
         fragments.add(new Fragment());
         fragments.add(new Fragment());
         binding.viewpager.setScrollble(false);
