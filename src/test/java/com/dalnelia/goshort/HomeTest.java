@@ -1,0 +1,111 @@
+package com.dalnelia.goshort;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.home.HomeAdapter;
+import app.home.HomeFragment;
+import app.util.EventBus;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.dalnelia.goshort.greendao.service.PlayRecordService;
+import com.dalnelia.goshort.http.bean.BeanHomeBanner;
+import com.dalnelia.goshort.views.MainActivity;
+import com.dalnelia.goshort.views.player.PlayerVerticalActivity;
+import com.dalnelia.goshort.views.tab.rewards.EarnRewardsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J3: the home feed from the catalogue, its taps, its refresh, its states and continue watching. */
+public class HomeTest extends AppTestBase {
+    MainActivity main;
+
+    HomeFragment open() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) main.fragments.get(0);
+        waitFor(() -> home.binding.stateLayout.getStateType() != 1);
+        return home;
+    }
+
+    static JSONObject home() {
+        return TestApp.server.store().catalogue.data.getJSONObject("home");
+    }
+
+    @Test
+    public void feedShowsTheSectionsAndATapOpensThePlayer() {
+        WalletTest.guest();
+        HomeFragment home = open();
+        String rows = WalletTest.rows(home.binding.recycleView);
+        assertTrue(rows, rows.contains("New releases|My Boss Next Door|4.8K|Married by Monday|3.9K|Revenge in Silk|"));
+        assertTrue(rows, rows.contains("Coming soon|The Last Heir|"));
+        assertTrue(rows, rows.contains("Remind me|Most trending|Moonlit Alpha|"));
+        assertTrue(rows, rows.contains("Romance|The Secret Bride|Married by Monday|My Boss Next Door|Fantasy|Moonlit Alpha|Revenge|"));
+        assertEquals(3, ((HomeAdapter.BannerViewHolder) home.binding.recycleView.findViewHolderForAdapterPosition(0)).bannerList.size());
+
+        RecyclerView newReleases = home.binding.recycleView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.recycleView);
+        newReleases.getChildAt(1).performClick();
+        Intent player = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlayerVerticalActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(4, player.getIntExtra("dramaId", 0));
+
+        home.binding.ivRewards.performClick();
+        assertEquals(EarnRewardsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pullToRefreshAndTheRefreshEventReload() {
+        HomeFragment home = open();
+        home().put("newReleaseList", new JSONArray().fluentAdd(1));
+        home.binding.refreshLayout.autoRefresh();
+        WalletTest.animate();
+        waitFor(() -> home.presenter.homeData.getNewReleaseList().size() == 1);
+        assertTrue(WalletTest.rows(home.binding.recycleView).contains("New releases|The Secret Bride|"));
+
+        home().put("newReleaseList", new JSONArray().fluentAdd(2));
+        EventBus.with("refreshHome").post(true);
+        waitFor(() -> home.presenter.homeData.getNewReleaseList().get(0).getDramaId() == 2);
+        assertTrue(WalletTest.rows(home.binding.recycleView).contains("New releases|Moonlit Alpha|"));
+    }
+
+    @Test
+    public void failedLoadShowsTheErrorStateAndAnEmptyFeedTheEmptyState() {
+        JSONObject feed = (JSONObject) TestApp.server.store().catalogue.data.remove("home");
+        HomeFragment home = open();
+        assertEquals(2, home.binding.stateLayout.getStateType());
+        assertEquals(View.VISIBLE, home.binding.stateLayout.errorView.getVisibility());
+
+        for (String key : feed.keySet()) feed.put(key, new JSONArray());
+        TestApp.server.store().catalogue.data.put("home", feed);
+        home.binding.stateLayout.errorView.performClick();
+        waitFor(() -> home.binding.stateLayout.getStateType() != 1);
+        assertEquals(4, home.binding.stateLayout.getStateType());
+        assertEquals(View.VISIBLE, home.binding.stateLayout.emptyView.getVisibility());
+    }
+
+    @Test
+    public void continueWatchingShowsTheLocalRecordsThenTheServerOnes() {
+        WalletTest.guest();
+        WalletTest.api("savePlayback", "dramaId", "1", "episodeId", "103", "playPosition", "0");
+        BeanHomeBanner local = new BeanHomeBanner();
+        local.setDramaId(3);
+        local.setDramaTitle("Revenge in Silk");
+        local.setCurrentPlayEpisodeCount("2");
+        local.setTotalEpisodeCount(20);
+        new PlayRecordService().addDrama(local.getBeanPlayRecord());
+
+        HomeFragment home = open();
+        assertTrue(WalletTest.rows(home.binding.recycleView).contains("Continue watching|Revenge in Silk|EP.2| / EP.20|New releases"));
+
+        EventBus.with("refreshPlayRecord").post(true);
+        waitFor(() -> home.presenter.homeData.getContinueWatchingList().get(0).getDramaId() == 1);
+        assertTrue(WalletTest.rows(home.binding.recycleView).contains("Continue watching|The Secret Bride|EP.3|"));
+    }
+}
