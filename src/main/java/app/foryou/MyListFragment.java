@@ -20,6 +20,7 @@ import androidx.lifecycle.Observer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dalnelia.goshort.R;
 import com.dalnelia.goshort.http.bean.BeanHomeBanner;
+import com.dalnelia.goshort.mvp.base.BaseActivity;
 import com.dalnelia.goshort.views.custom.StateLayout;
 import com.dalnelia.goshort.views.player.PlayerVerticalActivity;
 import com.dalnelia.goshort.views.playrecord.PlayRecordActivity;
@@ -29,12 +30,12 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import sheet.CloseCallback;
-import sheet.OpenCallback;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import base.BaseFragment;
 
-import view.MyListView;
+import contract.MyListView;
 
 /**
  * 我的片单页面
@@ -88,22 +89,22 @@ public class MyListFragment extends BaseFragment<MyListPresenter> implements MyL
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("dramaId", items.get(position).getDramaId());
-                    openActivityWithExtras(getActivity(), PlayerVerticalActivity.class, bundle);
+                    BaseActivity.launchActivityWithBundle(getActivity(), PlayerVerticalActivity.class, bundle);
                     BuriedTracker.getInstance().trackDrama("mylist_1", System.currentTimeMillis(), items.get(position).getDramaId());
                 }
             }
         });
 
-        binding.refreshLayout.setOnRefreshListener(new CloseCallback() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onClosed(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadList(true);
             }
         });
 
-        binding.refreshLayout.setOnLoadMoreListener(new OpenCallback() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onOpened(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadList(false);
             }
         });
@@ -216,7 +217,7 @@ public class MyListFragment extends BaseFragment<MyListPresenter> implements MyL
                 }
                 break;
             case R.id.play_record_icon:
-                openActivity(getContext(), PlayRecordActivity.class);
+                BaseActivity.launchActivity(getContext(), PlayRecordActivity.class);
                 BuriedTracker.getInstance().trackByDate("mylist_2", System.currentTimeMillis());
                 break;
 

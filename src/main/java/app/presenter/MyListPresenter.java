@@ -37,6 +37,7 @@ public class MyListPresenter extends BasePresenter {
         if (loading) {
             return;
         }
+        loading = true;
 
         if (refresh) {
             page = 1;
@@ -83,7 +84,7 @@ public class MyListPresenter extends BasePresenter {
                 }
 
 
-                ((MyListView) view).showDramaList(dramas);
+                ((MyListView) view).showList(dramas);
 
 
                 dramaService.addDramaList(data);
@@ -121,7 +122,7 @@ public class MyListPresenter extends BasePresenter {
                 if (!isAttached())
                     return;
 
-                ((MyListView) view).onDeleteSuccess();
+                ((MyListView) view).deleteSelected();
 
                 ((MyListView) view).dismissLoading();
             }

@@ -92,7 +92,7 @@ public class PlayRecordPresenter extends BasePresenter {
                 }
 
 
-                ((PlayRecordView) view).showRecords(records);
+                ((PlayRecordView) view).showPlayRecords(records);
 
 
                 dramaService.addDramaList(data);
@@ -133,7 +133,7 @@ public class PlayRecordPresenter extends BasePresenter {
 
                 records.get(position).setIsCollect(data.getCollectStatus());
 
-                ((PlayRecordView) view).notifyItemChanged(position);
+                ((PlayRecordView) view).onItemUpdated(position);
                 ((PlayRecordView) view).dismissLoading();
 
                 dramaService.addDrama(records.get(position));
@@ -171,7 +171,7 @@ public class PlayRecordPresenter extends BasePresenter {
                 if (!isAttached())
                     return;
 
-                ((PlayRecordView) view).onDeleteSuccess();
+                ((PlayRecordView) view).removeSelected();
 
                 ((PlayRecordView) view).dismissLoading();
             }

@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void initViews() {
         fragments.add(new Fragment());
         fragments.add(new Fragment());
-        fragments.add(new Fragment());
+        fragments.add(new app.foryou.MyListFragment());
         fragments.add(new Fragment());
         binding.viewpager.setScrollble(false);
         binding.viewpager.setSmoothScroll(false);

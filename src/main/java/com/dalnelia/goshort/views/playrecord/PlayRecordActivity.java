@@ -40,9 +40,9 @@ import adapter.EpisodeAdapter;
 
 import base.BaseRecyclerAdapter;
 
-import contract.SweetRevengeAdapter;
+import contract.PlayRecordView;
 
-public class PlayRecordActivity extends BaseActivity<PlayRecordPresenter> implements SweetRevengeAdapter, BaseRecyclerAdapter.OnItemClickListener {
+public class PlayRecordActivity extends BaseActivity<PlayRecordPresenter> implements PlayRecordView, BaseRecyclerAdapter.OnItemClickListener {
 
 
     public void registerRefreshObserver() {
@@ -76,12 +76,12 @@ public class PlayRecordActivity extends BaseActivity<PlayRecordPresenter> implem
         }
         if (allSelected) {
             Drawable leftDrawable = getResources().getDrawable(R.mipmap.dengluxuanzhong_icon, null);
-            binding.checkText.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
+            binding.checkbox.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
         } else {
             Drawable leftDrawable = getResources().getDrawable(R.mipmap.dengluweigouxuan_icon, null);
-            binding.checkText.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
+            binding.checkbox.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
         }
-        binding.yesButton.setText(AppUtils.getString(R.string.delete) + " (" + num + ")");
+        binding.btYes.setText(AppUtils.getString(R.string.delete) + " (" + num + ")");
     }
 
 
@@ -129,11 +129,11 @@ public class PlayRecordActivity extends BaseActivity<PlayRecordPresenter> implem
         // Leaving edit mode after a delete restores the title bar exactly as the cancel button
         // does.
         adapter.setEditMode(false);
-        binding.titleView.getRightText().setText("");
-        binding.titleView.showRightText(false);
-        binding.titleView.showImRight(true);
-        binding.checkText.setVisibility(View.GONE);
-        binding.yesButton.setVisibility(View.GONE);
+        binding.title.getRightText().setText("");
+        binding.title.showRightText(false);
+        binding.title.showImRight(true);
+        binding.checkbox.setVisibility(View.GONE);
+        binding.btYes.setVisibility(View.GONE);
 
     }
 
@@ -146,20 +146,20 @@ public class PlayRecordActivity extends BaseActivity<PlayRecordPresenter> implem
             // Edit mode can only be entered when there is at least one record.
             if (banners.size() > 0) {
                 adapter.setEditMode(true);
-                binding.titleView.getRightText().setText(AppUtils.getString(R.string.cancel));
-                binding.titleView.showImRight(false);
-                binding.titleView.showRightText(true);
-                binding.checkText.setVisibility(View.VISIBLE);
-                binding.yesButton.setVisibility(View.VISIBLE);
+                binding.title.getRightText().setText(AppUtils.getString(R.string.cancel));
+                binding.title.showImRight(false);
+                binding.title.showRightText(true);
+                binding.checkbox.setVisibility(View.VISIBLE);
+                binding.btYes.setVisibility(View.VISIBLE);
             }
         } else if (id == R.id.right_text) {
             if (banners.size() > 0) {
                 adapter.setEditMode(false);
-                binding.titleView.getRightText().setText("");
-                binding.titleView.showRightText(false);
-                binding.titleView.showImRight(true);
-                binding.checkText.setVisibility(View.GONE);
-                binding.yesButton.setVisibility(View.GONE);
+                binding.title.getRightText().setText("");
+                binding.title.showRightText(false);
+                binding.title.showImRight(true);
+                binding.checkbox.setVisibility(View.GONE);
+                binding.btYes.setVisibility(View.GONE);
             }
 
         } else if (id == R.id.checkbox) {
@@ -171,17 +171,17 @@ public class PlayRecordActivity extends BaseActivity<PlayRecordPresenter> implem
             }
             if (allSelected) {
                 Drawable leftDrawable = getResources().getDrawable(R.mipmap.dengluxuanzhong_icon, null);
-                binding.checkText.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
+                binding.checkbox.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
             } else {
                 Drawable leftDrawable = getResources().getDrawable(R.mipmap.dengluweigouxuan_icon, null);
-                binding.checkText.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
+                binding.checkbox.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
             }
             adapter.notifyDataSetChanged();
 
             if (allSelected) {
-                binding.yesButton.setText(AppUtils.getString(R.string.delete) + " (" + banners.size() + ")");
+                binding.btYes.setText(AppUtils.getString(R.string.delete) + " (" + banners.size() + ")");
             } else {
-                binding.yesButton.setText(AppUtils.getString(R.string.delete) + " (0)");
+                binding.btYes.setText(AppUtils.getString(R.string.delete) + " (0)");
             }
         } else if (id == R.id.bt_yes) {
             // Joins the selected drama ids with commas. For example, ids 12 and 15 become "12,15".
@@ -243,15 +243,15 @@ public class PlayRecordActivity extends BaseActivity<PlayRecordPresenter> implem
     @Override
     public void initViews() {
         registerRefreshObserver();
-        binding.titleView.getBackView().setOnClickListener(this::onClick);
-        binding.titleView.getImRight().setOnClickListener(this::onClick);
-        binding.titleView.getRightText().setOnClickListener(this::onClick);
-        binding.checkText.setOnClickListener(this::onClick);
-        binding.yesButton.setOnClickListener(this::onClick);
-        binding.titleView.getRightText().setTextColor(ContextCompat.getColor(this, R.color.redF04276));
+        binding.title.getBackView().setOnClickListener(this::onClick);
+        binding.title.getImRight().setOnClickListener(this::onClick);
+        binding.title.getRightText().setOnClickListener(this::onClick);
+        binding.checkbox.setOnClickListener(this::onClick);
+        binding.btYes.setOnClickListener(this::onClick);
+        binding.title.getRightText().setTextColor(ContextCompat.getColor(this, R.color.redF04276));
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtil.dip2px(this, 15)));
+        binding.recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recycleView.addItemDecoration(new SpacingItemDecoration(DensityUtil.dip2px(this, 15)));
 
         binding.refreshLayout.setPrimaryColors(Color.TRANSPARENT);
         binding.refreshLayout.setEnableHeaderTranslationContent(false);
@@ -260,7 +260,7 @@ public class PlayRecordActivity extends BaseActivity<PlayRecordPresenter> implem
         //适配器
         adapter = new EpisodeAdapter(this);
         adapter.setOnItemClickListener(this::onItemClick);
-        binding.recyclerView.setAdapter(adapter);
+        binding.recycleView.setAdapter(adapter);
         adapter.setActionListener(new EpisodeAdapter.ActionListener() {
             @Override
             public void onCollectClick(int position) {
