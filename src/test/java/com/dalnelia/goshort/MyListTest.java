@@ -24,7 +24,7 @@ import com.dalnelia.goshort.views.playrecord.PlayRecordActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J5: the My List tab (collected dramas, player, delete); J19: the playback history; paging and empty state. */
+/** J5: the My List tab (collected dramas, player, delete); J19: the playback history; paging, empty and error states. */
 public class MyListTest extends AppTestBase {
 
     static MyListFragment openTab() {
@@ -117,5 +117,13 @@ public class MyListTest extends AppTestBase {
         animate();
         waitFor(() -> tab.items.isEmpty());
         assertEquals(4, tab.binding.stateLayout.getStateType());
+    }
+
+    @Test
+    public void myListShowsTheErrorStateWhenTheBackendCannotBeReached() {
+        guest();
+        TestApp.server.stop();
+        MyListFragment tab = openTab();
+        waitFor(() -> tab.binding.stateLayout.getStateType() == 2);
     }
 }
