@@ -14,6 +14,7 @@ import app.binding.ActivityMainBinding;
 import app.contract.MainView;
 import app.dialog.TwoButtonDialog;
 import app.foryou.ForyouFragment;
+import app.foryou.MyListFragment;
 import app.dialog.UpgradeDialog;
 import app.home.HomeFragment;
 import app.presenter.MainPresenter;
@@ -51,7 +52,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void initViews() {
         fragments.add(new HomeFragment());
         fragments.add(new ForyouFragment());
-        fragments.add(new Fragment());
+        fragments.add(new MyListFragment());
         fragments.add(new Fragment());
         binding.viewpager.setScrollble(false);
         binding.viewpager.setSmoothScroll(false);
