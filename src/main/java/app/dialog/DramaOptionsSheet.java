@@ -77,10 +77,10 @@ public class DramaOptionsSheet extends BottomSheetDialogFragment {
 				// Revert the state toggled on click
 				if (status == 2) {
 					banner.setIsCollect(1);
-					binding.myList.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_history_collcet, null), null, null);
+					binding.tvMyList.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_history_collcet, null), null, null);
 				} else {
 					banner.setIsCollect(2);
-					binding.myList.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_history_collect_none, null), null, null);
+					binding.tvMyList.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_history_collect_none, null), null, null);
 				}
 				ToastUtils.showToast(R.string.collection_failed);
 			}
@@ -153,15 +153,15 @@ public class DramaOptionsSheet extends BottomSheetDialogFragment {
 			}
 		});
 
-		binding.myList.setOnClickListener(new View.OnClickListener() {
+		binding.tvMyList.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (banner.getIsCollect() == 2) {
-					binding.myList.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_history_collcet, null), null, null);
+					binding.tvMyList.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_history_collcet, null), null, null);
 					banner.setIsCollect(1);
 					requestCollect(1);
 				} else {
-					binding.myList.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_history_collect_none, null), null, null);
+					binding.tvMyList.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_history_collect_none, null), null, null);
 					banner.setIsCollect(2);
 					requestCollect(2);
 				}
@@ -174,7 +174,7 @@ public class DramaOptionsSheet extends BottomSheetDialogFragment {
 				BuriedTracker.getInstance().track(param);
 			}
 		});
-		binding.share.setOnClickListener(new View.OnClickListener() {
+		binding.tvShare.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				BannerShareSheet sheet = new BannerShareSheet(getActivity());
@@ -192,7 +192,7 @@ public class DramaOptionsSheet extends BottomSheetDialogFragment {
 					.load(banner.getCoverImgUrl())
 					.apply(roundedCorners)
 					.transform(new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(context, 10.0F)))
-					.into(binding.cover);
+					.into(binding.ivCover);
 			boolean rtlLanguage = false;
 			String lang = CCApplication.getInstance().getLanguage2();
 			if (lang.equals("ar")) {
@@ -202,26 +202,26 @@ public class DramaOptionsSheet extends BottomSheetDialogFragment {
 				rtlLanguage = true;
 			}
 			if (rtlLanguage) {
-				binding.title.setGravity(Gravity.END);
-				binding.authorName.setGravity(Gravity.END);
-				binding.introduction.setGravity(Gravity.END);
+				binding.tvTitle.setGravity(Gravity.END);
+				binding.tvAuthorName.setGravity(Gravity.END);
+				binding.tvIntroduction.setGravity(Gravity.END);
 			}
 
-			binding.title.setText(banner.getDramaTitle());
-			binding.authorName.setText(banner.getDramaKeywords());
-			binding.introduction.setText(banner.getDramaIntroduction());
+			binding.tvTitle.setText(banner.getDramaTitle());
+			binding.tvAuthorName.setText(banner.getDramaKeywords());
+			binding.tvIntroduction.setText(banner.getDramaIntroduction());
 			if (banner.getCompletedStatus() == 1) {
-				binding.completedStatus.setText(AppUtils.getString(R.string.serializing) + " . ");
-				binding.episode.setText(banner.getUpdateEpisodeCount() + "/" + banner.getTotalEpisodeCount() + " " + AppUtils.getString(R.string.episodes));
+				binding.tvCompletedStatus.setText(AppUtils.getString(R.string.serializing) + " . ");
+				binding.tvEpisode.setText(banner.getUpdateEpisodeCount() + "/" + banner.getTotalEpisodeCount() + " " + AppUtils.getString(R.string.episodes));
 			} else {
-				binding.completedStatus.setText(AppUtils.getString(R.string.completed) + " . ");
-				binding.episode.setText(banner.getTotalEpisodeCount() + " " + AppUtils.getString(R.string.episodes));
+				binding.tvCompletedStatus.setText(AppUtils.getString(R.string.completed) + " . ");
+				binding.tvEpisode.setText(banner.getTotalEpisodeCount() + " " + AppUtils.getString(R.string.episodes));
 			}
 
 			if (banner.getIsCollect() == 2) {
-				binding.myList.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_history_collect_none, null), null, null);
+				binding.tvMyList.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_history_collect_none, null), null, null);
 			} else {
-				binding.myList.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_history_collcet, null), null, null);
+				binding.tvMyList.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_history_collcet, null), null, null);
 			}
 		}
 	}
