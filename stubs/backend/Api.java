@@ -187,6 +187,8 @@ public class Api {
             o.put("currentPlayEpisodeId", record[0]);
             o.put("currentPlayEpisodeCount", "" + record[0] % 100);
             o.put("lastPlayTime", record[1]);
+        } else {
+            o.put("currentPlayEpisodeCount", "1");
         }
         return o;
     }

@@ -76,6 +76,7 @@ public class LoginTest extends AppTestBase {
     }
 
     static String toastText() {
+        if (ShadowToast.getLatestToast() == null) return "";
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_text)).getText().toString();
     }
 

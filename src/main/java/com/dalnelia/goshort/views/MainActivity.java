@@ -25,6 +25,7 @@ import com.dalnelia.goshort.R;
 import com.dalnelia.goshort.http.bean.ResUpgrade;
 import com.dalnelia.goshort.mvp.base.BaseActivity;
 import com.dalnelia.goshort.mvp.base.CCApplication;
+import com.dalnelia.goshort.views.my.MyFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         fragments.add(new HomeFragment());
         fragments.add(new ForyouFragment());
         fragments.add(new MyListFragment());
-        fragments.add(new Fragment());
+        fragments.add(new MyFragment());
         binding.viewpager.setScrollble(false);
         binding.viewpager.setSmoothScroll(false);
         binding.viewpager.setOffscreenPageLimit(fragments.size());
