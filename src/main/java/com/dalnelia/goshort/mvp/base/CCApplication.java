@@ -115,6 +115,7 @@ public class CCApplication extends Application {
         initLanguage();
         getOkHttp();
         refreshBalance();
+        loadAdInfo();
         initInstallReferrer();
         initAdjust();
     }
@@ -241,6 +242,7 @@ public class CCApplication extends Application {
                 UserManager.login(bean);
                 isLoggingIn = false;
                 refreshBalance();
+                loadAdInfo();
             }
 
             @Override

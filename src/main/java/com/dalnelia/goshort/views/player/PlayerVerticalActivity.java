@@ -502,8 +502,12 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
                     presenter.addEpisode2(episode);
                     presenter.reportNextDrama(presenter.getCurrentEpisode());
                     presenter.setCurrentEpisode(episode);
-                    binding.viewPager.setCurrentItem(
-                            presenter.indexOfEpisode(episode.getEpisodeId()), false);
+                    int index = presenter.indexOfEpisode(episode.getEpisodeId());
+                    if (binding.viewPager.getCurrentItem() == index) {
+                        playEpisodeAt(index);
+                    } else {
+                        binding.viewPager.setCurrentItem(index, false);
+                    }
                 }
             }
         });

@@ -1,0 +1,87 @@
+package com.dalnelia.goshort.views.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.recharge.BalanceDialog;
+import app.recharge.RechargeDialog;
+import app.util.SharedPrefs;
+import app.util.UserManager;
+import backend.Store;
+
+import com.dalnelia.goshort.AppTestBase;
+import com.dalnelia.goshort.TestApp;
+import com.dalnelia.goshort.mvp.base.CCApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** J10 (unlock), J11 (rewarded-ad unlock) and the rules they rest on. */
+public class UnlockTest extends AppTestBase {
+    Store.User user;
+
+    @Before
+    public void guestAndDecoder() {
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        CCApplication.getInstance().loginByImei();
+        waitFor(() -> !TextUtils.isEmpty(UserManager.getToken()) && CCApplication.getInstance().getAdInfoValue() != null
+                && !TextUtils.isEmpty((String) SharedPrefs.get("balances", "")));
+        user = TestApp.server.store().userByToken(UserManager.getToken());
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        return (T) activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().orElse(null);
+    }
+
+    /** Drama 1: episodes 101-103 free, 104-109 cost 30 coins; a guest starts with 60 coins. */
+    static PlayerVerticalActivity lockedPage() {
+        PlayerVerticalActivity player = PlayerTest.openVertical(1).get();
+        player.binding.viewPager.setCurrentItem(4, false);
+        waitFor(() -> shown(player, BalanceDialog.class) != null);
+        return player;
+    }
+
+    @Test
+    public void lockedEpisodeUnlocksWithCoinsAndTheNextOneUnlocksByItself() {
+        PlayerVerticalActivity player = lockedPage();
+        BalanceDialog dialog = shown(player, BalanceDialog.class);
+        assertEquals("60 Coins", dialog.binding.tvConins.getText().toString());
+        assertEquals("0", dialog.binding.tvTickets.getText().toString());
+        assertTrue(dialog.binding.checkbox.isChecked());
+        dialog.binding.btUnlockNow.performClick();
+        waitFor(() -> player.videoView.isPlaying());
+        assertEquals(104, player.presenter.getCurrentEpisode().getEpisodeId());
+        assertEquals(30, user.coins);
+        assertTrue(user.unlocked.contains(104));
+
+        // auto unlock was ticked: the next episode is paid for as it comes
+        player.videoView.seekTo(59000);
+        PlayerTest.idle(2);
+        waitFor(() -> player.presenter.getCurrentEpisode().getEpisodeId() == 105 && player.videoView.isPlaying());
+        assertEquals(0, user.coins);
+        assertTrue(user.unlocked.contains(105));
+    }
+
+    @Test
+    public void shortBalanceAtTheServerLeadsToTheRechargeDialog() {
+        PlayerVerticalActivity player = lockedPage();
+        TestApp.server.store().setBalance(user.userId, 10, 20, 0);
+        shown(player, BalanceDialog.class).binding.btUnlockNow.performClick();
+        waitFor(() -> shown(player, RechargeDialog.class) != null);
+        RechargeDialog recharge = shown(player, RechargeDialog.class);
+        assertEquals(104, recharge.episode.getEpisodeId());
+        assertEquals(4, recharge.refillAdapter.getCount());
+        assertFalse(user.unlocked.contains(104));
+        assertEquals(10, user.coins);
+        assertFalse(player.videoView.isPlaying());
+    }
+}
