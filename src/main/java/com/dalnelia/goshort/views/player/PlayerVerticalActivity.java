@@ -81,7 +81,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
     BalanceDialog balanceDialog;
     boolean openEpisode = false;
     private BeanMovieViewing movieViewing;
-    private MaxRewardedAd rewardedAd;
+    MaxRewardedAd rewardedAd;
     private int adRetryCount;
     private int dramaId;
     private int episodeId;

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.recharge.BalanceDialog;
+import app.recharge.PromoteAdDialog;
+import app.dialog.RewardDialog;
 import app.recharge.RechargeDialog;
 import app.util.SharedPrefs;
 import app.util.UserManager;
@@ -18,9 +23,13 @@ import backend.Store;
 import com.dalnelia.goshort.AppTestBase;
 import com.dalnelia.goshort.TestApp;
 import com.dalnelia.goshort.mvp.base.CCApplication;
+import com.dalnelia.goshort.views.store.PlayWebviewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -72,16 +81,59 @@ public class UnlockTest extends AppTestBase {
     }
 
     @Test
-    public void shortBalanceAtTheServerLeadsToTheRechargeDialog() {
-        PlayerVerticalActivity player = lockedPage();
+    public void shortBalanceLeadsToTheRechargeDialogWhoseOrderPaysOnlyOncePaid() {
+        ActivityController<PlayerVerticalActivity> controller = PlayerTest.openVertical(1);
+        PlayerVerticalActivity player = controller.get();
+        player.binding.viewPager.setCurrentItem(4, false);
+        waitFor(() -> shown(player, BalanceDialog.class) != null);
         TestApp.server.store().setBalance(user.userId, 10, 20, 0);
         shown(player, BalanceDialog.class).binding.btUnlockNow.performClick();
         waitFor(() -> shown(player, RechargeDialog.class) != null);
         RechargeDialog recharge = shown(player, RechargeDialog.class);
         assertEquals(104, recharge.episode.getEpisodeId());
-        assertEquals(4, recharge.refillAdapter.getCount());
         assertFalse(user.unlocked.contains(104));
-        assertEquals(10, user.coins);
         assertFalse(player.videoView.isPlaying());
+
+        // a package: the order goes to the web cashier, which answers unpaid
+        assertEquals(4, recharge.refillAdapter.getCount());
+        recharge.binding.gridView.performItemClick(null, 0, 0);
+        waitFor(() -> shadowOf(player).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(player).getNextStartedActivity();
+        Store.Order order = TestApp.server.store().orders().iterator().next();
+        assertEquals(TestApp.server.baseUrl() + "/cashier/" + order.orderId, pay.getStringExtra("url"));
+        ActivityController<PlayWebviewActivity> cashier = Robolectric.buildActivity(PlayWebviewActivity.class, pay).setup();
+        settle();
+        assertFalse(cashier.get().isFinishing());
+        assertEquals(10, user.coins);
+
+        // the provider reports it paid (only a test does): the cashier hands back the coins
+        TestApp.server.store().markOrderPaid(order.orderId);
+        cashier.pause().resume();
+        waitFor(() -> cashier.get().isFinishing());
+        assertEquals(100, shadowOf(cashier.get()).getResultIntent().getIntExtra("coins", 0));
+        controller.pause().resume();
+        waitFor(() -> "110 Coins".equals(recharge.binding.tvConins.getText().toString()));
+        assertEquals("+100", ((RewardDialog) ShadowDialog.getLatestDialog()).binding.tvCoins.getText().toString());
+    }
+
+    @Test
+    public void rechargeDialogClosedThreeTimesOffersTheRewardedAdThatUnlocks() {
+        PlayerVerticalActivity player = lockedPage();
+        shown(player, BalanceDialog.class).dismiss();
+        for (int i = 0; i < 3; i++) {
+            player.showUnlockDialog(player.presenter.getCurrentEpisode());
+            waitFor(() -> shown(player, RechargeDialog.class) != null);
+            shown(player, RechargeDialog.class).binding.close.performClick();
+            waitFor(() -> shown(player, RechargeDialog.class) == null);
+        }
+        // AppLovin finds no ad here, so the offer stays away; the ad's reward unlocks the episode
+        assertEquals(3, SharedPrefs.get("showAd", 0));
+        assertEquals("ad-unit-rewarded-1", player.rewardedAd.getAdUnitId());
+        assertEquals(null, shown(player, PromoteAdDialog.class));
+        player.onUserRewarded(null, null);
+        waitFor(() -> player.videoView.isPlaying());
+        assertTrue(user.unlocked.contains(104));
+        assertEquals(60, user.coins);
+        waitFor(() -> CCApplication.getInstance().getAdInfoValue().getAdsViewed() == 1);
     }
 }
