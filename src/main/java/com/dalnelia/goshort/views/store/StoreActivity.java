@@ -95,7 +95,7 @@ public class StoreActivity extends BaseActivity<RechargePresenter2> implements R
             Log.e("TAG", "支付成功，通知服务端处理业务~~~");
             BillingCallback.super.onConsumeSus(purchase);
             Log.e("TAG", "支付成功，通知服务端处理业务1~~~");
-            EventBus.with("onPurchaseNotCompleted").post(purchase);
+            presenter.confirmGooglePay(purchase.getProducts().get(0), purchase.getPurchaseToken(), orderId);
 
         }
 
