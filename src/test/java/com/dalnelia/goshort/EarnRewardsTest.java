@@ -116,12 +116,9 @@ public class EarnRewardsTest extends AppTestBase {
         waitFor(() -> "Watch dramas for 15 minutes".equals(screen.binding.tvMovieViewingTitle.getText().toString()));
         assertEquals(110, user.bonus);
 
-        // watch ads: AppLovin finds no ad here; a rewarded ad claims the row's bonus
-        View watch = activity.binding.recycleView.getChildAt(0).findViewById(R.id.bt_watch);
-        click(watch);
-        assertEquals("No ad is available right now, please try again later", toast());
+        // watch ads: the ad info came with the login; AppLovin finds no ad here; a rewarded ad claims the row's bonus
         waitFor(() -> CCApplication.getInstance().getAdInfoValue() != null);
-        click(watch);
+        click(activity.binding.recycleView.getChildAt(0).findViewById(R.id.bt_watch));
         assertEquals("ad-unit-rewarded-1", activity.watchAdsAdapter.rewardedAd.getAdUnitId());
         activity.watchAdsAdapter.onUserRewarded(null, null);
         waitFor(() -> screen.rewards.getWatchAds().get(0).isAdStatus());

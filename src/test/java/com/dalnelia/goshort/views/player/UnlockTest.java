@@ -28,6 +28,7 @@ import com.dalnelia.goshort.views.store.PlayWebviewActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -135,5 +136,26 @@ public class UnlockTest extends AppTestBase {
         assertTrue(user.unlocked.contains(104));
         assertEquals(60, user.coins);
         waitFor(() -> CCApplication.getInstance().getAdInfoValue().getAdsViewed() == 1);
+    }
+
+    @Test
+    public void singleViewPlayerUnlocksTheLockedEpisodeFromTheBalanceDialog() {
+        TestApp.server.store().setBalance(user.userId, 60, 0, 1);
+        CCApplication.getInstance().refreshBalance();
+        waitFor(() -> ((String) SharedPrefs.get("balances", "")).contains("\"tickets\":1"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class).putExtra("dramaId", 2);
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        // trailer, then episodes 201 and 202 (free), then 203 (locked, 25 coins)
+        for (int i = 0; i < 3; i++) {
+            waitFor(() -> player.videoView.isPlaying());
+            player.videoView.seekTo(59000);
+            PlayerTest.idle(2);
+        }
+        waitFor(() -> shown(player, BalanceDialog.class) != null);
+        assertEquals("1", shown(player, BalanceDialog.class).binding.tvTickets.getText().toString());
+        shown(player, BalanceDialog.class).binding.btUnlockNow.performClick();
+        waitFor(() -> player.currentEpisode.getEpisodeId() == 203 && player.videoView.isPlaying());
+        assertEquals(0, user.tickets);
+        assertEquals(60, user.coins);
     }
 }
