@@ -152,7 +152,8 @@ public class ForYouTest extends AppTestBase {
         WalletTest.api("like", "episodeId", "9021", "status", "1");
         WalletTest.api("collect", "dramaId", "2", "status", "1");
         PlayerVerticalActivity player = Robolectric.buildActivity(PlayerVerticalActivity.class, open).setup().get();
-        waitFor(() -> player.presenter.getCurrentEpisode() != null);
+        // the player's episodes as the stand-in answers them (not the trailer it starts with)
+        waitFor(() -> player.presenter.getCurrentEpisode() != null && player.presenter.getCurrentEpisode().getLikeCount() == likes + 1);
         assertEquals(9021, player.presenter.getCurrentEpisode().getEpisodeId());
         SharedPrefs.put("recommendedTime", System.currentTimeMillis());
         player.onBackClick();
