@@ -112,7 +112,7 @@ public class ForYouTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         Intent open = new Intent(main, PlayerVerticalActivity.class).putExtra("dramaId", 2);
         PlayerVerticalActivity player = Robolectric.buildActivity(PlayerVerticalActivity.class, open).setup().get();
-        waitFor(() -> player.presenter.getBanner() != null);
+        waitFor(() -> player.presenter.getBanner() != null && player.findViewById(R.id.tv_share) != null);
         player.findViewById(R.id.tv_share).performClick();
         settle();
         sheet = (BannerShareSheet) player.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BannerShareSheet).findFirst().get();
