@@ -155,6 +155,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
                                 if (alreadyWatchedTime >= duration) {
                                     presenter.receiveReward(movieViewing.getId());
                                 } else {
+                                    playHandler.removeMessages(2);
                                     playHandler.sendEmptyMessageDelayed(2, 1000L);
                                 }
                             }
@@ -171,6 +172,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
                         break;
                     }
                     case 5: {
+                        saveMovieViewing();
                         int goodReviews = (int) SharedPrefs.get("goodReviews", 0);
                         if (goodReviews == 2) {
                             ReviewDialog dialog = new ReviewDialog(getContext());
@@ -517,6 +519,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
     @Override
     public void onRewardsReceived(ResReceiveRewards rewards) {
         movieViewing = null;
+        playHandler.removeMessages(2);
         SharedPrefs.put("movieViewing", "");
         binding.movieWatchingTask.setVisibility(View.GONE);
     }

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -203,15 +205,42 @@ public class PlayerTest extends AppTestBase {
     }
 
     @Test
-    public void movieWatchingRingCountsWhilePlayingAndClaimsTheReward() {
-        SharedPrefs.put("movieViewing", "{\"id\":1,\"watchTime\":5000,\"alreadyWatchedTime\":0,\"bonus\":20}");
+    public void movieWatchingRingCountsAcrossEpisodesAndClaimsTheRewardOnce() {
+        SharedPrefs.put("movieViewing", "{\"id\":1,\"watchTime\":90000,\"alreadyWatchedTime\":0,\"bonus\":20}");
         int bonus = user.bonus;
         PlayerVerticalActivity player = openVertical(4).get();
         assertEquals(View.VISIBLE, player.binding.movieWatchingTask.getVisibility());
-        idle(6);
+        // the trailer ends at 60 s and episode 1 plays on: the count goes on from where it was
+        idle(70);
+        assertEquals(401, player.presenter.getCurrentEpisode().getEpisodeId());
+        idle(25);
         waitFor(() -> user.bonus == bonus + 20);
         waitFor(() -> player.binding.movieWatchingTask.getVisibility() == View.GONE);
         assertEquals("", SharedPrefs.get("movieViewing", "x"));
+        // into episode 2 with the task claimed: no timer left running, nothing paid twice
+        idle(60);
+        assertEquals(402, player.presenter.getCurrentEpisode().getEpisodeId());
+        settle();
+        assertEquals(bonus + 20, user.bonus);
+    }
+
+    @Test
+    public void tapOnTheSingleViewPlayersMoreIconOpensTheReportMenu() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class).putExtra("dramaId", 2);
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        waitFor(() -> player.currentEpisode != null && player.videoView.isPlaying());
+        player.videoController.show();
+        idle(1);
+        View more = player.videoController.getVodControlView().findViewById(R.id.iv_create_more);
+        assertTrue(more.isShown());
+        int[] at = new int[2];
+        more.getLocationInWindow(at);
+        float x = at[0] + more.getWidth() / 2f, y = at[1] + more.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        player.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        player.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.bt_report));
     }
 
     @Test
