@@ -18,14 +18,26 @@ public class VerticalViewPager extends ViewPager {
 
     public VerticalViewPager(@NonNull Context context, AttributeSet attrs) {
         super(context, attrs);
-        setPageTransformer(true, new PageTransformer() {
-            @Override
-            public void transformPage(@NonNull View page, float position) {
-                page.setAlpha(position < -1 || position > 1 ? 0 : 1);
-                page.setTranslationX(page.getWidth() * -position);
-                page.setTranslationY(position * page.getHeight());
-            }
-        });
+        setPageTransformer(true, transformer);
+    }
+
+    private final PageTransformer transformer = new PageTransformer() {
+        @Override
+        public void transformPage(@NonNull View page, float position) {
+            page.setAlpha(position < -1 || position > 1 ? 0 : 1);
+            page.setTranslationX(page.getWidth() * -position);
+            page.setTranslationY(position * page.getHeight());
+        }
+    };
+
+    /** Pages added by a jump (setCurrentItem) are transformed before their layout: transform them again where they lie. */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        for (int i = 0; i < getChildCount(); i++) {
+            View page = getChildAt(i);
+            transformer.transformPage(page, (float) (page.getLeft() - getScrollX()) / getWidth());
+        }
     }
 
     public void setNextPage(boolean locked) {

@@ -74,14 +74,18 @@ public class PlayerTest extends AppTestBase {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_text)).getText().toString();
     }
 
-    static <T extends View> T pageView(PlayerVerticalActivity player, int id) {
+    static View currentPage(PlayerVerticalActivity player) {
         for (int i = 0; i < player.binding.viewPager.getChildCount(); i++) {
             View page = player.binding.viewPager.getChildAt(i);
             if (((VideoPagerAdapter.VideoViewHolder) page.getTag()).position == player.binding.viewPager.getCurrentItem()) {
-                return page.findViewById(id);
+                return page;
             }
         }
         throw new AssertionError("no current page");
+    }
+
+    static <T extends View> T pageView(PlayerVerticalActivity player, int id) {
+        return currentPage(player).findViewById(id);
     }
 
     @Test
@@ -129,6 +133,10 @@ public class PlayerTest extends AppTestBase {
         assertEquals(302, again.presenter.getCurrentEpisode().getEpisodeId());
         assertEquals(2, again.binding.viewPager.getCurrentItem());
         assertTrue(again.videoView.getCurrentPosition() >= 20000);
+        // the page of episode 2 shows at once, in place
+        View page = currentPage(again);
+        assertEquals(1f, page.getAlpha(), 0f);
+        assertEquals(0f, page.getTranslationY(), 0f);
     }
 
     @Test
