@@ -31,6 +31,7 @@ import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** J15: phone + password login, then the onboarding pages; the password and tag rules they rest on. */
@@ -81,7 +82,14 @@ public class OnboardingTest extends AppTestBase {
         return screen;
     }
 
+    static void assertOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.isShown() && at[1] + view.getHeight() <= view.getRootView().getHeight());
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void onboardingGoesFromGenderPagesToProfileWithItsPickers() {
         InterestedChannelActivity channel = Robolectric.buildActivity(InterestedChannelActivity.class).setup().get();
         assertEquals(2, channel.binding.viewPager.getCurrentItem());
@@ -90,6 +98,9 @@ public class OnboardingTest extends AppTestBase {
         ((LoginFragment) channel.fragments[1]).binding.nextButton.performClick();
         assertEquals(0, channel.binding.viewPager.getCurrentItem());
         RegisterFragment profile = (RegisterFragment) channel.fragments[0];
+        for (View row : new View[] {profile.binding.layoutNationality, profile.binding.layoutProfesi, profile.binding.layoutTag, profile.binding.btNext}) {
+            assertOnScreen(row);
+        }
 
         profile.binding.layoutNationality.performClick();
         pick(channel, NationalityActivity.class, screen -> {
