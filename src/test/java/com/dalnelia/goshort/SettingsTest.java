@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
 import app.dialog.MessageDialog;
@@ -19,6 +22,7 @@ import com.dalnelia.goshort.greendao.service.DramaService;
 import com.dalnelia.goshort.http.bean.BeanHomeBanner;
 import com.dalnelia.goshort.http.bean.BeanLogin;
 import com.dalnelia.goshort.http.callback.Callback;
+import com.dalnelia.goshort.mvp.base.CCApplication;
 import com.dalnelia.goshort.mvp.model.LoginModel;
 import com.dalnelia.goshort.views.MainActivity;
 import com.dalnelia.goshort.views.my.InviteFriendsActivity;
@@ -131,9 +135,24 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void inviteFriendsOpensAndGoesBack() {
+    public void inviteFriendsShowsTheUsersCodeThatCopyAndInviteCarry() {
+        CCApplication.getInstance().loginByImei();
+        waitFor(() -> !TextUtils.isEmpty(UserManager.getToken()));
+        String code = "GS" + TestApp.server.store().userByToken(UserManager.getToken()).userId;
         InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
-        assertEquals(View.VISIBLE, invite.binding.btInviteFriends.getVisibility());
+        waitFor(() -> code.equals(invite.binding.tvInvitationCode.getText().toString()));
+
+        invite.binding.tvCopy.performClick();
+        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(invite.getString(R.string.copied_successfully), LoginTest.toastText());
+
+        invite.binding.btInviteFriends.performClick();
+        Intent chooser = shadowOf(invite).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(code, send.getStringExtra(Intent.EXTRA_TEXT));
+
         invite.binding.title.getBackView().performClick();
         assertTrue(invite.isFinishing());
     }
