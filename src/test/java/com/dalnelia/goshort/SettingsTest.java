@@ -1,5 +1,6 @@
 package com.dalnelia.goshort;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -23,6 +24,7 @@ import com.dalnelia.goshort.mvp.model.LoginModel;
 import com.dalnelia.goshort.views.MainActivity;
 import com.dalnelia.goshort.views.my.InviteFriendsActivity;
 import com.dalnelia.goshort.views.my.LanguageActivity;
+import com.dalnelia.goshort.views.my.MyFragment;
 import com.dalnelia.goshort.views.my.SettingActivity;
 import com.dalnelia.goshort.views.webview.AgreementActivity;
 
@@ -128,6 +130,32 @@ public class SettingsTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         assertEquals("ar", main.getResources().getConfiguration().locale.getLanguage());
         assertEquals(View.LAYOUT_DIRECTION_RTL, main.getWindow().getDecorView().getLayoutDirection());
+    }
+
+    /** Picks the language at the position on the app's language screen and starts the app as it restarts it. */
+    static MainActivity switchLanguage(int position) {
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        language.binding.recycleView.measure(0, 0);
+        language.binding.recycleView.layout(0, 0, 720, 1280);
+        language.binding.recycleView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ((MessageDialog) ShadowDialog.getLatestDialog()).binding.tvConfirm.performClick();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(language).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void thaiThenJapaneseTranslateTheMainTabsAndTheMeTab() {
+        int[] positions = {1, 3};
+        String[][] texts = {{"หน้าแรก", "สำหรับคุณ", "รายการของฉัน", "ฉัน", "ลงชื่อเข้าใช้", "ร้านค้า"},
+                {"ホーム", "おすすめ", "マイリスト", "マイページ", "サインイン", "ストア"}};
+        for (int l = 0; l < positions.length; l++) {
+            MainActivity main = switchLanguage(positions[l]);
+            MyFragment me = MeTest.openMe(main);
+            String[] shown = new String[6];
+            for (int i = 0; i < 4; i++) shown[i] = main.binding.bottomTabLayout.getTabAt(i).getText().toString();
+            shown[4] = me.binding.tvSingin.getText().toString();
+            shown[5] = me.binding.tvActivateNow.getText().toString();
+            assertArrayEquals(texts[l], shown);
+        }
     }
 
     @Test
