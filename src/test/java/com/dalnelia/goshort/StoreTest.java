@@ -100,7 +100,6 @@ public class StoreTest extends AppTestBase {
         Robolectric.buildActivity(PremiumPackActivity.class, open).setup();
         CheckInDialog checkIn = (CheckInDialog) ShadowDialog.getLatestDialog();
         checkIn.binding.btClaim.performClick();
-        waitFor(() -> user.bonus == 200);
-        assertEquals(View.GONE, checkIn.binding.btClaim.getVisibility());
+        waitFor(() -> user.bonus == 200 && checkIn.binding.btClaim.getVisibility() == View.GONE);
     }
 }
