@@ -52,6 +52,14 @@ public class NoticesTest extends AppTestBase {
     }
 
     @Test
+    public void firstStartShowsTheNoticeOnceTheGuestTokenArrives() {
+        CCApplication.getInstance().setAdType(0);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
+        assertEquals(1, CCApplication.getInstance().getAdType());
+    }
+
+    @Test
     public void compulsoryUpgradeHidesCloseAndOpensTheUpdateUrl() {
         TestApp.server.store().catalogue.data.getJSONObject("upgrade").put("iscompulsively", 1);
         MainActivity main = startMain();

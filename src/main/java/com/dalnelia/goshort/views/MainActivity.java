@@ -82,6 +82,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 binding.viewpager.setCurrentItem(0);
             }
         });
+        EventBus.with("guestLogin").observe(this, o -> presenter.checkUpgrade());
         presenter.checkUpgrade();
     }
 

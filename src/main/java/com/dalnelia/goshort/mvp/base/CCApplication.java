@@ -243,6 +243,7 @@ public class CCApplication extends Application {
                 isLoggingIn = false;
                 refreshBalance();
                 loadAdInfo();
+                EventBus.with("guestLogin").post(true);
             }
 
             @Override
