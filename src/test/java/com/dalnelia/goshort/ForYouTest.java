@@ -99,6 +99,13 @@ public class ForYouTest extends AppTestBase {
     }
 
     @Test
+    public void pickingTheTabSendsTheEntryEvent() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.bottomTabLayout.getTabAt(1).select();
+        waitFor(() -> TestApp.server.store().buried().stream().anyMatch(e -> "foryou_1".equals(e.get("key")) && user.userId.equals(e.get("userId"))));
+    }
+
+    @Test
     public void shareSheetsCopyTheLinkAndOpenTheFacebookShareDialog() {
         openTab();
         page(0).shareView.performClick();

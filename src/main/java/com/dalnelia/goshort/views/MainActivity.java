@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Observer;
+import androidx.viewpager.widget.ViewPager;
 
 import app.binding.ActivityMainBinding;
 import app.contract.MainView;
@@ -76,6 +77,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             }
         });
         binding.bottomTabLayout.setupWithViewPager(binding.viewpager);
+        binding.viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position == 1) {
+                    ((ForyouFragment) fragments.get(1)).reportEnter(true);
+                }
+            }
+        });
         EventBus.get("homeBus").observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
