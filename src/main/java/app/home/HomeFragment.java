@@ -3,6 +3,7 @@ package app.home;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -19,6 +20,7 @@ import java.util.List;
 import app.binding.FragHomeBinding;
 import app.contract.HomeView;
 import app.presenter.HomePresenter;
+import app.util.AppUtils;
 import app.util.CalendarUtils;
 import app.util.EventBus;
 import base.BaseFragment;
@@ -54,6 +56,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        presenter.loadPlayRecords();
+    }
+
+    @Override
     public void showHomeData(BaseHomeData data) {
         for (BeanHomeBanner drama : data.getUpcomingNextList()) {
             drama.setAddReminder(CalendarUtils.hasEvent(getContext(), drama.getDramaTitle()));
@@ -83,7 +91,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         if (presenter.homeData == null) {
             binding.stateLayout.setStateType(2);
         } else {
-            showToastText(msg);
+            showToastText(TextUtils.isEmpty(msg) ? getString(AppUtils.isNetworkAvailable(getContext()) ? R.string.failed_please_try_again : R.string.state_no_network) : msg);
         }
     }
 

@@ -16,6 +16,7 @@ import app.util.EventBus;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dalnelia.goshort.greendao.service.PlayRecordService;
+import com.dalnelia.goshort.http.builder.PostBuilder;
 import com.dalnelia.goshort.http.bean.BeanHomeBanner;
 import com.dalnelia.goshort.views.MainActivity;
 import com.dalnelia.goshort.views.player.PlayerVerticalActivity;
@@ -23,13 +24,16 @@ import com.dalnelia.goshort.views.tab.rewards.EarnRewardsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J3: the home feed from the catalogue, its taps, its refresh, its states and continue watching. */
 public class HomeTest extends AppTestBase {
     MainActivity main;
+    ActivityController<MainActivity> controller;
 
     HomeFragment open() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         HomeFragment home = (HomeFragment) main.fragments.get(0);
         waitFor(() -> home.binding.stateLayout.getStateType() != 1);
         return home;
@@ -76,6 +80,15 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void failedPullShowsTheFailedToast() {
+        HomeFragment home = open();
+        System.setProperty(PostBuilder.API_BASE_PROPERTY, "http://127.0.0.1:1");
+        home.binding.refreshLayout.autoRefresh();
+        WalletTest.animate();
+        waitFor(() -> main.getString(R.string.failed_please_try_again).equals(LoginTest.toastText()));
+    }
+
+    @Test
     public void failedLoadShowsTheErrorStateAndAnEmptyFeedTheEmptyState() {
         JSONObject feed = (JSONObject) TestApp.server.store().catalogue.data.remove("home");
         HomeFragment home = open();
@@ -106,6 +119,17 @@ public class HomeTest extends AppTestBase {
 
         EventBus.with("refreshPlayRecord").post(true);
         waitFor(() -> home.presenter.homeData.getContinueWatchingList().get(0).getDramaId() == 1);
+        assertTrue(WalletTest.rows(home.binding.recycleView).contains("Continue watching|The Secret Bride|EP.3|"));
+    }
+
+    @Test
+    public void continueWatchingReloadsWhenHomeComesBackFromThePlayer() {
+        WalletTest.guest();
+        HomeFragment home = open();
+        controller.pause().stop(); // the player covers the main screen and saves the record
+        WalletTest.api("savePlayback", "dramaId", "1", "episodeId", "103", "playPosition", "0");
+        controller.restart().start().resume();
+        waitFor(() -> !home.presenter.homeData.getContinueWatchingList().isEmpty());
         assertTrue(WalletTest.rows(home.binding.recycleView).contains("Continue watching|The Secret Bride|EP.3|"));
     }
 }
