@@ -17,11 +17,11 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.dalnelia.goshort.views.OpenAppActivity;
 
-import java.util.Calendar;
 import java.util.Iterator;
 
 public class NotificationHelper {
 	public Context context;
+	public static int nextId = (int) System.currentTimeMillis();
 
 	public NotificationHelper(Context context) {
 		this.context = context;
@@ -76,11 +76,9 @@ public class NotificationHelper {
 		intent.putExtra("dramaId", str2);
 		intent.putExtra("episodeId", str3);
 		intent.setFlags(268468224);
-		Calendar instance = Calendar.getInstance();
-		instance.setTimeInMillis(System.currentTimeMillis());
-		// the current second serves as both request code and notification id
-		int i2 = instance.get(13);
-		PendingIntent activity = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(this.context, i2, intent, 67108864) : PendingIntent.getActivity(this.context, i2, intent, 67108864);
+		// each notification has its own id, also its intent's request code, so its intent keeps its own extras
+		int i2 = nextId++;
+		PendingIntent activity = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(this.context, i2, intent, 67108864 | 134217728) : PendingIntent.getActivity(this.context, i2, intent, 67108864 | 134217728);
 		long[] jArr = {0, 500, 1000, 1500};
 		if (Build.VERSION.SDK_INT >= 26) {
 			Notification.Builder defaults = NotificationBuilders.createBuilder(this.context, "subscribe").setContentTitle(str4).setContentText(str5).setWhen(System.currentTimeMillis()).setSmallIcon(i).setVibrate(jArr).setContentIntent(activity).setDefaults(-1);

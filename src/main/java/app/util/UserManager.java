@@ -38,6 +38,9 @@ public class UserManager {
 
             saveUser(user);
             load(CCApplication.getInstance());
+            if (!TextUtils.isEmpty(CCApplication.getInstance().pendingPushToken)) {
+                CCApplication.getInstance().bindPushToken(CCApplication.getInstance().pendingPushToken);
+            }
 
             return true;
         } catch (Exception e) {

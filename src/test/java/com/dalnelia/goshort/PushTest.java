@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 
 import app.util.SharedPrefs;
+import app.util.UserManager;
 import backend.Store;
 
 import com.dalnelia.goshort.pushnotification.MyFirebaseMessagingService;
@@ -22,8 +23,10 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,11 +52,16 @@ public class PushTest extends AppTestBase {
         return Robolectric.setupService(MyFirebaseMessagingService.class);
     }
 
-    /** Posts a data message naming drama 1, episode 103, and taps the notification it shows. */
-    static Intent postMessageAndTap() throws Exception {
+    /** Posts a data message naming the drama and its episode, as FCM hands it to the app. */
+    static void post(String dramaId, String episodeId) {
         service().handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "m" + System.nanoTime())
                 .putExtra("title", "New episodes").putExtra("content", "The Secret Bride goes on")
-                .putExtra("pushType", "1").putExtra("dramaId", "1").putExtra("episodeId", "103"));
+                .putExtra("pushType", "1").putExtra("dramaId", dramaId).putExtra("episodeId", episodeId));
+    }
+
+    /** Posts a data message naming drama 1, episode 103, and taps the notification it shows. */
+    static Intent postMessageAndTap() throws Exception {
+        post("1", "103");
         List<Notification> shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("New episodes", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
@@ -91,6 +99,25 @@ public class PushTest extends AppTestBase {
         assertEquals(1, bindings.size());
         assertEquals(guest.userId, bindings.get(0).get("userId"));
         assertEquals("fcm-token-1", bindings.get(0).get("pushToken"));
+    }
+
+    @Test
+    public void twoMessagesShowTwoNotificationsEachOpeningItsOwnDrama() throws Exception {
+        post("1", "103");
+        post("2", "201");
+        Set<String> opened = new HashSet<>();
+        for (Notification shown : shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications()) {
+            shown.contentIntent.send();
+            opened.add(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("dramaId"));
+        }
+        assertEquals(Set.of("1", "2"), opened);
+    }
+
+    @Test
+    public void pushTokenHandedBeforeTheGuestLoginIsBoundOnceItArrives() {
+        service().handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-1"));
+        waitFor(() -> "fcm-token-1".equals(SharedPrefs.get("pushToken", "")));
+        assertEquals(TestApp.server.store().userByToken(UserManager.getToken()).userId, TestApp.server.store().pushBindings().get(0).get("userId"));
     }
 
     @Test

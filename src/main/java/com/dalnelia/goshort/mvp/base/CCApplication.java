@@ -86,6 +86,7 @@ public class CCApplication extends Application {
     public int activityCount = 0;
     public boolean isAppBackground = false;
     public boolean isLoggingIn = false;
+    public String pendingPushToken = "";
 
     public static CCApplication getInstance() {
         return instance;
@@ -274,10 +275,12 @@ public class CCApplication extends Application {
             @Override
             public void onSuccess(int code, String msg, BaseBean baseBean) {
                 SharedPrefs.put("pushToken", pushToken);
+                pendingPushToken = "";
             }
 
             @Override
             public void onFailure(int code, String msg) {
+                pendingPushToken = pushToken;
             }
         });
     }
