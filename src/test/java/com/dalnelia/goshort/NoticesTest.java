@@ -11,6 +11,7 @@ import android.view.View;
 
 import app.dialog.TwoButtonDialog;
 import app.dialog.UpgradeDialog;
+import app.util.UserManager;
 import backend.Store;
 
 import com.dalnelia.goshort.mvp.base.CCApplication;
@@ -57,6 +58,20 @@ public class NoticesTest extends AppTestBase {
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
         assertEquals(1, CCApplication.getInstance().getAdType());
+
+        // The second -9001 reply of the first start arrives after the guest login ended: a second guest login.
+        UserManager.logout();
+        CCApplication.getInstance().loginByImei();
+        waitFor(UserManager::isLoggedIn);
+        settle();
+        assertEquals(1, shown(UpgradeDialog.class));
+        ((UpgradeDialog) ShadowDialog.getLatestDialog()).binding.ivClose.performClick();
+        settle();
+        assertEquals(1, shown(TwoButtonDialog.class));
+    }
+
+    static long shown(Class<?> type) {
+        return ShadowDialog.getShownDialogs().stream().filter(type::isInstance).count();
     }
 
     @Test

@@ -38,6 +38,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public ActivityMainBinding binding;
     public List<Fragment> fragments = new ArrayList<>();
     public int[] titles = {R.string.tab_home, R.string.tab_for_you, R.string.tab_my_list, R.string.tab_me};
+    /** Set once an upgrade or activity notice has been shown on this screen; later checks only apply the switches. */
+    private boolean noticeShown;
 
     @Override
     public MainPresenter createPresenter() {
@@ -99,6 +101,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void showUpgrade(ResUpgrade result) {
         CCApplication.getInstance().setTabIndex(result.getBuriedStatus());
         CCApplication.getInstance().setAdType(result.getHelpActivityStatus());
+        if (noticeShown) {
+            return;
+        }
         ResUpgrade.Upgrade upgrade = result.getUpgrade();
         if (upgrade == null) {
             showAppActivity(result.getAppActivity());
@@ -112,6 +117,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         if (upgrade.getIscompulsively() != 1) {
             dialog.setOnDismissListener(d -> showAppActivity(result.getAppActivity()));
         }
+        noticeShown = true;
         dialog.show();
     }
 
@@ -129,6 +135,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             dialog.setPositiveText(AppUtils.getString(R.string.go));
         }
         dialog.setListener(v -> openUrl(activity.getUrl()));
+        noticeShown = true;
         dialog.show();
     }
 
