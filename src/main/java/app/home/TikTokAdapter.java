@@ -123,6 +123,8 @@ public class TikTokAdapter extends PagerAdapter {
                 .placeholder(android.R.color.white)
                 .into(holder.getThumb());
 
+        holder.titleView.setText(trailer.getTrailerTitle());
+        holder.introView.setText(trailer.getTrailerIntroduction());
         holder.likeView.setText(NumberFormatUtils.formatCount(trailer.getLikeCount()));
         holder.collectView.setText(NumberFormatUtils.formatCount(homeBanner.getCollectCount()));
 

@@ -84,6 +84,8 @@ public class ForYouTest extends AppTestBase {
         assertEquals(7, foryou.items.size());
         assertEquals(9011, foryou.currentBanner.getTrailerInfo().getTrailerId());
         assertSame(foryou.videoView, page(0).container.getChildAt(0));
+        assertEquals("The Secret Bride - Trailer", page(0).titleView.getText().toString());
+        assertEquals("A wedding nobody expected.", page(0).introView.getText().toString());
 
         page(0).likeView.performClick();
         page(0).collectView.performClick();

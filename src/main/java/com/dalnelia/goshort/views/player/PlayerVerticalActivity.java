@@ -522,6 +522,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
         playHandler.removeMessages(2);
         SharedPrefs.put("movieViewing", "");
         binding.movieWatchingTask.setVisibility(View.GONE);
+        CCApplication.getInstance().refreshBalance();
     }
 
     @Override

@@ -225,6 +225,8 @@ public class PlayerTest extends AppTestBase {
         waitFor(() -> user.bonus == bonus + 20);
         waitFor(() -> player.binding.movieWatchingTask.getVisibility() == View.GONE);
         assertEquals("", SharedPrefs.get("movieViewing", "x"));
+        // the unlock sheet's saved balance has the new bonus
+        waitFor(() -> ((String) SharedPrefs.get("balances", "")).contains("\"bonus\":" + (bonus + 20)));
         // into episode 2 with the task claimed: no timer left running, nothing paid twice
         idle(60);
         assertEquals(402, player.presenter.getCurrentEpisode().getEpisodeId());
