@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -101,6 +102,9 @@ public class OnboardingTest extends AppTestBase {
         for (View row : new View[] {profile.binding.layoutNationality, profile.binding.layoutProfesi, profile.binding.layoutTag, profile.binding.btNext}) {
             assertOnScreen(row);
         }
+        // Next draws its layout's pink, untinted
+        assertNull(profile.binding.btNext.getBackgroundTintList());
+        assertEquals(0xFFF04276, ((GradientDrawable) profile.binding.btNext.getBackground()).getColor().getDefaultColor());
 
         profile.binding.layoutNationality.performClick();
         pick(channel, NationalityActivity.class, screen -> {

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -22,6 +23,7 @@ import app.util.UserManager;
 import com.dalnelia.goshort.greendao.service.DramaService;
 import com.dalnelia.goshort.http.bean.BeanHomeBanner;
 import com.dalnelia.goshort.http.bean.BeanLogin;
+import com.dalnelia.goshort.http.builder.PostBuilder;
 import com.dalnelia.goshort.http.callback.Callback;
 import com.dalnelia.goshort.mvp.base.CCApplication;
 import com.dalnelia.goshort.mvp.model.LoginModel;
@@ -183,5 +185,15 @@ public class SettingsTest extends AppTestBase {
 
         invite.binding.title.getBackView().performClick();
         assertTrue(invite.isFinishing());
+    }
+
+    @Test
+    public void inviteFriendsOfflineSaysThereIsNoNetwork() {
+        CCApplication.getInstance().loginByImei();
+        waitFor(() -> !TextUtils.isEmpty(UserManager.getToken()));
+        System.setProperty(PostBuilder.API_BASE_PROPERTY, "http://127.0.0.1:1");
+        shadowOf((ConnectivityManager) CCApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
+        waitFor(() -> invite.getString(R.string.state_no_network).equals(LoginTest.toastText()));
     }
 }

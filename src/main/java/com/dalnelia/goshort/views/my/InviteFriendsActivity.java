@@ -1,5 +1,6 @@
 package com.dalnelia.goshort.views.my;
 
+import app.util.AppUtils;
 import app.util.StatusBarUtils;
 import app.util.ToastUtils;
 import app.util.UserManager;
@@ -8,6 +9,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.dalnelia.goshort.R;
@@ -66,7 +68,7 @@ public class InviteFriendsActivity extends BaseActivity<InvitePresenter> impleme
 
             @Override
             public void onFailure(int code, String msg) {
-                showToastText(msg);
+                showToastText(TextUtils.isEmpty(msg) ? getString(AppUtils.isNetworkAvailable(InviteFriendsActivity.this) ? R.string.failed_please_try_again : R.string.state_no_network) : msg);
             }
         });
     }
