@@ -16,7 +16,7 @@ public class Tier {
     public static final Tier TIER_4 = new Tier(TIER_0.ordinal + 8, false);
     public static final Tier TIER_4_ALT = new Tier(TIER_0.ordinal + 9, true);
     public static final Tier TIER_5 = new Tier(TIER_0.ordinal + 10, false);
-    public static final Tier TIER_5_ALT = new Tier(TIER_0.ordinal + 10, true);
+    public static final Tier TIER_5_ALT = new Tier(TIER_0.ordinal + 11, true);
 
     /**
      * Static fields initialize in textual order, so this array must follow the constants. Each

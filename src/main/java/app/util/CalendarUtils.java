@@ -89,7 +89,7 @@ public abstract class CalendarUtils {
             values.put(CalendarContract.Events.STATUS, 1);
             values.put(CalendarContract.Events.DTSTART, startTime);
             values.put(CalendarContract.Events.DTEND, endTime);
-            values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getDisplayName());
+            values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
             Uri uri = context.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
 
             if (uri == null) {

@@ -28,6 +28,9 @@ public abstract class DeviceUtils {
 
     public static String getUuidFromAndroidId() {
         String androidId = getAndroidId();
+        if (TextUtils.isEmpty(androidId)) {
+            return "";
+        }
         return new UUID(androidId.hashCode(), ((long) androidId.hashCode()) << 32).toString();
     }
 

@@ -149,6 +149,17 @@ public class EarnRewardsTest extends AppTestBase {
     }
 
     @Test
+    public void doneTasksWithNoMovieTaskListHideTheirSection() {
+        guest();
+        EarnRewardsActivity activity = open();
+        activity.rewards.setLoginReward(3);
+        activity.rewards.setNewDramaNotifications(4);
+        activity.rewards.setMovieViewing(null); // a reply without the movie-watching list
+        activity.showRewards(activity.rewards);
+        assertEquals(View.GONE, activity.binding.llLoginNew.getVisibility());
+    }
+
+    @Test
     public void aSecondCheckInTheSameDayIsRefused() {
         Store.User user = guest();
         EarnRewardsActivity activity = open();

@@ -4,8 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,8 +31,15 @@ import com.dalnelia.goshort.views.MainActivity;
 import com.dalnelia.goshort.views.player.PlayerVerticalActivity;
 import com.dalnelia.goshort.views.tab.rewards.EarnRewardsActivity;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** J3: the home feed from the catalogue, its taps, its refresh, its states and continue watching. */
@@ -62,6 +78,63 @@ public class HomeTest extends AppTestBase {
 
         home.binding.ivRewards.performClick();
         assertEquals(EarnRewardsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The device's calendar as the test holds it: the rows inserted, per table. */
+    public static class Calendars extends ContentProvider {
+        final Map<String, List<ContentValues>> tables = new HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "account_type", "title"});
+            for (ContentValues row : tables.getOrDefault(uri.getLastPathSegment(), new ArrayList<>())) {
+                cursor.addRow(new Object[]{row.get("_id"), row.get("account_type"), row.get("title")});
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            List<ContentValues> table = tables.computeIfAbsent(uri.getLastPathSegment(), name -> new ArrayList<>());
+            table.add(values);
+            values.put("_id", table.size());
+            return ContentUris.withAppendedId(uri, table.size());
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    @Test
+    public void remindMeAddsTheLaunchToTheCalendarInTheDevicesZone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        Calendars calendar = Robolectric.setupContentProvider(Calendars.class, CalendarContract.AUTHORITY);
+        HomeFragment home = open();
+        RecyclerView upcoming = home.binding.recycleView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.recycleView);
+        upcoming.getChildAt(0).findViewById(R.id.tv_remind_me).performClick();
+        settle();
+        ContentValues event = calendar.tables.get("events").get(0);
+        assertEquals("The Last Heir", event.getAsString(CalendarContract.Events.TITLE));
+        assertEquals(TimeZone.getDefault().getID(), event.getAsString(CalendarContract.Events.EVENT_TIMEZONE));
+        upcoming = home.binding.recycleView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.recycleView);
+        assertEquals("Reminder added", ((TextView) upcoming.getChildAt(0).findViewById(R.id.tv_remind_me)).getText().toString());
     }
 
     @Test

@@ -72,6 +72,16 @@ public class OnboardingTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aConfirmationThatDiffersKeepsNextDisabled() {
+        SetPasswordActivity activity = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
+        activity.binding.etPassword.setText("secret1");
+        activity.binding.etConfirmPassword.setText("secret2");
+        assertFalse(activity.binding.btNext.isEnabled());
+        activity.binding.etConfirmPassword.setText("secret1");
+        assertTrue(activity.binding.btNext.isEnabled());
+    }
+
     /** Sends the picker's choice back to the onboarding page that asked for it. */
     static <A extends Activity> A pick(InterestedChannelActivity channel, Class<A> picker, Consumer<A> choose) {
         ShadowActivity.IntentForResult asked = shadowOf(channel).getNextStartedActivityForResult();

@@ -2,6 +2,7 @@ package com.dalnelia.goshort;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.dialog.AgreementDialog;
+import app.util.DeviceUtils;
 import app.util.SharedPrefs;
 import app.util.UserManager;
 
@@ -21,6 +23,8 @@ import com.dalnelia.goshort.http.bean.BeanLogin;
 import com.dalnelia.goshort.mvp.base.CCApplication;
 import com.dalnelia.goshort.views.MainActivity;
 import com.dalnelia.goshort.views.OpenAppActivity;
+
+import java.util.UUID;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,6 +59,9 @@ public class StartTest extends AppTestBase {
         // the upgrade check goes out without a token: -9001, then a guest token by imei and the balance
         waitFor(() -> !TextUtils.isEmpty(UserManager.getToken()));
         assertEquals(100, UserManager.getUserType());
+        // with no Android ID the device keeps a random identifier of its own, not one all devices share
+        assertNotEquals(new UUID(0, 0).toString(), DeviceUtils.getDeviceIdentifier());
+        assertEquals(DeviceUtils.getDeviceIdentifier(), DeviceUtils.getDeviceIdentifier());
         waitFor(() -> !TextUtils.isEmpty((String) SharedPrefs.get("balances", "")));
     }
 

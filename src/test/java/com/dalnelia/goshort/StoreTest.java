@@ -13,6 +13,7 @@ import app.dialog.BonusDialog2;
 import app.dialog.CheckInDialog;
 import app.dialog.MessageDialog;
 import app.dialog.RewardDialog;
+import app.util.EventBus;
 import backend.Store;
 
 import com.android.billingclient.api.BillingResult;
@@ -67,6 +68,27 @@ public class StoreTest extends AppTestBase {
         store.billingListener.onPurchasesUpdated(ok, Collections.singletonList(purchase));
         waitFor(() -> "Coins 360".equals(store.binding.tvConis.getText().toString()));
         assertEquals("+300", ((RewardDialog) ShadowDialog.getLatestDialog()).binding.tvCoins.getText().toString());
+    }
+
+    @Test
+    public void theCashierPageAloneReportsARechargeAndAClosedStoreStopsListening() {
+        String cashierUrl = TestApp.server.baseUrl() + "/cashier/order-1";
+        Intent pay = new Intent(RuntimeEnvironment.getApplication(), PlayWebviewActivity.class).putExtra("url", cashierUrl);
+        PlayWebviewActivity cashier = Robolectric.buildActivity(PlayWebviewActivity.class, pay).setup().get();
+        cashier.binding.webView.loadUrl("https://www.example.com/help"); // the cashier links to another site
+        shadowOf(cashier.binding.webView).performSuccessfulPageLoadClientCallbacks();
+        settle();
+        cashier.new JsBridge().rechargeSuccess(300, 0);
+        assertFalse(cashier.isFinishing());
+        cashier.binding.webView.loadUrl(cashierUrl);
+        shadowOf(cashier.binding.webView).performSuccessfulPageLoadClientCallbacks();
+        settle();
+        cashier.new JsBridge().rechargeSuccess(300, 0);
+        assertTrue(cashier.isFinishing());
+        assertEquals(300, shadowOf(cashier).getResultIntent().getIntExtra("coins", 0));
+
+        Robolectric.buildActivity(StoreActivity.class).setup().pause().stop().destroy();
+        assertFalse(EventBus.with("updateStore").hasObservers());
     }
 
     @Test

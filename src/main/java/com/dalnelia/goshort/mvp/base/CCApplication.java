@@ -450,6 +450,7 @@ public class CCApplication extends Application {
                         SharedPrefs.put("install_event", true);
                     }
                 }
+                referrerClient.endConnection();
             }
 
             @Override

@@ -130,7 +130,7 @@ public class SetPasswordActivity extends BaseActivity<LoginPresenter2> implement
     }
 
     public final void updateSubmitState() {
-        if (TextUtils.isEmpty(getConfirmPassword()) || TextUtils.isEmpty(getPassword())) {
+        if (TextUtils.isEmpty(getConfirmPassword()) || TextUtils.isEmpty(getPassword()) || !getPassword().equals(getConfirmPassword())) {
             binding.btNext.setEnabled(false);
         } else {
             binding.btNext.setEnabled(true);

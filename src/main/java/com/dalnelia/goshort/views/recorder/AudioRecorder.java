@@ -68,6 +68,9 @@ public class AudioRecorder {
             recorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
+            return;
         }
         recorder.start();
         recording = true;
@@ -99,8 +102,9 @@ public class AudioRecorder {
         } catch (Exception e) {
             Log.i("Exception", Log.getStackTraceString(e) + "123");
         }
-        // The recorder is cleared even when stop throws, so the next start always builds a new
-        // MediaRecorder.
+        // The recorder is released and cleared even when stop throws, so the next start always
+        // builds a new MediaRecorder.
+        recorder.release();
         recorder = null;
     }
 

@@ -65,6 +65,8 @@ public class PlayWebviewActivity extends BaseActivity<PaymentPresenter> implemen
     public BillingListener billingListener = new BillingListener();
 
     public boolean pageLoaded = false;
+    // the page now in the WebView: the bridge answers only the payment page's own host
+    public volatile String pageUrl;
 
     public String orderId;
     public Double price;
@@ -209,6 +211,7 @@ public class PlayWebviewActivity extends BaseActivity<PaymentPresenter> implemen
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            pageUrl = url;
         }
 
         @Override
@@ -312,6 +315,9 @@ public class PlayWebviewActivity extends BaseActivity<PaymentPresenter> implemen
 
         @JavascriptInterface
         public void rechargeSuccess(int coins, int awards) {
+            if (pageUrl == null || !TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(url).getHost())) {
+                return;
+            }
             if (purchase != null) {
                 billingManager.consumePurchase(purchase);
             }

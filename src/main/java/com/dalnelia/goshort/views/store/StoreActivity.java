@@ -179,7 +179,7 @@ public class StoreActivity extends BaseActivity<RechargePresenter2> implements R
             binding.stateLayout.setStateType(1);
             presenter.loadRechargePackages();
         }
-        EventBus.with("updateStore").observe(new Observer() {
+        EventBus.with("updateStore").observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 presenter.loadRechargePackages();

@@ -279,7 +279,7 @@ public class EarnRewardsActivity extends BaseActivity<EarnRewardsPresenter> impl
 
     if ((this.rewards.loginReward == 3 || this.rewards.loginReward == 4)
         && (this.rewards.newDramaNotifications == 3 || this.rewards.newDramaNotifications == 4)
-        && this.rewards.getMovieViewing().size() == 0) {
+        && (this.rewards.getMovieViewing() == null || this.rewards.getMovieViewing().size() == 0)) {
       binding.llLoginNew.setVisibility(View.GONE);
     }
 
