@@ -22,6 +22,7 @@ import app.binding.ShareDialogBinding;
 import app.util.AppUtils;
 import app.util.ToastUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
@@ -46,6 +47,10 @@ public class BannerShareSheet extends BottomSheetDialogFragment implements View.
 
     public BannerShareSheet(Context context) {
         this.context = context;
+    }
+
+    /** The system recreates the sheet with this (after a rotation) and hands back its banner. */
+    public BannerShareSheet() {
     }
 
     public ShareDialogBinding binding;
@@ -212,7 +217,7 @@ public class BannerShareSheet extends BottomSheetDialogFragment implements View.
             shareToFacebook(shareContent);
         } else if (id == R.id.share_line) {
             try {
-                Uri uri = Uri.parse("line://msg/text/" + shareContent + "     " + AppUtils.getString(R.string.im_watching) + " " + banner.getDramaTitle());
+                Uri uri = Uri.parse("line://msg/text/" + Uri.encode(shareContent + "     " + AppUtils.getString(R.string.im_watching) + " " + banner.getDramaTitle()));
                 startFragmentActivity(this, new Intent(Intent.ACTION_VIEW, uri));
             } catch (Exception ignored) {
 
@@ -232,6 +237,16 @@ public class BannerShareSheet extends BottomSheetDialogFragment implements View.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        if (savedInstanceState != null) {
+            context = requireActivity();
+            banner = JSON.parseObject(savedInstanceState.getString("banner"), BeanHomeBanner.class);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("banner", JSON.toJSONString(banner));
     }
 
     @Override

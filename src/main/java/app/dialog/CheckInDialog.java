@@ -103,6 +103,12 @@ public class CheckInDialog extends Dialog implements View.OnClickListener {
 		}
 	}
 
+	@Override
+	protected void onStop() {
+		super.onStop();
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	public void claimReward(int id) {
 		checkInModel = new CheckInPremiumPacksModel();
 		Map<String, String> params = new HashMap<>();

@@ -54,8 +54,8 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         if (id == R.id.bt_yes){
             if (listener != null){
                 listener.onClick(v);
-                dismiss();
             }
+            dismiss();
         } else if (id == R.id.bt_no){
             dismiss();
         }

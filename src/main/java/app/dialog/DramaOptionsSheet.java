@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 
 import analytics.BuriedTracker;
 
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -53,6 +54,10 @@ public class DramaOptionsSheet extends BottomSheetDialogFragment {
 		}
 	}
 
+	/** The system recreates the sheet with this (after a rotation) and hands back its drama. */
+	public DramaOptionsSheet() {
+	}
+
 	private void requestCollect(final int status) {
 		if (collecting) return;
 		collecting = true;
@@ -77,10 +82,10 @@ public class DramaOptionsSheet extends BottomSheetDialogFragment {
 				// Revert the state toggled on click
 				if (status == 2) {
 					banner.setIsCollect(1);
-					binding.tvMyList.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_history_collcet, null), null, null);
+					binding.tvMyList.setCompoundDrawablesWithIntrinsicBounds(null, binding.getRoot().getResources().getDrawable(R.mipmap.icon_item_history_collcet, null), null, null);
 				} else {
 					banner.setIsCollect(2);
-					binding.tvMyList.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_history_collect_none, null), null, null);
+					binding.tvMyList.setCompoundDrawablesWithIntrinsicBounds(null, binding.getRoot().getResources().getDrawable(R.mipmap.icon_item_history_collect_none, null), null, null);
 				}
 				ToastUtils.showToast(R.string.collection_failed);
 			}
@@ -107,6 +112,16 @@ public class DramaOptionsSheet extends BottomSheetDialogFragment {
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+		if (savedInstanceState != null) {
+			context = requireActivity();
+			banner = JSON.parseObject(savedInstanceState.getString("banner"), BeanHomeBanner.class);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(@NonNull Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("banner", JSON.toJSONString(banner));
 	}
 
 	@Nullable

@@ -49,6 +49,10 @@ public class ShareBottomSheet extends BottomSheetDialogFragment implements View.
         this.context = context;
     }
 
+    /** The system recreates the sheet with this (after a rotation) and hands back its content. */
+    public ShareBottomSheet() {
+    }
+
     public final void shareByEmail(String url) {
         Uri uriData = Uri.parse("mailto:");
         PackageManager packageManager = getActivity().getPackageManager();
@@ -192,7 +196,7 @@ public class ShareBottomSheet extends BottomSheetDialogFragment implements View.
             shareToFacebook(shareContent);
         } else if (id == R.id.share_line) {
             try {
-                Uri uri = Uri.parse("line://msg/text/" + shareContent);
+                Uri uri = Uri.parse("line://msg/text/" + Uri.encode(shareContent));
                 startFragmentActivity(this, new Intent(Intent.ACTION_VIEW, uri));
             } catch (Exception ignored) {
 
@@ -212,6 +216,16 @@ public class ShareBottomSheet extends BottomSheetDialogFragment implements View.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        if (savedInstanceState != null) {
+            context = requireActivity();
+            shareContent = savedInstanceState.getString("shareContent");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("shareContent", shareContent);
     }
 
     @Override

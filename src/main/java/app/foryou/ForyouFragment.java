@@ -295,8 +295,10 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
 
 
     public final void loadTrailers(boolean refresh) {
-        if (loading)
+        if (loading) {
+            if (refresh) mBinding.refreshLayout.finishRefresh();
             return;
+        }
         loading = true;
 
         if (refresh) {

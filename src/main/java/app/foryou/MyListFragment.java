@@ -76,6 +76,7 @@ public class MyListFragment extends BaseFragment<MyListPresenter> implements MyL
                     items.get(position).setSelect(!items.get(position).isSelect());
                     adapter.notifyDataSetChanged();
                     int selectCount = 0;
+                    allSelected = true;
                     for (int x = 0; x < items.size(); x++) {
                         if (items.get(x).isSelect()) {
                             selectCount += 1;

@@ -62,6 +62,7 @@ public class MostPopularAdapter extends BaseAdapter {
         Glide.with(context).asBitmap()
                 .skipMemoryCache(true)
                 .load(items.get(position).getCoverImgUrl())
+                .apply(options)
                 .apply(requestOptions)
                 .thumbnail(0.5f)
                 .transform(new CenterCrop(), new RoundedCorners(AppUtils.dp2px(context, 10f)))

@@ -338,7 +338,7 @@ public class TikTokAdapter extends PagerAdapter {
         Map<String, String> buried = new HashMap<>();
         buried.put("key", "foryou_3");
         buried.put("date", String.valueOf(System.currentTimeMillis()));
-        buried.put("dramaId", String.valueOf(trailerInfo.getTrailerId()));
+        buried.put("dramaId", String.valueOf(homeBanner.getDramaId()));
         buried.put("content", String.valueOf(trailerInfo.getIsLike()));
         BuriedTracker.getInstance().track(buried);
     }

@@ -63,10 +63,29 @@ public class BalanceDialog extends BottomSheetDialogFragment {
         this.banner = bannerInfo;
         this.episode = episodeInfo;
     }
+
+    /** The system recreates the sheet with this (after a rotation) and hands back its episode. */
+    public BalanceDialog() {
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        if (savedInstanceState != null) {
+            context = requireActivity();
+            balance = JSON.parseObject(savedInstanceState.getString("balance"), ResBalance.class);
+            banner = JSON.parseObject(savedInstanceState.getString("banner"), BeanHomeBanner.class);
+            episode = JSON.parseObject(savedInstanceState.getString("episode"), Episode.class);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("balance", JSON.toJSONString(balance));
+        outState.putString("banner", JSON.toJSONString(banner));
+        outState.putString("episode", JSON.toJSONString(episode));
     }
 
     @Override
@@ -236,8 +255,7 @@ public class BalanceDialog extends BottomSheetDialogFragment {
 
     /**
      * This does not call showLoading. It hides the loading dialog that the unlock request left
-     * showing. The listener must be set before this path can run, because onSuccess calls it
-     * without a null check.
+     * showing. A sheet the system recreated has no listener, and then only closes.
      */
     public final void loadRechargePackages() {
         RechargePackageModel model = new RechargePackageModel();
@@ -251,7 +269,9 @@ public class BalanceDialog extends BottomSheetDialogFragment {
                 hideLoading();
                 resRechargePackage.getGiftPack();
                 dismiss();
-                listener.onRechargePackage(resRechargePackage);
+                if (listener != null) {
+                    listener.onRechargePackage(resRechargePackage);
+                }
             }
 
             @Override

@@ -35,6 +35,10 @@ public class PromoteAdDialog extends DialogFragment {
         imageUrl = url;
     }
 
+    /** The system recreates the dialog with this (after a rotation) and hands back its image. */
+    public PromoteAdDialog() {
+    }
+
     public void setListener(OnViewAdListener l){
         this.listener = l;
     }
@@ -50,6 +54,15 @@ public class PromoteAdDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.Picture_Theme_Dialog);
+        if (savedInstanceState != null) {
+            imageUrl = savedInstanceState.getString("imageUrl");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageUrl", imageUrl);
     }
 
     @Override

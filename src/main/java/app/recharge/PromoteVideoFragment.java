@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.fastjson.JSON;
 import com.safedk.android.utils.Logger;
 import com.dalnelia.goshort.R;
 import com.dalnelia.goshort.greendao.service.DramaService;
@@ -65,6 +66,10 @@ public class PromoteVideoFragment extends DialogFragment implements TiktokVodCon
         banners = datas;
     }
 
+    /** The system recreates the dialog with this (after a rotation) and hands back its dramas. */
+    public PromoteVideoFragment() {
+    }
+
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -77,6 +82,15 @@ public class PromoteVideoFragment extends DialogFragment implements TiktokVodCon
         setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.Picture_Theme_Dialog);
         dramaService = new DramaService();
         trailerService = new TrailerService();
+        if (savedInstanceState != null) {
+            banners = JSON.parseArray(savedInstanceState.getString("banners"), BeanHomeBanner.class);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("banners", JSON.toJSONString(banners));
     }
 
     @Override
@@ -246,10 +260,10 @@ public class PromoteVideoFragment extends DialogFragment implements TiktokVodCon
         Bundle bundle = new Bundle();
         bundle.putInt("dramaId", bannerInfo.getDramaId());
         if (bannerInfo.getIsTrailer() ==1){
-            trailerService.updateTrailerPlayRecord(bannerInfo.getDramaId(),bannerInfo.getTrailerInfo().getTrailerId(), videoView.getCurrentPosition());
+            trailerService.updateTrailerPlayRecord(bannerInfo.getDramaId(),bannerInfo.getTrailerInfo().getTrailerId(), position == currentIndex ? videoView.getCurrentPosition() : 0);
             bundle.putInt("trailerId",bannerInfo.getTrailerInfo().getTrailerId());
         }else{
-            dramaService.updateDramaPlayRecord(bannerInfo.getDramaId(),bannerInfo.getEpisode().getEpisodeId(),0, videoView.getCurrentPosition());
+            dramaService.updateDramaPlayRecord(bannerInfo.getDramaId(),bannerInfo.getEpisode().getEpisodeId(),0, position == currentIndex ? videoView.getCurrentPosition() : 0);
             bundle.putInt("episodeId",bannerInfo.getEpisode().getEpisodeId());
         }
         Intent intent = new Intent(getActivity(), PlayerVerticalActivity.class);
@@ -277,6 +291,7 @@ public class PromoteVideoFragment extends DialogFragment implements TiktokVodCon
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         videoView.release();
     }
 

@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -120,7 +121,8 @@ public class ForYouTest extends AppTestBase {
         // the player's share: Facebook's dialog (INTERNET is granted at install)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         Intent open = new Intent(main, PlayerVerticalActivity.class).putExtra("dramaId", 2);
-        PlayerVerticalActivity player = Robolectric.buildActivity(PlayerVerticalActivity.class, open).setup().get();
+        ActivityController<PlayerVerticalActivity> controller = Robolectric.buildActivity(PlayerVerticalActivity.class, open).setup();
+        PlayerVerticalActivity player = controller.get();
         waitFor(() -> player.presenter.getBanner() != null && player.findViewById(R.id.tv_share) != null);
         player.findViewById(R.id.tv_share).performClick();
         settle();
@@ -129,6 +131,12 @@ public class ForYouTest extends AppTestBase {
         Intent facebook = shadowOf(player).getNextStartedActivity();
         assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
         assertTrue(facebook.getExtras().toString().contains("link=https://www.dramashare.example/share/2"));
+
+        controller.recreate(); // a rotation brings the sheet back with its drama
+        settle();
+        sheet = (BannerShareSheet) controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BannerShareSheet).findFirst().get();
+        sheet.binding.copyLink.performClick();
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("https://www.dramashare.example/share/2"));
     }
 
     @Test

@@ -48,6 +48,7 @@ public class StoreTest extends AppTestBase {
         assertEquals(4, store.refillAdapter.getCount());
         assertEquals("First recharge offer", store.binding.tvDiscountTitle.getText().toString());
         assertEquals(View.VISIBLE, store.binding.banner.getVisibility());
+        assertEquals(store.binding.gridView.getMeasuredHeight(), store.binding.gridView.getLayoutParams().height); // the grid shows every package
 
         // Google Play cannot be reached here: the store says so
         store.binding.gridView.performItemClick(null, 1, 1);

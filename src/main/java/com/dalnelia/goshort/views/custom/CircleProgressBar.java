@@ -91,9 +91,8 @@ public class CircleProgressBar extends View {
         paintArcTop.setStyle(Paint.Style.STROKE);
         paintArcTop.setColor(arcColor);
         paintArcTop.setStrokeWidth(arcWidth);
-        // The progress attribute is used directly as a sweep in degrees, while setProgress takes a
-        // percentage.
-        _angle = progress;
+        // The progress attribute is a percentage, as setProgress takes: 50 is a sweep of 180 degrees.
+        _angle = progress * 360f / 100;
     }
 
     @Override
@@ -128,9 +127,9 @@ public class CircleProgressBar extends View {
         if (widthSpecMode == MeasureSpec.AT_MOST && heightSpecMode == MeasureSpec.AT_MOST) {
             this.setMeasuredDimension(DEFAULT_WIDTH, DEFAULT_HEIGHT);
         } else if (widthSpecMode == MeasureSpec.AT_MOST) {
-            this.setMeasuredDimension(DEFAULT_WIDTH, heightMeasureSpec);
+            this.setMeasuredDimension(DEFAULT_WIDTH, MeasureSpec.getSize(heightMeasureSpec));
         } else if (heightSpecMode == MeasureSpec.AT_MOST) {
-            this.setMeasuredDimension(widthMeasureSpec, DEFAULT_HEIGHT);
+            this.setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), DEFAULT_HEIGHT);
         }
     }
 

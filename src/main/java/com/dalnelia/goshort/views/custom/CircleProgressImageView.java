@@ -93,9 +93,9 @@ public class CircleProgressImageView extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // getWidth() here is the size from the previous layout.
-        width = getWidth();
-        height = getHeight();
+        // The size just measured, so the first draw already has it.
+        width = getMeasuredWidth();
+        height = getMeasuredHeight();
         // Inset by half the stroke (10 / 2 = 5) so the stroke stays inside the bounds. The bottom
         // also uses width, so the ring assumes a square view.
         mRectF.left = mCircleStoreWidth / 2; //左上角x

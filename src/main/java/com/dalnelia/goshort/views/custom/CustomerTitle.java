@@ -38,9 +38,7 @@ public class CustomerTitle extends LinearLayout {
 	private int centerTextColor;
 
 	public CustomerTitle(Context context) {
-		// This constructor neither inflates nor reads attributes, so every child getter returns
-		// null.
-		super(context);
+		this(context, null);
 	}
 
 	public CustomerTitle(Context context, @Nullable AttributeSet attrs) {

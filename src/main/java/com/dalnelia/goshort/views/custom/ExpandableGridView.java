@@ -30,7 +30,7 @@ public class ExpandableGridView extends GridView {
 			super.onMeasure(widthMeasureSpec, expandSpec);
 
 			ViewGroup.LayoutParams params = getLayoutParams();
-			params.height = widthMeasureSpec;
+			params.height = getMeasuredHeight();
 		} else {
 			// When collapsed, it measures like a plain GridView.
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -26,6 +26,7 @@ import backend.Store;
 import com.dalnelia.goshort.AppTestBase;
 import com.dalnelia.goshort.R;
 import com.dalnelia.goshort.TestApp;
+import com.dalnelia.goshort.greendao.service.TrailerService;
 import com.dalnelia.goshort.http.bean.BeanHomeBanner;
 import com.dalnelia.goshort.http.bean.Episode;
 import com.dalnelia.goshort.http.builder.PostBuilder;
@@ -64,6 +65,11 @@ public class PlayerTest extends AppTestBase {
         PlayerVerticalActivity player = controller.get();
         waitFor(() -> player.presenter.getEpisodes().size() > 0 && player.videoView.isPlaying());
         return controller;
+    }
+
+    static PromoteVideoFragment promoted(PlayerVerticalActivity player) {
+        return (PromoteVideoFragment) player.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PromoteVideoFragment).findFirst().orElse(null);
     }
 
     static void idle(int seconds) {
@@ -255,14 +261,28 @@ public class PlayerTest extends AppTestBase {
 
     @Test
     public void leavingThePlayerRecommendsDramasOnceInHalfAnHour() {
-        PlayerVerticalActivity player = openVertical(5).get();
+        ActivityController<PlayerVerticalActivity> controller = openVertical(5);
         waitFor(() -> CCApplication.getInstance().getDramaTrailers().size() > 0);
-        player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        controller.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         settle();
-        PromoteVideoFragment promote = (PromoteVideoFragment) player.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof PromoteVideoFragment).findFirst().orElse(null);
+        int dramas = promoted(controller.get()).banners.size();
+        controller.recreate(); // a rotation brings the recommendation back with its dramas
+        settle();
+        PlayerVerticalActivity player = controller.get();
+        PromoteVideoFragment promote = promoted(player);
         assertNotNull(promote);
+        assertEquals(dramas, promote.banners.size());
         assertFalse(player.isFinishing());
+
+        // the first drama plays; a tap on the next one keeps no play position of the first
+        idle(1);
+        waitFor(() -> promote.videoView.isPlaying());
+        promote.videoView.seekTo(20000);
+        BeanHomeBanner next = promote.banners.get(1);
+        new TrailerService().addTrailer(next.getTrailerInfo());
+        promote.startPlayer(1);
+        assertEquals(0, new TrailerService().findTrailerByContent(next.getDramaId(), next.getTrailerInfo().getTrailerId()).getCurrentEpisodePlayTime());
+        shadowOf(player).getNextStartedActivity();
         promote.binding.btPlay.performClick();
         Intent open = shadowOf(player).getNextStartedActivity();
         assertEquals(PlayerVerticalActivity.class.getName(), open.getComponent().getClassName());

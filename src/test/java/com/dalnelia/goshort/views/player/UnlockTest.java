@@ -82,6 +82,18 @@ public class UnlockTest extends AppTestBase {
     }
 
     @Test
+    public void theUnlockSheetComesBackAfterARotation() {
+        ActivityController<PlayerVerticalActivity> controller = PlayerTest.openVertical(1);
+        controller.get().binding.viewPager.setCurrentItem(4, false);
+        waitFor(() -> shown(controller.get(), BalanceDialog.class) != null);
+        controller.recreate();
+        settle();
+        BalanceDialog restored = shown(controller.get(), BalanceDialog.class);
+        assertEquals("60 Coins", restored.binding.tvConins.getText().toString());
+        assertTrue(restored.binding.tvPrice.getText().toString().startsWith("30 "));
+    }
+
+    @Test
     public void shortBalanceLeadsToTheRechargeDialogWhoseOrderPaysOnlyOncePaid() {
         ActivityController<PlayerVerticalActivity> controller = PlayerTest.openVertical(1);
         PlayerVerticalActivity player = controller.get();
