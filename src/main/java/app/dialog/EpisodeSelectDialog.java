@@ -146,6 +146,9 @@ public class EpisodeSelectDialog extends Dialog implements View.OnClickListener 
                                  int firstVisibleItem,
                                  int visibleItemCount,
                                  int totalItemCount) {
+                if (binding.tabLayout.getTabCount() == 0) {
+                    return;
+                }
                 // 获取当前可见的第一个和最后一个item位置
                 int firstVisiblePosition = binding.gridView.getFirstVisiblePosition();
                 int lastVisiblePosition = binding.gridView.getLastVisiblePosition();
@@ -222,7 +225,9 @@ public class EpisodeSelectDialog extends Dialog implements View.OnClickListener 
             }
 
         }
-        binding.tabLayout.getTabAt(currentTab).select();
+        if (binding.tabLayout.getTabCount() > 0) {
+            binding.tabLayout.getTabAt(currentTab).select();
+        }
     }
 
     /**

@@ -392,8 +392,8 @@ public class VerticalVodControlView extends FrameLayout implements IControlCompo
 
     /**
      * Only acts while blurLayout is visible. The image is cleared before recycling so the view
-     * never draws a recycled bitmap. A drawable that is null or not a BitmapDrawable throws, and
-     * the catch absorbs it.
+     * never draws a recycled bitmap. A drawable that is null or not a BitmapDrawable throws; the
+     * catch absorbs it and still hides the layout.
      */
     public void releaseBlur() {
         try {
@@ -408,6 +408,7 @@ public class VerticalVodControlView extends FrameLayout implements IControlCompo
             }
         }catch (Exception e){
             e.printStackTrace();
+            blurLayout.setVisibility(GONE);
         }
 
     }

@@ -261,7 +261,8 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
         playCurrentEpisode();
         refreshTitleAndCollect();
 
-        if (openEpisodeOnStart) {
+        // a drama not seen before has no episode yet: the picker opens once its episodes load
+        if (openEpisodeOnStart && currentEpisode != null) {
             showEpisodePicker();
         }
         CCApplication.getInstance().refreshBalance();
@@ -418,6 +419,9 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
                     }
                     playCurrentEpisode();
                     refreshTitleAndCollect();
+                    if (openEpisodeOnStart && currentEpisode != null) {
+                        showEpisodePicker();
+                    }
                 }
             }
 
@@ -970,6 +974,9 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
     }
 
     public final void savePlaybackProgress() {
+        if (currentEpisode == null) {
+            return;
+        }
         try {
             dramaService.updateDramaPlayRecord(currentEpisode.getDramaId(), currentEpisode.getEpisodeId(),
                     currentEpisode.getEpisodeCount(), videoView.getCurrentPosition());
@@ -1091,6 +1098,10 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
             map.put("content", String.valueOf(videoView.getCurrentPosition()));
             BuriedTracker.getInstance().track(map);
         } catch (Exception e) {
+        }
+        if (currentEpisode == null || drama == null) {
+            finish();
+            return;
         }
         Intent data = new Intent();
         data.putExtra("isLike", currentEpisode.getIsLike());

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import app.dialog.EpisodeSelectDialog;
 import app.recharge.BalanceDialog;
 import app.recharge.PromoteVideoFragment;
 import app.util.SharedPrefs;
@@ -33,6 +34,7 @@ import com.dalnelia.goshort.http.builder.PostBuilder;
 import com.dalnelia.goshort.mvp.base.CCApplication;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.Before;
@@ -191,6 +193,33 @@ public class PlayerTest extends AppTestBase {
         waitFor(() -> user.likes.contains(201) && user.collected.containsKey(2));
         controller.pause();
         waitFor(() -> user.records.containsKey(2));
+    }
+
+    @Test
+    public void singleViewPlayerOpensTheEpisodeListOnceANewDramasEpisodesLoad() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class).putExtra("dramaId", 2).putExtra("openEpisode", true);
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof EpisodeSelectDialog);
+        EpisodeSelectDialog list = (EpisodeSelectDialog) ShadowDialog.getLatestDialog();
+        assertEquals(player.episodes.size(), list.binding.gridView.getAdapter().getCount());
+        EpisodeSelectDialog empty = EpisodeSelectDialog.create(player);
+        empty.showEpisodes(player.drama, new ArrayList<>()); // a drama with no episodes yet lists none
+        assertEquals(0, empty.binding.tabLayout.getTabCount());
+        list.binding.closeIcon.performClick();
+        assertFalse(list.isShowing());
+    }
+
+    @Test
+    public void singleViewPlayerLeftBeforeItsEpisodesLoadClosesWithoutAResult() {
+        System.setProperty(PostBuilder.API_BASE_PROPERTY, "http://127.0.0.1:1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class).putExtra("dramaId", 2);
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        settle();
+        controller.pause().resume();
+        SharedPrefs.put("recommendedTime", System.currentTimeMillis());
+        controller.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(controller.get().isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(controller.get()).getResultCode());
     }
 
     @Test
