@@ -30,7 +30,7 @@ public abstract class IgniteVersionParser {
                             for (int i = p_jsArrFeatures.length() - 1; i >= 0; --i) {
                                 final JSONObject p_jsoFeature = p_jsArrFeatures.optJSONObject(i);
 
-                                if (p_jsoFeature.has("type"))
+                                if (p_jsoFeature != null && p_jsoFeature.has("type"))
                                     if ("GET_PROPERTY".equalsIgnoreCase(p_jsoFeature.optString("type", ""))) {     // has "GET_PROPERTY" feature
                                         mbContainsGetProperty = true;
                                         break;

@@ -148,7 +148,7 @@ public class MyListFragment extends BaseFragment<MyListPresenter> implements MyL
 
 
     public void observeRefreshEvents() {
-        EventBus.get("refreshLists").observe(new Observer() {
+        EventBus.get("refreshLists").observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object event) {
                 presenter.loadList(true);

@@ -86,11 +86,13 @@ public class AutoUnlockPresenter extends BasePresenter<AutoUnlockView> {
      */
     public void loadData(boolean refresh) {
         if (loading) return;
-        if (refresh) page = 1;
+        loading = true;
+        // a failed refresh keeps page, so the next load-more still asks for the page after the list
+        int requestPage = refresh ? 1 : page;
 
         Map<String, String> params = new HashMap<>();
         params.put("token", UserManager.getToken());
-        params.put("page", String.valueOf(page));
+        params.put("page", String.valueOf(requestPage));
         params.put("pageSize", String.valueOf(30));
 
         listModel.params = params;
@@ -104,7 +106,7 @@ public class AutoUnlockPresenter extends BasePresenter<AutoUnlockView> {
 
                 // page advances only on success, so a failed load-more asks for the same page
                 // again.
-                ++page;
+                page = requestPage + 1;
                 if (refresh) {
                     view.getRefreshLayout().finishRefresh();
                     dramas.clear();

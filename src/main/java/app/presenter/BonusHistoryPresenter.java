@@ -35,11 +35,13 @@ public class BonusHistoryPresenter extends BasePresenter<BonusHistoryView> {
      */
     public void loadData(boolean refresh) {
         if (loading) return;
-        if (refresh) page = 1;
+        loading = true;
+        // a failed refresh keeps page, so the next load-more still asks for the page after the list
+        int requestPage = refresh ? 1 : page;
 
         Map<String, String> params = new HashMap<>();
         params.put("token", UserManager.getToken());
-        params.put("page", String.valueOf(page));
+        params.put("page", String.valueOf(requestPage));
         params.put("pageSize", String.valueOf(20));
 
         historyModel.params = params;
@@ -50,7 +52,7 @@ public class BonusHistoryPresenter extends BasePresenter<BonusHistoryView> {
                 if (!isViewAttached()) return;
 
                 // page advances only on success, so a failure retries the same page.
-                ++page;
+                page = requestPage + 1;
                 if (refresh) {
                     view.getRefreshLayout().finishRefresh();
                     records.clear();

@@ -35,11 +35,13 @@ public class EpisodesUnlockedPresenter extends BasePresenter<EpisodesUnlockedVie
      */
     public void loadData(boolean refresh) {
         if (loading) return;
-        if (refresh) page = 1;
+        loading = true;
+        // a failed refresh keeps page, so the next load-more still asks for the page after the list
+        int requestPage = refresh ? 1 : page;
 
         Map<String, String> params = new HashMap<>();
         params.put("token", UserManager.getToken());
-        params.put("page", String.valueOf(page));
+        params.put("page", String.valueOf(requestPage));
         params.put("pageSize", String.valueOf(30));
 
         unlockedModel.params = params;
@@ -49,7 +51,7 @@ public class EpisodesUnlockedPresenter extends BasePresenter<EpisodesUnlockedVie
                 loading = false;
                 if (!isViewAttached()) return;
 
-                ++page;
+                page = requestPage + 1;
                 if (refresh) {
                     view.getRefreshLayout().finishRefresh();
                     episodes.clear();

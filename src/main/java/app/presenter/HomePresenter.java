@@ -113,6 +113,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void loadPlayRecords() {
         if (loadingRecords) return;
         if (homeData == null) return;
+        loadingRecords = true;
 
         Map<String, String> params = new HashMap<>();
         params.put("token", UserManager.getToken());

@@ -38,14 +38,12 @@ public class MyListPresenter extends BasePresenter {
             return;
         }
         loading = true;
-
-        if (refresh) {
-            page = 1;
-        }
+        // a failed refresh keeps page, so the next load-more still asks for the page after the list
+        int requestPage = refresh ? 1 : page;
 
         Map<String, String> params = new HashMap<>();
         params.put("token", UserManager.getToken());
-        params.put("page", String.valueOf(page));
+        params.put("page", String.valueOf(requestPage));
         params.put("pageSize", String.valueOf(30));
 
         myListModel.params = params;
@@ -58,7 +56,7 @@ public class MyListPresenter extends BasePresenter {
                 if (!isAttached())
                     return;
 
-                page++;
+                page = requestPage + 1;
 
                 if (refresh) {
 

@@ -71,6 +71,8 @@ public class PaymentPresenter extends BasePresenter {
                     } else {
                         ToastUtils.showToastText(AppUtils.getString(R.string.state_no_network));
                     }
+                } else {
+                    ToastUtils.showToastText(msg);
                 }
             }
 

@@ -46,14 +46,13 @@ public class PlayRecordPresenter extends BasePresenter {
         if (loading) {
             return;
         }
-
-        if (refresh) {
-            page = 1;
-        }
+        loading = true;
+        // a failed refresh keeps page, so the next load-more still asks for the page after the list
+        int requestPage = refresh ? 1 : page;
 
         Map<String, String> params = new HashMap<>();
         params.put("token", UserManager.getToken());
-        params.put("page", String.valueOf(page));
+        params.put("page", String.valueOf(requestPage));
         params.put("pageSize", String.valueOf(30));
 
         playRecordModel.params = params;
@@ -66,7 +65,7 @@ public class PlayRecordPresenter extends BasePresenter {
                 if (!isAttached())
                     return;
 
-                page++;
+                page = requestPage + 1;
 
                 if (refresh) {
 

@@ -151,6 +151,8 @@ public class RechargePresenter2 extends BasePresenter {
                     } else {
                         ToastUtils.showToastText(AppUtils.getString(R.string.state_no_network));
                     }
+                } else {
+                    ToastUtils.showToastText(desc);
                 }
             }
         });

@@ -29,14 +29,13 @@ public class TransactionHistoryPresenter extends BasePresenter {
      */
     public void loadData(boolean refresh) {
         if (loading) return;
-
-        if (refresh) {
-            page = 1;
-        }
+        loading = true;
+        // a failed refresh keeps page, so the next load-more still asks for the page after the list
+        int requestPage = refresh ? 1 : page;
 
         Map<String, String> params = new HashMap<>();
         params.put("token", UserManager.getToken());
-        params.put("page", String.valueOf(page));
+        params.put("page", String.valueOf(requestPage));
         params.put("pageSize", String.valueOf(20));
         transactionHistoryModel.params = params;
         transactionHistoryModel.execute(new Callback<List<ResTransactionHistory>>() {
@@ -48,7 +47,7 @@ public class TransactionHistoryPresenter extends BasePresenter {
 
                 // page advances only on success, so a failed load-more asks for the same page
                 // again.
-                page++;
+                page = requestPage + 1;
                 if (refresh) {
                     ((TransactionHistoryView) view).getRefreshLayout().finishRefresh();
                     transactions.clear();

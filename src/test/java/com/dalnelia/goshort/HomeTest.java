@@ -183,9 +183,11 @@ public class HomeTest extends AppTestBase {
         BeanHomeBanner local = new BeanHomeBanner();
         local.setDramaId(3);
         local.setDramaTitle("Revenge in Silk");
-        local.setCurrentPlayEpisodeCount("2");
+        local.setCurrentPlayEpisodeCount("1");
         local.setTotalEpisodeCount(20);
         new PlayRecordService().addDrama(local.getBeanPlayRecord());
+        local.setCurrentPlayEpisodeCount("2");
+        new PlayRecordService().addDrama(local.getBeanPlayRecord()); // watched on: the record keeps the newer episode
 
         HomeFragment home = open();
         assertTrue(WalletTest.rows(home.binding.recycleView).contains("Continue watching|Revenge in Silk|EP.2| / EP.20|New releases"));

@@ -120,6 +120,22 @@ public class MyListTest extends AppTestBase {
     }
 
     @Test
+    public void historyLoadsItsNextPageOnce() {
+        Store.User user = guest();
+        for (int id = 101; id <= 135; id++) {
+            TestApp.server.store().catalogue.dramas().add(TestApp.server.store().catalogue.drama(1).clone().fluentPut("id", id));
+            user.records.put(id, new long[]{103, id});
+        }
+        PlayRecordActivity history = Robolectric.buildActivity(PlayRecordActivity.class).setup().get();
+        waitFor(() -> history.adapter.getItemCount() == 30);
+        history.presenter.loadRecords(false);
+        history.presenter.loadRecords(false); // a second load-more before the first answers
+        waitFor(() -> !history.presenter.loading);
+        settle();
+        assertEquals(35, history.adapter.getItemCount());
+    }
+
+    @Test
     public void myListShowsTheErrorStateWhenTheBackendCannotBeReached() {
         guest();
         TestApp.server.stop();

@@ -13,6 +13,7 @@ import app.dialog.BonusDialog2;
 import app.dialog.CheckInDialog;
 import app.dialog.MessageDialog;
 import app.dialog.RewardDialog;
+import app.dialog.TwoButtonDialog;
 import app.util.EventBus;
 import backend.Store;
 
@@ -63,6 +64,7 @@ public class StoreTest extends AppTestBase {
         settle();
         assertEquals(60, user.coins);
         assertFalse(ShadowDialog.getLatestDialog() instanceof RewardDialog);
+        assertEquals("The purchase could not be verified", LoginTest.toastText());
 
         // once paid (only a test does this) the same purchase is credited
         TestApp.server.store().markOrderPaid(order.orderId);
@@ -72,10 +74,15 @@ public class StoreTest extends AppTestBase {
     }
 
     @Test
-    public void theCashierPageAloneReportsARechargeAndAClosedStoreStopsListening() {
+    public void theCashierPageAloneReportsARechargeAndAClosedStoreStopsListening() throws Exception {
+        WalletTest.guest();
         String cashierUrl = TestApp.server.baseUrl() + "/cashier/order-1";
         Intent pay = new Intent(RuntimeEnvironment.getApplication(), PlayWebviewActivity.class).putExtra("url", cashierUrl);
         PlayWebviewActivity cashier = Robolectric.buildActivity(PlayWebviewActivity.class, pay).setup().get();
+        // an unfinished Google Play purchase is offered again; the server cannot verify it and says so
+        cashier.billingListener.onPurchaseComplete(new Purchase("{\"productId\":\"coins_300\",\"purchaseToken\":\"token-2\",\"purchaseState\":1}", ""));
+        ((TwoButtonDialog) ShadowDialog.getLatestDialog()).binding.btYes.performClick();
+        waitFor(() -> "The purchase could not be verified".equals(LoginTest.toastText()));
         cashier.binding.webView.loadUrl("https://www.example.com/help"); // the cashier links to another site
         shadowOf(cashier.binding.webView).performSuccessfulPageLoadClientCallbacks();
         settle();

@@ -17,6 +17,7 @@ import backend.Api;
 import backend.Store;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dalnelia.goshort.http.builder.PostBuilder;
 import com.dalnelia.goshort.mvp.base.CCApplication;
 import com.dalnelia.goshort.views.my.mywallet.BonusHistoryActivity;
 import com.dalnelia.goshort.views.my.mywallet.EpisodesUnlockedActivity;
@@ -87,6 +88,39 @@ public class WalletTest extends AppTestBase {
         BonusHistoryActivity bonus = Robolectric.buildActivity(BonusHistoryActivity.class).setup().get();
         waitFor(() -> bonus.adapter.getItemCount() == 1);
         assertTrue(rows(bonus.binding.recycleView), rows(bonus.binding.recycleView).matches("Recharge bonus\\|.+\\|Expires on .+\\|\\+30 Bonus\\|"));
+    }
+
+    @Test
+    public void historyLoadsEachPageOnceAndAFailedRefreshKeepsItsPlace() {
+        Store.User user = guest();
+        for (int i = 0; i < 65; i++) {
+            user.unlockHistory.add(new JSONObject().fluentPut("title", "Drama " + i).fluentPut("episode", "1").fluentPut("bonusNumber", 30).fluentPut("consumptionDate", 0L));
+            user.transactions.add(new JSONObject().fluentPut("id", "o" + i).fluentPut("coins", "100").fluentPut("rechargeAmount", "0.99 USD").fluentPut("rechargeDate", 0L));
+        }
+        EpisodesUnlockedActivity unlocked = Robolectric.buildActivity(EpisodesUnlockedActivity.class).setup().get();
+        waitFor(() -> unlocked.adapter.getItemCount() == 30);
+        unlocked.presenter.loadData(false);
+        unlocked.presenter.loadData(false); // a second load-more before the first answers
+        waitFor(() -> !unlocked.presenter.loading);
+        settle();
+        assertEquals(60, unlocked.adapter.getItemCount());
+
+        // a refresh that fails leaves the list as it is; the next load-more brings the last page
+        System.setProperty(PostBuilder.API_BASE_PROPERTY, "http://127.0.0.1:1");
+        unlocked.presenter.loadData(true);
+        waitFor(() -> !unlocked.presenter.loading);
+        System.setProperty(PostBuilder.API_BASE_PROPERTY, TestApp.server.baseUrl());
+        unlocked.presenter.loadData(false);
+        waitFor(() -> !unlocked.presenter.loading);
+        assertEquals(65, unlocked.adapter.getItemCount());
+
+        TransactionHistoryActivity transactions = Robolectric.buildActivity(TransactionHistoryActivity.class).setup().get();
+        waitFor(() -> transactions.adapter.getItemCount() == 20);
+        transactions.presenter.loadData(false);
+        transactions.presenter.loadData(false);
+        waitFor(() -> !transactions.presenter.loading);
+        settle();
+        assertEquals(40, transactions.adapter.getItemCount());
     }
 
     @Test

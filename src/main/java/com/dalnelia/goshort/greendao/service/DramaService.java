@@ -59,7 +59,7 @@ public class DramaService extends BaseService {
         if (task.getIsTrailer() == 1) {
             task.getTrailerInfo().setDramaId(task.getDramaId());
             trailerService.addTrailer(task.getTrailerInfo());
-        } else {
+        } else if (task.getEpisode() != null) {
             task.getEpisode().setDramaId(task.getDramaId());
             episodeService.addEpisode(task.getEpisode());
         }
@@ -88,8 +88,7 @@ public class DramaService extends BaseService {
      */
     private List<BeanHomeBanner> findSearchDrama(String sql, String[] selectionArgs) {
         List<BeanHomeBanner> chapters = new ArrayList<BeanHomeBanner>();
-        try {
-            Cursor cursor = selectBySql(sql, selectionArgs);
+        try (Cursor cursor = selectBySql(sql, selectionArgs)) {
             if (cursor == null) return chapters;
             while (cursor.moveToNext()) {
                 BeanHomeBanner chapter = new BeanHomeBanner();
@@ -145,6 +144,7 @@ public class DramaService extends BaseService {
             chapter.setAutoUnlock(cursor.getInt(17));
             break;
         }
+        cursor.close();
         return chapter;
     }
 

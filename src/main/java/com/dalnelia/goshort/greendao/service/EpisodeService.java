@@ -50,8 +50,7 @@ public class EpisodeService extends BaseService {
      */
     private List<Episode> findSearchDrama(String sql, String[] selectionArgs) {
         List<Episode> chapters = new ArrayList<Episode>();
-        try {
-            Cursor cursor = selectBySql(sql, selectionArgs);
+        try (Cursor cursor = selectBySql(sql, selectionArgs)) {
             if (cursor == null) return chapters;
             while (cursor.moveToNext()) {
                 Episode chapter = new Episode();
@@ -124,6 +123,7 @@ public class EpisodeService extends BaseService {
             chapter.setPrice(cursor.getInt(17));
             break;
         }
+        cursor.close();
         return chapter;
     }
 

@@ -22,7 +22,8 @@ public class PlayRecordService extends BaseService {
         if (beanHomeBanner == null) {
             addEntity(task);
         } else {
-            updateEntity(beanHomeBanner);
+            task.setId(beanHomeBanner.getId());
+            updateEntity(task);
         }
     }
 
@@ -49,8 +50,7 @@ public class PlayRecordService extends BaseService {
      */
     private List<BeanPlayRecord> findSearchDrama(String sql, String[] selectionArgs) {
         List<BeanPlayRecord> chapters = new ArrayList<BeanPlayRecord>();
-        try {
-            Cursor cursor = selectBySql(sql, selectionArgs);
+        try (Cursor cursor = selectBySql(sql, selectionArgs)) {
             if (cursor == null) return chapters;
             while (cursor.moveToNext()) {
                 BeanPlayRecord chapter = new BeanPlayRecord();
@@ -107,6 +107,7 @@ public class PlayRecordService extends BaseService {
             chapter.setAutoUnlock(cursor.getInt(17));
             break;
         }
+        cursor.close();
         return chapter;
     }
 

@@ -47,8 +47,7 @@ public class TrailerService extends BaseService {
      */
     private List<BeanTrailer> findSearchDrama(String sql, String[] selectionArgs) {
         List<BeanTrailer> chapters = new ArrayList<BeanTrailer>();
-        try {
-            Cursor cursor = selectBySql(sql, selectionArgs);
+        try (Cursor cursor = selectBySql(sql, selectionArgs)) {
             if (cursor == null) return chapters;
             while (cursor.moveToNext()) {
                 BeanTrailer chapter = new BeanTrailer();
@@ -105,6 +104,7 @@ public class TrailerService extends BaseService {
             chapter.setCurrentEpisodePlayTime(cursor.getInt(9));
             break;
         }
+        cursor.close();
         return chapter;
     }
 

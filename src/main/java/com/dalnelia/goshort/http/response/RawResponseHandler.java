@@ -36,6 +36,7 @@ public abstract class RawResponseHandler implements IResponseHandler {
                     Logger2.error("MyHttp", "解密后==="+responseBodyStr);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    responseBodyStr = null; // the data could not be read: the raw reply is no data
                 }
             }
             finalResponseBodyStr = responseBodyStr;

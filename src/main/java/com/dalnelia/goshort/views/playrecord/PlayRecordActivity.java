@@ -48,7 +48,7 @@ public class PlayRecordActivity extends BaseActivity<PlayRecordPresenter> implem
     public void registerRefreshObserver() {
         // Any post on "refreshPlayRecord" reloads from the start, the same call that
         // pull-to-refresh makes.
-        EventBus.with("refreshPlayRecord").observe(new Observer() {
+        EventBus.with("refreshPlayRecord").observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 presenter.loadRecords(true);
