@@ -26,6 +26,7 @@ import com.litao.slider.NiftySlider;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
 import videoui.R;
@@ -273,13 +274,13 @@ public class TiktokVodControlView extends FrameLayout
     @Override
     public void onPlayStateChanged(int playState) {
         switch (playState) {
-            case -1:
-            case 1:
-            case 2:
-            case 8:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_PREPARING:
+            case VideoView.STATE_PREPARED:
+            case VideoView.STATE_START_ABORT:
                 setVisibility(GONE);
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 if (titleBarEnabled) {
                     if (playerController.isShowing()) {
                         layoutTitle.setVisibility(VISIBLE);
@@ -292,14 +293,14 @@ public class TiktokVodControlView extends FrameLayout
                 setVisibility(VISIBLE);
                 playerController.startProgress();
                 break;
-            case 6:
+            case VideoView.STATE_BUFFERING:
                 playerController.stopProgress();
                 break;
-            case 7:
+            case VideoView.STATE_BUFFERED:
                 playerController.startProgress();
                 break;
-            case 0:
-            case 5:
+            case VideoView.STATE_IDLE:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 setVisibility(GONE);
                 progressSlider.setValue(0, true);
                 progressSlider.setSecondaryValue(0);

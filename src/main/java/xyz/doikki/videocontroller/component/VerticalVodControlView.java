@@ -26,6 +26,7 @@ import app.ids.LayoutIds;
 import app.ids.ViewIds;
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
@@ -141,10 +142,10 @@ public class VerticalVodControlView extends FrameLayout implements IControlCompo
     @Override
     public void onPlayStateChanged(int playState) {
         switch (playState) {
-            case 0:
+            case VideoView.STATE_IDLE:
                 thumbView.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 playButton.setSelected(true);
                 thumbView.setVisibility(View.GONE);
                 // Shows either the full controls or the thin progress bar, depending on whether
@@ -170,22 +171,22 @@ public class VerticalVodControlView extends FrameLayout implements IControlCompo
                 //开始刷新进度
                 controlWrapper.startProgress();
                 break;
-            case 6:
+            case VideoView.STATE_BUFFERING:
                 // The button follows the wrapper's actual playing flag, and progress refresh
                 // stops.
                 playButton.setSelected(controlWrapper.isPlaying());
                 //暂停刷新进度
                 controlWrapper.stopProgress();
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 thumbView.setVisibility(View.GONE);
                 playButton.setSelected(false);
                 break;
-            case 7:
+            case VideoView.STATE_BUFFERED:
                 playButton.setSelected(controlWrapper.isPlaying());
                 controlWrapper.startProgress();
                 break;
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 // Resets both bars to 0, including secondary buffer progress.
                 bottomProgress.setProgress(0);
                 bottomProgress.setSecondaryProgress(0);
@@ -244,10 +245,10 @@ public class VerticalVodControlView extends FrameLayout implements IControlCompo
     @Override
     public void onPlayerStateChanged(int playerState) {
         switch (playerState) {
-            case 10:
+            case VideoView.PLAYER_NORMAL:
                 fullscreenButton.setSelected(false);
                 break;
-            case 11:
+            case VideoView.PLAYER_FULL_SCREEN:
                 fullscreenButton.setSelected(true);
                 break;
         }
