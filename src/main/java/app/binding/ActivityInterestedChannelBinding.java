@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.R;
+import com.dalnelia.goshort.R;
 import com.dalnelia.goshort.views.custom.CustomerTitle;
 import com.dalnelia.goshort.views.custom.MyViewPager;
 
@@ -43,7 +43,7 @@ public final class ActivityInterestedChannelBinding implements ViewBinding {
   @NonNull
   public static ActivityInterestedChannelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(com.dalnelia.goshort.R.layout.activity_interested_channel, parent,
+    View root = inflater.inflate(R.layout.activity_interested_channel, parent,
         false);
     if (attachToParent) {
       parent.addView(root);
@@ -61,7 +61,7 @@ public final class ActivityInterestedChannelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.dalnelia.goshort.R.id.viewpager;
+      id = R.id.viewpager;
       MyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -98,7 +98,7 @@ public final class ActivityInviteFriendsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.facebook.R.id.title;
+      id = R.id.title;
       CustomerTitle title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class ActivityLanguageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.facebook.R.id.title;
+      id = R.id.title;
       CustomerTitle title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class ActivityTagBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.facebook.R.id.title;
+      id = R.id.title;
       CustomerTitle title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -97,7 +97,7 @@ public final class BonusHistoryActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.facebook.R.id.title;
+      id = R.id.title;
       CustomerTitle title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -113,7 +113,7 @@ public final class DialogUnlockNextEpisodeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.facebook.R.id.checkbox;
+            id = R.id.checkbox;
             CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
             if (checkbox == null) {
                 break missingId;

@@ -112,7 +112,7 @@ public final class MyListFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.facebook.R.id.checkbox;
+      id = R.id.checkbox;
       TextView checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;

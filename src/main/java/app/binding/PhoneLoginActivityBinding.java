@@ -115,13 +115,13 @@ public final class PhoneLoginActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.facebook.R.id.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = com.facebook.R.id.title;
+      id = R.id.title;
       CustomerTitle title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

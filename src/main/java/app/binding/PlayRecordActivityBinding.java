@@ -90,7 +90,7 @@ public final class PlayRecordActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.facebook.R.id.checkbox;
+      id = R.id.checkbox;
       TextView checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
@@ -120,7 +120,7 @@ public final class PlayRecordActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.facebook.R.id.title;
+      id = R.id.title;
       CustomerTitle title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
