@@ -29,7 +29,7 @@ import xyz.doikki.videoplayer.controller.IControlComponent;
 import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
-import videoui.R;
+import xyz.doikki.videocontroller.R;
 
 public class TiktokVodControlView extends FrameLayout
         implements IControlComponent, View.OnClickListener, SeekBar.OnSeekBarChangeListener, NiftySlider.OnSliderTouchListener, NiftySlider.OnValueChangeListener {
