@@ -41,7 +41,7 @@ public class EpisodeSelectDialog extends Dialog implements View.OnClickListener 
     public EpisodeAdapter episodeAdapter;
     public AnthologyDialogBinding binding;
     public int currentTab = 0; // 当前选中的标签页
-    public int selectedTab;
+    public int selectedEpisodeId;
 
     public EpisodeSelectDialog(Context context) {
         super(context, R.style.Picture_Theme_Dialog);
@@ -123,11 +123,10 @@ public class EpisodeSelectDialog extends Dialog implements View.OnClickListener 
         // 设置GridView的Adapter
         episodeAdapter = new EpisodeAdapter(context,
                 episodes);
-        // The selectedTab value is passed to the adapter as the selected episode id.
-        episodeAdapter.setSelectedEpisodeId(selectedTab);
+        episodeAdapter.setSelectedEpisodeId(selectedEpisodeId);
         episodeAdapter.setOnEpisodeClickListener(new EpisodeAdapter.OnEpisodeClickListener() {
             @Override
-            public void onEpisodeClick(int episodeId) {
+            public void onEpisodeClick(int position) {
             }
         });
 
@@ -322,10 +321,10 @@ public class EpisodeSelectDialog extends Dialog implements View.OnClickListener 
     /**
      * 设置传给适配器的选中值
      *
-     * @param index 选中值
+     * @param episodeId 选中值
      */
-    public void setSelectedTab(int index) {
-        this.selectedTab = index;
+    public void setSelectedEpisodeId(int episodeId) {
+        this.selectedEpisodeId = episodeId;
     }
 
     /**

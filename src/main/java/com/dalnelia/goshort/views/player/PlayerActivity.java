@@ -677,7 +677,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
 
     public final void showEpisodePicker() {
         EpisodeSelectDialog dialog = EpisodeSelectDialog.create(this);
-        dialog.setSelectedTab(currentEpisode.getEpisodeId());
+        dialog.setSelectedEpisodeId(currentEpisode.getEpisodeId());
         dialog.showEpisodes(drama, episodes);
         dialog.setListener(new EpisodeSelectDialog.OnEpisodeSelectedListener() {
             @Override

@@ -783,7 +783,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
 
     private void showEpisodeSelector() {
         EpisodeSelectDialog dialog = EpisodeSelectDialog.create(this);
-        dialog.setSelectedTab(presenter.getCurrentEpisode().getEpisodeId());
+        dialog.setSelectedEpisodeId(presenter.getCurrentEpisode().getEpisodeId());
         dialog.showEpisodes(presenter.getBanner(), presenter.getEpisodes());
         dialog.setListener(episodeId -> {
             final List<Episode> episodes = presenter.getEpisodes();
