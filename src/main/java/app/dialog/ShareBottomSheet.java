@@ -247,8 +247,8 @@ public class ShareBottomSheet extends BottomSheetDialogFragment implements View.
     @Override
     public void onStart() {
         super.onStart();
-        BottomSheetDialog d = (BottomSheetDialog) getDialog();
-        View bottomSheet = d.getWindow().findViewById(R.id.design_bottom_sheet);
+        BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
+        View bottomSheet = dialog.getWindow().findViewById(R.id.design_bottom_sheet);
         bottomSheet.setBackgroundResource(android.R.color.transparent);
     }
 

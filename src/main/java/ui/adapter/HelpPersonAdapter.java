@@ -46,9 +46,9 @@ public class HelpPersonAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int id) {
+    public long getItemId(int position) {
         // The item id is simply the position.
-        return id;
+        return position;
     }
 
     @Override

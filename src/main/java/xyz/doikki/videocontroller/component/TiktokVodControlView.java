@@ -262,8 +262,8 @@ public class TiktokVodControlView extends FrameLayout
     }
 
     @Override
-    public void attach(ControlWrapper PlayerController) {
-        this.playerController = PlayerController;
+    public void attach(ControlWrapper playerController) {
+        this.playerController = playerController;
     }
 
     @Override
