@@ -80,8 +80,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
         int screenWidth = dm.widthPixels;
         WindowManager.LayoutParams params = getWindow().getAttributes();
 
-        double radio = screenWidth / 1.1;
-        params.width = (int) radio;
+        params.width = (int) (screenWidth / 1.1);
         params.height =  WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         getWindow().setWindowAnimations(R.style.PictureThemeDialogWindowStyle);
@@ -98,7 +97,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
             public void onClick(View widget) {
                 String url = urlSpan.getURL();
                 // the link's href holds the localized title; privacy titles open the privacy page
-                String apiUrl = "https://www.reelbox.example/terms";;
+                String apiUrl = "https://www.reelbox.example/terms";
                 if (url.contains("Privacy Policy") || url.contains("นโยบายความเป็นส่วนตัวของเรา") || url.contains("Kebijakan Privasi") || url.contains("プライバシーポリシー") || url.contains("보호 정책")) {
                     apiUrl = "https://www.reelbox.example/privacy";
                 }

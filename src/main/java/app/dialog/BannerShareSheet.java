@@ -136,8 +136,7 @@ public class BannerShareSheet extends BottomSheetDialogFragment implements View.
             startFragmentActivity(this, intent);
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboard != null) {
-                String clipboardText = message;
-                ClipData clip = ClipData.newPlainText("text", clipboardText);
+                ClipData clip = ClipData.newPlainText("text", message);
                 clipboard.setPrimaryClip(clip);
                 ToastUtils.showToast(R.string.copied_successfully);
             }
@@ -186,8 +185,7 @@ public class BannerShareSheet extends BottomSheetDialogFragment implements View.
         if (id == R.id.copy_link) {
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboard != null) {
-                String clipboardText = shareContent;
-                ClipData clip = ClipData.newPlainText("text", clipboardText);
+                ClipData clip = ClipData.newPlainText("text", shareContent);
                 clipboard.setPrimaryClip(clip);
                 ToastUtils.showToast(R.string.copied_successfully);
             }

@@ -126,8 +126,7 @@ public class ShareBottomSheet extends BottomSheetDialogFragment implements View.
             startFragmentActivity(this, intent);
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboard != null) {
-                String clipboardText = videoUrl;
-                ClipData clip = ClipData.newPlainText("text", clipboardText);
+                ClipData clip = ClipData.newPlainText("text", videoUrl);
                 clipboard.setPrimaryClip(clip);
                 ToastUtils.showToast(R.string.copied_successfully);
             }
@@ -165,8 +164,7 @@ public class ShareBottomSheet extends BottomSheetDialogFragment implements View.
         if (id == R.id.copy_link) {
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboard != null) {
-                String clipboardText = shareContent;
-                ClipData clip = ClipData.newPlainText("text", clipboardText);
+                ClipData clip = ClipData.newPlainText("text", shareContent);
                 clipboard.setPrimaryClip(clip);
                 ToastUtils.showToast(R.string.copied_successfully);
             }

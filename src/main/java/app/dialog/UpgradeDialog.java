@@ -35,8 +35,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
         int screenWidth = dm.widthPixels;
         WindowManager.LayoutParams params = getWindow().getAttributes();
 
-        double radio = screenWidth / 1.3;
-        params.width = (int) radio;
+        params.width = (int) (screenWidth / 1.3);
         params.height =  WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         getWindow().setWindowAnimations(R.style.PictureThemeDialogWindowStyle);
