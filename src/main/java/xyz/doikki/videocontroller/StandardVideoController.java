@@ -17,12 +17,12 @@ import xyz.doikki.videoplayer.player.VideoView;
 /**
  * DKPlayer's StandardVideoController (dkplayer-ui 3.3.7) as the app customised it: the loading
  * indicator; the default components are the control bar only (the callers add the others), which
- * getVodControlView hands out; a long press goes to the double-click listener.
+ * getVodControlView hands out; a long press goes to the long-press listener.
  */
 public class StandardVideoController extends GestureVideoController {
     public ProgressBar loadingProgress;
     public VodControlView vodControlView;
-    public OnDoubleClickListener onDoubleClickListener;
+    public OnLongPressListener onLongPressListener;
     public boolean buffering;
 
     public StandardVideoController(@NonNull Context context) {
@@ -62,14 +62,14 @@ public class StandardVideoController extends GestureVideoController {
         return vodControlView;
     }
 
-    public void setOnDoubleClickListener(OnDoubleClickListener listener) {
-        onDoubleClickListener = listener;
+    public void setOnLongPressListener(OnLongPressListener listener) {
+        onLongPressListener = listener;
     }
 
     @Override
     public void onLongPress(MotionEvent e) {
-        if (onDoubleClickListener != null) {
-            onDoubleClickListener.showInfoDialog();
+        if (onLongPressListener != null) {
+            onLongPressListener.showInfoDialog();
         }
     }
 
@@ -102,7 +102,7 @@ public class StandardVideoController extends GestureVideoController {
         return super.onBackPressed();
     }
 
-    public interface OnDoubleClickListener {
+    public interface OnLongPressListener {
         void showInfoDialog();
     }
 }

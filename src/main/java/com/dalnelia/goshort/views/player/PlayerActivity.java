@@ -99,7 +99,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 
 import help.ShareDialog2;
 
-public class PlayerActivity extends BaseActivity<VideoView> implements View.OnClickListener, VodControlView.TitleListener, BaseVideoView.OnStateChangeListener, VideoView.OnReplayListener, VodControlView.ProgressListener, StandardVideoController.OnDoubleClickListener, MaxRewardedAdListener, PromoteAdDialog.OnViewAdListener {
+public class PlayerActivity extends BaseActivity<VideoView> implements View.OnClickListener, VodControlView.TitleListener, BaseVideoView.OnStateChangeListener, VideoView.OnReplayListener, VodControlView.ProgressListener, StandardVideoController.OnLongPressListener, MaxRewardedAdListener, PromoteAdDialog.OnViewAdListener {
     public static final DecelerateInterpolator DECELERATE_INTERPOLATOR = new DecelerateInterpolator();
     public static final AccelerateDecelerateInterpolator ACCELERATE_DECELERATE_INTERPOLATOR = new AccelerateDecelerateInterpolator();
     public static final OvershootInterpolator OVERSHOOT_INTERPOLATOR = new OvershootInterpolator(4f);
@@ -232,7 +232,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
         videoView.addOnStateChangeListener(this);
         videoView.setOnReplayListener(this);
         videoController = new StandardVideoController(this);
-        videoController.setOnDoubleClickListener(this);
+        videoController.setOnLongPressListener(this);
         videoController.setEnableOrientation(false);
         PrepareView prepareView = new PrepareView(this);
         prepareView.setClickStart();

@@ -69,7 +69,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 
 public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
         implements EpisodeView, ViewPager.OnPageChangeListener, VideoView.OnReplayListener,
-        StandardVideoController.OnDoubleClickListener, MaxRewardedAdListener, PromoteAdDialog.OnViewAdListener,
+        StandardVideoController.OnLongPressListener, MaxRewardedAdListener, PromoteAdDialog.OnViewAdListener,
         VideoPagerAdapter.PlayerListener, VerticalVodControlView.ProgressListener {
 
     VideoView videoView;
@@ -117,7 +117,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
         videoView = new VideoView(this);
         videoView.setRenderViewFactory(RenderFactory.create());
         verticalController = new StandardVideoVerticalController(this);
-        verticalController.setOnDoubleClickListener(this);
+        verticalController.setOnLongPressListener(this);
         verticalController.setDoubleTapTogglePlayEnabled(true);
         verticalController.setCanChangePosition(false);
         verticalController.addDefaultControlComponent("");
