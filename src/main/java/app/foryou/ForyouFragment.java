@@ -16,6 +16,7 @@ import preload.PreloadManager;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -92,7 +93,7 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
 
         mBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         mBinding.refreshLayout.setRefreshFooter(new MRefreshFooter(getContext()));
-        mBinding.refreshLayout.setPrimaryColors(0); //全透明，底色可透过头部显示
+        mBinding.refreshLayout.setPrimaryColors(Color.TRANSPARENT); //全透明，底色可透过头部显示
         mBinding.refreshLayout.setEnableHeaderTranslationContent(false);
         mBinding.refreshLayout.setEnableLoadMore(true);
         mBinding.refreshLayout.setEnableRefresh(true);
@@ -163,7 +164,7 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
             throw new RuntimeException(e);
         }
         //不在自动播放状态时，立即暂停正在播放（状态3）的视频
-        if (!autoPlay && videoView.getCurrentPlayState() == 3) {
+        if (!autoPlay && videoView.getCurrentPlayState() == VideoView.STATE_PLAYING) {
             videoView.pause();
         }
     }
@@ -189,13 +190,13 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
             public void onPlayStateChanged(int state) {
                 switch (state) {
                     //暂停：延迟上报暂停时的播放位置
-                    case 4:
-                        playState = 4;
+                    case VideoView.STATE_PAUSED:
+                        playState = VideoView.STATE_PAUSED;
                         analyticsHandler.sendEmptyMessageDelayed(1, 500);
                         break;
                     //播放：如果是从暂停恢复，上报恢复播放
-                    case 3:
-                        if (playState == 4) {
+                    case VideoView.STATE_PLAYING:
+                        if (playState == VideoView.STATE_PAUSED) {
                             Map<String, String> params = new HashMap<String, String>();
                             params.put("key", "foryou_9");
                             params.put("date", String.valueOf(System.currentTimeMillis()));
@@ -204,7 +205,7 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
                             params.put("content", String.valueOf(videoView.getCurrentPosition()));
                             BuriedTracker.getInstance().track(params);
                         }
-                        playState = 3;
+                        playState = VideoView.STATE_PLAYING;
                         break;
                 }
             }
@@ -379,7 +380,7 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
         if (visible && !AppUtils.isPlaybackBlocked(getActivity())) {
             autoPlay = visible;
             //状态4为暂停，直接恢复播放
-            if (videoView.getCurrentPlayState() == 4) {
+            if (videoView.getCurrentPlayState() == VideoView.STATE_PAUSED) {
                 videoView.resume();
             } else {
                 playAtIndex(selectedIndex);
@@ -522,7 +523,7 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
     @Override
     public void onResume() {
         super.onResume();
-        if (autoPlay && videoView.getCurrentPlayState() == 4 && !AppUtils.isPlaybackBlocked(getActivity())) {
+        if (autoPlay && videoView.getCurrentPlayState() == VideoView.STATE_PAUSED && !AppUtils.isPlaybackBlocked(getActivity())) {
             videoView.resume();
         }
     }

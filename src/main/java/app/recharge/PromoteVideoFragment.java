@@ -276,8 +276,7 @@ public class PromoteVideoFragment extends DialogFragment implements TiktokVodCon
     @Override
     public void onResume() {
         super.onResume();
-        // 4: paused
-        if (videoView.getCurrentPlayState() == 4){
+        if (videoView.getCurrentPlayState() == VideoView.STATE_PAUSED){
             videoView.resume();
         }
     }
