@@ -62,7 +62,7 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
     public VerticalViewPager viewPager;
     public boolean autoPlay = false;
     public TikTokController tikTokController;
-    public PreloadManager playerHelper;
+    public PreloadManager preloadManager;
     public DramaService dramaService;
     public EpisodeService episodeService;
     public TrailerService trailerService;
@@ -105,7 +105,7 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
 
         initPager();
         initPlayer();
-        playerHelper = PreloadManager.getInstance(getActivity());
+        preloadManager = PreloadManager.getInstance(getActivity());
         /**
          * 网络请求
          */
@@ -235,9 +235,9 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
                     scrollStartPage = getViewPager().getCurrentItem();
                 }
                 if (state == ViewPager.SCROLL_STATE_IDLE) {//滚动结束
-                    getPlayerHelper().resumePreload(getPlayingIndex(), scrollingBack);
+                    getPreloadManager().resumePreload(getPlayingIndex(), scrollingBack);
                 } else {//开始滚动
-                    getPlayerHelper().pausePreload(getPlayingIndex(), scrollingBack);
+                    getPreloadManager().pausePreload(getPlayingIndex(), scrollingBack);
                 }
             }
 
@@ -452,9 +452,8 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
             PlayerUtils.removeViewFromParent(videoView);
             currentBanner = items.get(position);
             BeanHomeBanner banner = items.get(position);
-            String m3u8 = null;
-            m3u8 = playerHelper.getPlayUrl(banner.getTrailerInfo().getVideoDownloadUrl());
-            videoView.setUrl(m3u8);
+            String playUrl = preloadManager.getPlayUrl(banner.getTrailerInfo().getVideoDownloadUrl());
+            videoView.setUrl(playUrl);
             holder.tiktokView.setOnDoubleClickListener(new TikTokView.OnDoubleClickListener() {
                 @Override
                 public void onDoubleClick() {
@@ -591,8 +590,8 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
         return this.viewPager;
     }
 
-    private PreloadManager getPlayerHelper() {
-        return this.playerHelper;
+    private PreloadManager getPreloadManager() {
+        return this.preloadManager;
     }
 
     private BaseVideoView getVideoViewForGuest() {

@@ -48,7 +48,7 @@ public class PromoteVideoFragment extends DialogFragment implements TiktokVodCon
     public VideoView videoView;
     public TikTokController controller;
 
-    public PreloadManager helper;
+    public PreloadManager preloadManager;
 
     public int currentIndex;
     public BeanHomeBanner currentBanner;
@@ -118,7 +118,7 @@ public class PromoteVideoFragment extends DialogFragment implements TiktokVodCon
 
         initBanner();
         initVideoView();
-        helper = PreloadManager.getInstance(getContext());
+        preloadManager = PreloadManager.getInstance(getContext());
         handler.sendEmptyMessageDelayed(1, 500);
     }
 
@@ -163,9 +163,9 @@ public class PromoteVideoFragment extends DialogFragment implements TiktokVodCon
                     lastPosition = binding.banner.getCurrentItem();
                 }
                 if (state == ViewPager2.SCROLL_STATE_IDLE){
-                    helper.resumePreload(currentIndex,scrollingLeft);
+                    preloadManager.resumePreload(currentIndex,scrollingLeft);
                 }else{
-                    helper.pausePreload(currentIndex,scrollingLeft);
+                    preloadManager.pausePreload(currentIndex,scrollingLeft);
                 }
             }
         });
@@ -221,9 +221,9 @@ public class PromoteVideoFragment extends DialogFragment implements TiktokVodCon
             BeanHomeBanner bannerInfo = banners.get(index);
             String playUrl;
             if (bannerInfo.getIsTrailer() == 1) {
-                playUrl = helper.getPlayUrl(bannerInfo.getTrailerInfo().getVideoDownloadUrl());
+                playUrl = preloadManager.getPlayUrl(bannerInfo.getTrailerInfo().getVideoDownloadUrl());
             } else {
-                playUrl = helper.getPlayUrl(bannerInfo.getEpisode().getVideoDownloadUrl());
+                playUrl = preloadManager.getPlayUrl(bannerInfo.getEpisode().getVideoDownloadUrl());
             }
             videoView.setUrl(playUrl);
             int finalIndex = index;
