@@ -149,18 +149,18 @@ public class EpisodePlayerPresenter extends BasePresenter {
         return trailers;
     }
 
-    public void loadFromHistory(int coverImgId, int defaultEpisodeId) {
-        banner = dramaService.findHistoryByContent(coverImgId);
+    public void loadFromHistory(int dramaId, int trailerId) {
+        banner = dramaService.findHistoryByContent(dramaId);
         if (banner != null) {
             episodes.addAll(episodeService.findAllDramaEpisodes(banner.getDramaId()));
             trailers.addAll(trailerService.findAllDramaTrailer(banner.getDramaId()));
             currentEpisode = episodeService.findEpisodeByContent(banner.getDramaId(), banner.getCurrentPlayEpisodeId());
-            Episode te = buildTrailerEpisode(trailers);
-            if (te != null) {
-                if (defaultEpisodeId > 0 || currentEpisode == null) {
-                    currentEpisode = te;
+            Episode trailerEpisode = buildTrailerEpisode(trailers);
+            if (trailerEpisode != null) {
+                if (trailerId > 0 || currentEpisode == null) {
+                    currentEpisode = trailerEpisode;
                 }
-                episodes.add(0, te);
+                episodes.add(0, trailerEpisode);
             }
             if (currentEpisode != null) {
                 ((EpisodeView) view).showCover(currentEpisode.getEpisodeCoverUrl());
@@ -168,17 +168,17 @@ public class EpisodePlayerPresenter extends BasePresenter {
                 ((EpisodeView) view).showCover(banner.getCoverImgUrl());
             }
         }
-        loadEpisodes(coverImgId, true);
+        loadEpisodes(dramaId, true);
     }
 
     public boolean isUnlocking() {
         return unlocking;
     }
 
-    public void loadEpisodes(int coverImgId, final boolean first) {
+    public void loadEpisodes(int dramaId, final boolean first) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", UserManager.getToken());
-        params.put("dramaId", "" + coverImgId);
+        params.put("dramaId", "" + dramaId);
 
         queryEpisodesModel.params = params;
         episodesLoading = true;
@@ -192,17 +192,16 @@ public class EpisodePlayerPresenter extends BasePresenter {
             public void onSuccess(int code, String message, BeanDramaEpisode content) {
                 ((EpisodeView) view).dismissLoading();
                 episodesLoading = false;
-                BeanHomeBanner tmp = new BeanHomeBanner();
-                banner = tmp.getDrama(content);
+                banner = new BeanHomeBanner().getDrama(content);
                 trailers.clear();
                 episodes.clear();
                 episodes.addAll(content.getEpisodeList());
                 episodeService.addEpisodes(content.getEpisodeList());
                 trailerService.addTrailer(content.getTrailerList());
-                Episode te = buildTrailerEpisode(content.getTrailerList());
-                if (te != null) {
+                Episode trailerEpisode = buildTrailerEpisode(content.getTrailerList());
+                if (trailerEpisode != null) {
                     trailers.addAll(content.getTrailerList());
-                    episodes.add(0, te);
+                    episodes.add(0, trailerEpisode);
                 }
 
                 ((EpisodeView) view).refreshAdapter();
@@ -258,7 +257,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
         });
     }
 
-    public void unlockEpisode(final Episode episode, int autoUnlock, final boolean nofify) {
+    public void unlockEpisode(final Episode episode, int autoUnlock, final boolean notify) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", UserManager.getToken());
         params.put("dramaId", "" + episode.getDramaId());
@@ -267,7 +266,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
         if (unlocking) {
             return;
         }
-        if (nofify) {
+        if (notify) {
             ((EpisodeView) view).showLoading();
         }
         unlocking = true;
@@ -281,7 +280,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
                 SharedPrefs.put("balances", JSON.toJSONString(result));
                 episode.setIsUnlock(2);
                 episodeService.addEpisode(episode);
-                ((EpisodeView) view).onEpisodeLoaded(episode, nofify);
+                ((EpisodeView) view).onEpisodeLoaded(episode, notify);
             }
 
             @Override
@@ -289,11 +288,11 @@ public class EpisodePlayerPresenter extends BasePresenter {
                 ((EpisodeView) view).dismissLoading();
                 unlocking = false;
                 if (code == -10442) {
-                    if (nofify) {
+                    if (notify) {
                         ((EpisodeView) view).checkUnlock(episode);
                     }
                 } else {
-                    if (nofify) {
+                    if (notify) {
                         ((EpisodeView) view).checkUnlock(episode);
                     }
                 }
@@ -331,7 +330,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
         dramaService.updateDramaPlayRecord(currentEpisode.getDramaId(), currentEpisode.getEpisodeId(), currentEpisode.getEpisodeCount());
     }
 
-    public void addEpisode2(Episode episode) {
+    public void saveEpisode(Episode episode) {
         episodeService.addEpisode(episode);
     }
 
@@ -353,11 +352,11 @@ public class EpisodePlayerPresenter extends BasePresenter {
         this.nextDramaId = nextDramaId;
     }
 
-    public void loadRechargePackages(final Episode episode, final boolean nofify) {
+    public void loadRechargePackages(final Episode episode, final boolean notify) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", UserManager.getToken());
         rechargePackageModel.params = params;
-        if (nofify) {
+        if (notify) {
             ((EpisodeView) view).showLoading();
         }
         rechargePackageModel.execute(new Callback<ResRechargePackage>() {
@@ -369,7 +368,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
                 }
                 ((EpisodeView) view).dismissLoading();
                 rechargePackage = result;
-                if (nofify) {
+                if (notify) {
                     ToastUtils.showToast(R.string.insufficient_balance);
                     ((EpisodeView) view).showUnlockDialog(episode);
                 }
@@ -381,7 +380,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
                     return;
                 }
                 ((EpisodeView) view).dismissLoading();
-                if (nofify) {
+                if (notify) {
                     if (TextUtils.isEmpty(message)) {
                         if (AppUtils.isNetworkAvailable(CCApplication.getInstance())) {
                             message = AppUtils.getString(R.string.failed_please_try_again);

@@ -501,7 +501,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
                 presenter.getBanner().setAutoUnlock(autoUnlock);
                 if (episode.getEpisodeId() == episodeId) {
                     episode.setIsUnlock(2);
-                    presenter.addEpisode2(episode);
+                    presenter.saveEpisode(episode);
                     presenter.reportNextDrama(presenter.getCurrentEpisode());
                     presenter.setCurrentEpisode(episode);
                     int index = presenter.indexOfEpisode(episode.getEpisodeId());
