@@ -13,7 +13,7 @@ public interface EpisodeView extends ActivityContract {
     void refreshAdapter();
 
     /** The episodes arrived (first: the first load of the screen). */
-    void onEpisodeChanged(boolean first);
+    void onEpisodesLoaded(boolean first);
 
     /** Checks the balance again and offers the unlock or, short of coins, the recharge. */
     void checkUnlock(Episode episode);
@@ -24,10 +24,10 @@ public interface EpisodeView extends ActivityContract {
     void onRewardsReceived(ResReceiveRewards rewards);
 
     /** The episode was unlocked (notify: it is to be played now). */
-    void onEpisodeLoaded(Episode episode, boolean notify);
+    void onEpisodeUnlocked(Episode episode, boolean notify);
 
     /** The episode was unlocked by a rewarded ad. */
-    void onLoadEpisodes(Episode episode);
+    void onEpisodeUnlockedByAd(Episode episode);
 
     int getTrailerId();
 }

@@ -205,7 +205,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
                 }
 
                 ((EpisodeView) view).refreshAdapter();
-                ((EpisodeView) view).onEpisodeChanged(first);
+                ((EpisodeView) view).onEpisodesLoaded(first);
             }
 
             @Override
@@ -280,7 +280,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
                 SharedPrefs.put("balances", JSON.toJSONString(result));
                 episode.setIsUnlock(2);
                 episodeService.addEpisode(episode);
-                ((EpisodeView) view).onEpisodeLoaded(episode, notify);
+                ((EpisodeView) view).onEpisodeUnlocked(episode, notify);
             }
 
             @Override
@@ -416,7 +416,7 @@ public class EpisodePlayerPresenter extends BasePresenter {
                 ((EpisodeView) view).dismissLoading();
                 episode.setIsUnlock(2);
                 episodeService.addEpisode(episode);
-                ((EpisodeView) view).onLoadEpisodes(episode);
+                ((EpisodeView) view).onEpisodeUnlockedByAd(episode);
                 CCApplication.getInstance().loadAdInfo();
             }
 

@@ -435,7 +435,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
     }
 
     @Override
-    public void onEpisodeChanged(boolean hasNext) {
+    public void onEpisodesLoaded(boolean hasNext) {
         if (hasNext) {
             presenter.reportNextDrama(presenter.getCurrentEpisode());
             Episode targetEpisode = presenter.findEpisodeById(episodeId);
@@ -467,7 +467,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
     }
 
     @Override
-    public void onLoadEpisodes(Episode episode) {
+    public void onEpisodeUnlockedByAd(Episode episode) {
         playEpisodeAt(presenter.indexOfEpisode(episode.getEpisodeId()));
     }
 
@@ -662,7 +662,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
     }
 
     @Override
-    public void onEpisodeLoaded(Episode episode, boolean isCurrentEpisode) {
+    public void onEpisodeUnlocked(Episode episode, boolean isCurrentEpisode) {
         if (isCurrentEpisode) {
             playEpisodeAt(presenter.indexOfEpisode(episode.getEpisodeId()));
         }
