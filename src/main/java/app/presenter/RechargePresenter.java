@@ -84,11 +84,11 @@ public class RechargePresenter extends BasePresenter {
         });
     }
 
-    public void confirmRecharge(final int recharge, final Double price, final String currency) {
+    public void confirmRecharge(final int rechargeId, final Double price, final String androidProductId) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", UserManager.getToken());
-        params.put("rechargeId", recharge + "");
-        params.put("numberOfCloses", ((Integer) SharedPrefs.get("showAd", Integer.valueOf(0))).intValue() + "");
+        params.put("rechargeId", rechargeId + "");
+        params.put("numberOfCloses", SharedPrefs.get("showAd", 0) + "");
         rechargeConfirmModel.params = params;
         ((PremiumPackView) view).showLoading();
         rechargeConfirmModel.execute(new Callback<ResBalance>() {
@@ -99,7 +99,7 @@ public class RechargePresenter extends BasePresenter {
                     return;
                 }
                 ((PremiumPackView) view).dismissLoading();
-                ((PremiumPackView) view).startPayment(result, price, currency);
+                ((PremiumPackView) view).startPayment(result, price, androidProductId);
             }
 
             @Override

@@ -64,10 +64,10 @@ public class RechargePresenter2 extends BasePresenter {
     }
 
     /**
-     * source is not sent to the server; it is handed back unchanged to onRechargeConfirmed so the
-     * view knows where the recharge began.
+     * androidProductId is not sent to the server; it is handed back unchanged to onPayUrlReceived,
+     * which pays the order for that product.
      */
-    public void confirmRecharge(int rechargeId, String source) {
+    public void confirmRecharge(int rechargeId, String androidProductId) {
         Map<String, String> params = new HashMap<>();
         params.put("token", UserManager.getToken());
         params.put("rechargeId", rechargeId + "");
@@ -84,7 +84,7 @@ public class RechargePresenter2 extends BasePresenter {
                 if (!isViewAttached()) return;
 
                 ((RechargeView) view).dismissLoading();
-                ((RechargeView) view).onPayUrlReceived(data, source);
+                ((RechargeView) view).onPayUrlReceived(data, androidProductId);
             }
 
             @Override
