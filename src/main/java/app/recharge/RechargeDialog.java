@@ -321,12 +321,12 @@ public class RechargeDialog extends BottomSheetDialogFragment {
         showLoading();
         model.execute(new Callback() {
             @Override
-            public void onSuccess(int eventMode, String msg, Object data) {
-                onBalance(eventMode, msg, (ResBalance) data);
+            public void onSuccess(int code, String msg, Object data) {
+                onBalance(code, msg, (ResBalance) data);
             }
 
             @Override
-            public void onFailure(int eventMode, String msg) {
+            public void onFailure(int code, String msg) {
                 dismissLoading();
                 if (!TextUtils.isEmpty(msg)) {
 
@@ -350,7 +350,7 @@ public class RechargeDialog extends BottomSheetDialogFragment {
                 }
             }
 
-            public void onBalance(int eventMode, String msg, ResBalance data) {
+            public void onBalance(int code, String msg, ResBalance data) {
                 dismissLoading();
                 adEligible = false;
                 AnalyticsEvents.logPurchase(episode != null ? episode.getDramaId() : 0, episode != null ? episode.getEpisodeId() : 0, data.getPrice(), data.getCurrency());
@@ -371,16 +371,16 @@ public class RechargeDialog extends BottomSheetDialogFragment {
 
         CCApplication.getInstance().checkBalance(new Callback() {
             @Override
-            public void onSuccess(int eventMode, String msg, Object data) {
-                onBalance(eventMode, msg, (ResBalance) data);
+            public void onSuccess(int code, String msg, Object data) {
+                onBalance(code, msg, (ResBalance) data);
             }
 
             @Override
-            public void onFailure(int eventMode, String msg) {
+            public void onFailure(int code, String msg) {
 
             }
 
-            public void onBalance(int eventMode, String msg, ResBalance data) {
+            public void onBalance(int code, String msg, ResBalance data) {
                 binding.tvConins.setText(data.getCoins() + " " + AppUtils.getString(R.string.conis));
                 binding.tvBonus.setText(data.getBonus() + " " + AppUtils.getString(R.string.bonus));
 
@@ -402,16 +402,16 @@ public class RechargeDialog extends BottomSheetDialogFragment {
         model.params = params;
         model.execute(new Callback() {
             @Override
-            public void onSuccess(int eventMode, String msg, Object data) {
-                onBalance(eventMode, msg, (ResBalance) data);
+            public void onSuccess(int code, String msg, Object data) {
+                onBalance(code, msg, (ResBalance) data);
             }
 
             @Override
-            public void onFailure(int eventMode, String msg) {
+            public void onFailure(int code, String msg) {
 
             }
 
-            public void onBalance(int eventMode, String msg, ResBalance data) {
+            public void onBalance(int code, String msg, ResBalance data) {
                 try {
                     String paymentInquiry = (String) SharedPrefs.get("paymentInquiry", "");
                     if (!TextUtils.isEmpty(paymentInquiry)) {
@@ -430,16 +430,16 @@ public class RechargeDialog extends BottomSheetDialogFragment {
 
                 CCApplication.getInstance().checkBalance(new Callback() {
                     @Override
-                    public void onSuccess(int eventMode, String msg, Object data) {
-                        onBalance(eventMode, msg, (ResBalance) data);
+                    public void onSuccess(int code, String msg, Object data) {
+                        onBalance(code, msg, (ResBalance) data);
                     }
 
                     @Override
-                    public void onFailure(int eventMode, String msg) {
+                    public void onFailure(int code, String msg) {
 
                     }
 
-                    public void onBalance(int eventMode, String msg, ResBalance data) {
+                    public void onBalance(int code, String msg, ResBalance data) {
                         binding.tvConins.setText(data.getCoins() + " " + AppUtils.getString(R.string.conis));
                         binding.tvBonus.setText(data.getBonus() + " " + AppUtils.getString(R.string.bonus));
                     }
@@ -462,12 +462,12 @@ public class RechargeDialog extends BottomSheetDialogFragment {
         showLoading();
         model.execute(new Callback() {
             @Override
-            public void onSuccess(int eventMode, String msg, Object data) {
-                onBalance(eventMode, msg, (ResBalance) data);
+            public void onSuccess(int code, String msg, Object data) {
+                onBalance(code, msg, (ResBalance) data);
             }
 
             @Override
-            public void onFailure(int eventMode, String msg) {
+            public void onFailure(int code, String msg) {
                 dismissLoading();
                 paying = false;
                 if (!TextUtils.isEmpty(msg)) {
@@ -482,7 +482,7 @@ public class RechargeDialog extends BottomSheetDialogFragment {
                 ToastUtils.showToastText(msg);
             }
 
-            public void onBalance(int eventMode, String msg, ResBalance data) {
+            public void onBalance(int code, String msg, ResBalance data) {
                 dismissLoading();
                 paying = false;
                 orderId = data.getOrder_id();
@@ -636,7 +636,7 @@ public class RechargeDialog extends BottomSheetDialogFragment {
     }
 
     public interface CloseCallback {
-        void onClosed(boolean closeCallback);
+        void onClosed(boolean adEligible);
     }
 
 }
