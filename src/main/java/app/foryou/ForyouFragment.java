@@ -496,8 +496,8 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
                     banner.getTrailerInfo().setIsLike(isLike);
                     TikTokAdapter.TikTokViewHolder holder = null;
                     for (int i = 0; i < viewPager.getChildCount(); i++) {
-                        TikTokAdapter.TikTokViewHolder page = (TikTokAdapter.TikTokViewHolder) viewPager.getChildAt(i).getTag();
-                        if (page.position == selectedIndex) holder = page;
+                        TikTokAdapter.TikTokViewHolder pageHolder = (TikTokAdapter.TikTokViewHolder) viewPager.getChildAt(i).getTag();
+                        if (pageHolder.position == selectedIndex) holder = pageHolder;
                     }
                     holder.setLikeCount(likeCount);
                     holder.setCollectCount(collectCount);
@@ -667,11 +667,11 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
         }
     }
 
-    public static void startActivityForResultWithLog(Fragment fragment, Intent intent, int i) {
+    public static void startActivityForResultWithLog(Fragment fragment, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;
         }
-        fragment.startActivityForResult(intent, i);
+        fragment.startActivityForResult(intent, requestCode);
     }
 }

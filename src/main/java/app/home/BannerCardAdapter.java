@@ -44,9 +44,9 @@ public class BannerCardAdapter extends BaseRecyclerAdapter {
         CardViewHolder dataHolder = (CardViewHolder) holder;
 
 
-        RequestOptions options0 = new RequestOptions().placeholder(R.drawable.border_gray10);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.border_gray10);
 
-        RequestOptions requestOptions0 = RequestOptions
+        RequestOptions requestOptions = RequestOptions
                 .bitmapTransform(new RoundedCorners(AppUtils.dp2px(mContext, 10.0F)));
 
         Glide.with(mContext)
@@ -54,7 +54,7 @@ public class BannerCardAdapter extends BaseRecyclerAdapter {
                 .skipMemoryCache(true)
                 .load(banner.getCoverImgUrl())
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .apply(requestOptions0)
+                .apply(requestOptions)
                 .transform(new CenterCrop(), new RoundedCorners(AppUtils.dp2px(mContext, 10.0F)))
                 .into(dataHolder.getCover());
 

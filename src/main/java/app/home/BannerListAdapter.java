@@ -101,16 +101,16 @@ public class BannerListAdapter extends BaseAdapter {
                         new RoundedCorners(AppUtils.dp2px(context, 10.0F)))
                 .into(holder.cover);
 
-        String langCode2 = CCApplication.getInstance().getLanguage2();
+        String language = CCApplication.getInstance().getLanguage2();
 
-        boolean isToLeft = false;
-        if (langCode2.equals("ar")) {
-            isToLeft = true;
+        boolean rightToLeft = false;
+        if (language.equals("ar")) {
+            rightToLeft = true;
         }
 
-        isToLeft = isToLeft | langCode2.equals("fa");
+        rightToLeft = rightToLeft | language.equals("fa");
 
-        if (isToLeft) {
+        if (rightToLeft) {
             holder.title.setGravity(Gravity.END);
             holder.currentEpisode.setText(" / EP." + ((BeanHomeBanner) banners.get(i)).getCurrentPlayEpisodeCount());
             holder.episode.setText("EP." + ((BeanHomeBanner) banners.get(i)).getTotalEpisodeCount());

@@ -54,15 +54,15 @@ public class CardPlaysAdapter extends BaseRecyclerAdapter {
                 .into(PlaysCardHolder.getCover(holder));
 
 
-        String langCode2 = CCApplication.getInstance().getLanguage2();
-        boolean isToLeft = false;
-        if (langCode2.equals("ar")) {
-            isToLeft = true;
+        String language = CCApplication.getInstance().getLanguage2();
+        boolean rightToLeft = false;
+        if (language.equals("ar")) {
+            rightToLeft = true;
         }
 
-        isToLeft = isToLeft | langCode2.equals("fa");
+        rightToLeft = rightToLeft | language.equals("fa");
 
-        if(isToLeft) {
+        if(rightToLeft) {
             PlaysCardHolder.getTitle(holder).setGravity(Gravity.END);
         }
 

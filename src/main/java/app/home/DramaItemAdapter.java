@@ -46,9 +46,9 @@ public class DramaItemAdapter extends BaseRecyclerAdapter {
         DramaItemViewHolder dataHolder = (DramaItemViewHolder) holder;
 
 
-        RequestOptions options0 = new RequestOptions().placeholder(R.drawable.border_gray10);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.border_gray10);
 
-        RequestOptions requestOptions0 = RequestOptions
+        RequestOptions requestOptions = RequestOptions
                 .bitmapTransform(new RoundedCorners(AppUtils.dp2px(mContext, 10.0F)));
 
         Glide.with(mContext)
@@ -56,7 +56,7 @@ public class DramaItemAdapter extends BaseRecyclerAdapter {
                 .skipMemoryCache(true)
                 .load(banner.getCoverImgUrl())
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .apply(requestOptions0)
+                .apply(requestOptions)
                 .transform(new CenterCrop(), new RoundedCorners(AppUtils.dp2px(mContext, 10.0F)))
                 .into(dataHolder.getCover());
 

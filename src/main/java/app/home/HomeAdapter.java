@@ -167,11 +167,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void onPageSelected(int position) {
-                    ImageView oldChild2 = indicatorViews.get((currentPosition + bannerList.size()) % bannerList.size());
-                    setUnselectedIndicator(oldChild2);
+                    ImageView oldIndicator = indicatorViews.get((currentPosition + bannerList.size()) % bannerList.size());
+                    setUnselectedIndicator(oldIndicator);
 
-                    ImageView newChild2 = indicatorViews.get((position + bannerList.size()) % bannerList.size());
-                    setSelectedIndicator(newChild2);
+                    ImageView newIndicator = indicatorViews.get((position + bannerList.size()) % bannerList.size());
+                    setSelectedIndicator(newIndicator);
                     currentPosition = position;
                 }
 
@@ -352,9 +352,9 @@ public class HomeAdapter extends RecyclerView.Adapter {
             adapter = new DramaTabAdapter(context);
             adapter.setTabListener(new DramaTabAdapter.TabClickListener() {
                 @Override
-                public void onTabItemClick(int position, int tabId) {
+                public void onTabItemClick(int tabPosition, int itemPosition) {
                     if (listener != null)
-                        listener.onTabClick(position, tabId);
+                        listener.onTabClick(tabPosition, itemPosition);
                 }
             });
             recyclerView.setAdapter(adapter);

@@ -68,8 +68,8 @@ public class TikTokAdapter extends PagerAdapter {
         trailerService = new TrailerService();
     }
 
-    public void setListener(TikTokActionListener lis) {
-        listener = lis;
+    public void setListener(TikTokActionListener listener) {
+        this.listener = listener;
     }
 
     @Override

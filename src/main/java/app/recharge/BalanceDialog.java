@@ -102,7 +102,7 @@ public class BalanceDialog extends BottomSheetDialogFragment {
         // The help entry is offered only when the app's ad type is 1.
         binding.btHelp.setVisibility(CCApplication.getInstance().getAdType() == 1 ? View.VISIBLE : View.GONE);
 
-        binding.close.setOnClickListener(i -> dismiss());
+        binding.close.setOnClickListener(v -> dismiss());
         binding.btAdUnlock.setOnClickListener(v -> {
         });
         binding.btUnlockNow.setOnClickListener(this::onUnlockClick);

@@ -39,8 +39,8 @@ public class PromoteAdDialog extends DialogFragment {
     public PromoteAdDialog() {
     }
 
-    public void setListener(OnViewAdListener l){
-        this.listener = l;
+    public void setListener(OnViewAdListener listener){
+        this.listener = listener;
     }
 
     @Override
