@@ -82,7 +82,7 @@ public class BannerListAdapter extends BaseAdapter {
             holder = (ListItemHolder) contentView.getTag();
         }
 
-        int h = (int) (((double) ((PlayerUtils.getScreenWidth(context, false) / 3) - 80)) * 1.33);
+        int h = (int) (((PlayerUtils.getScreenWidth(context, false) / 3) - 80) * 1.33);
         holder.cover.getLayoutParams()
                 .height = h;
 

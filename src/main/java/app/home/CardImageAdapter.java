@@ -68,8 +68,8 @@ public class CardImageAdapter extends BaseRecyclerAdapter {
 
         public ImageCardHolder(View itemView) {
             super(itemView);
-            cover = (ImageView) itemView.findViewById(R.id.iv_cover);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
+            cover = itemView.findViewById(R.id.iv_cover);
+            title = itemView.findViewById(R.id.tv_title);
         }
 
 

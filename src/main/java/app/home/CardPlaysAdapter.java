@@ -81,9 +81,9 @@ public class CardPlaysAdapter extends BaseRecyclerAdapter {
 
         public PlaysCardHolder(View itemView) {
             super(itemView);
-            cover = (ImageView) itemView.findViewById(R.id.iv_cover);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
-            viewCounts = (TextView) itemView.findViewById(R.id.tv_view_counts);
+            cover = itemView.findViewById(R.id.iv_cover);
+            title = itemView.findViewById(R.id.tv_title);
+            viewCounts = itemView.findViewById(R.id.tv_view_counts);
         }
 
         public static ImageView getCover(PlaysCardHolder holder) {

@@ -98,10 +98,10 @@ public class UpcomingAdapter extends BaseRecyclerAdapter {
 
         public UpcomingCardHolder(View itemView) {
             super(itemView);
-            cover = (ImageView) itemView.findViewById(R.id.iv_cover);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
-            launchDate = (TextView) itemView.findViewById(R.id.tv_launch_date);
-            remindMe = (TextView) itemView.findViewById(R.id.tv_remind_me);
+            cover = itemView.findViewById(R.id.iv_cover);
+            title = itemView.findViewById(R.id.tv_title);
+            launchDate = itemView.findViewById(R.id.tv_launch_date);
+            remindMe = itemView.findViewById(R.id.tv_remind_me);
         }
 
 
