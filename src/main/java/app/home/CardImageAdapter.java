@@ -37,8 +37,7 @@ public class CardImageAdapter extends BaseRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.item_card_img, viewGroup, false);
-        ImageCardHolder holder = new ImageCardHolder(view);
-        return holder;
+        return new ImageCardHolder(view);
     }
 
     public void bindItem(RecyclerView.ViewHolder viewHolder, BeanHomeBanner itemBean, int position) {

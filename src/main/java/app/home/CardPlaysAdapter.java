@@ -39,8 +39,7 @@ public class CardPlaysAdapter extends BaseRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.item_card_img_number_plays, viewGroup, false);
-        PlaysCardHolder holder = new PlaysCardHolder(view);
-        return holder;
+        return new PlaysCardHolder(view);
     }
 
     public void bindItem(RecyclerView.ViewHolder viewHolder, BeanHomeBanner itemBean, int position) {

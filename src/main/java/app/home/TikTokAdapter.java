@@ -142,11 +142,10 @@ public class TikTokAdapter extends PagerAdapter {
             holder.collectView.setCompoundDrawablesWithIntrinsicBounds(null, holder.getThumb().getContext().getResources().getDrawable(R.mipmap.icon_item_video_collect_none, null), null, null);
         }
         // 点赞
-        final TikTokViewHolder finalHolder = holder;
         holder.likeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toggleLike(finalHolder);
+                toggleLike(holder);
                 if (listener != null) {
                     listener.onLike(position);
                 }
@@ -161,13 +160,13 @@ public class TikTokAdapter extends PagerAdapter {
                     holder.setCollectCount(holder.getCollectCount() + 1);
                     holder.collectView.setCompoundDrawablesWithIntrinsicBounds(null, holder.getThumb().getContext().getResources().getDrawable(R.mipmap.icon_item_video_collect, null), null, null);
                     homeBanner.setIsCollect(1);
-                    AnimationUtil.playScaleBounce(finalHolder.collectView);
-                    onCollectClick(1, homeBanner, finalHolder);
+                    AnimationUtil.playScaleBounce(holder.collectView);
+                    onCollectClick(1, homeBanner, holder);
                 } else {
                     holder.setCollectCount(holder.getCollectCount() - 1);
                     holder.collectView.setCompoundDrawablesWithIntrinsicBounds(null, holder.getThumb().getContext().getResources().getDrawable(R.mipmap.icon_item_video_collect_none, null), null, null);
                     homeBanner.setIsCollect(2);
-                    onCollectClick(2, homeBanner, finalHolder);
+                    onCollectClick(2, homeBanner, holder);
                 }
                 holder.collectView.setText(NumberFormatUtils.formatCount(holder.getCollectCount()));
 

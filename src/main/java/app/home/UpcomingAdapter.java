@@ -48,8 +48,7 @@ public class UpcomingAdapter extends BaseRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.item_upcoming_next, viewGroup, false);
-        UpcomingCardHolder holder = new UpcomingCardHolder(view);
-        return holder;
+        return new UpcomingCardHolder(view);
     }
 
     public void bindItem(RecyclerView.ViewHolder viewHolder, BeanHomeBanner itemBean, final int position) {

@@ -226,7 +226,6 @@ public class PromoteVideoFragment extends DialogFragment implements TiktokVodCon
                 playUrl = preloadManager.getPlayUrl(bannerInfo.getEpisode().getVideoDownloadUrl());
             }
             videoView.setUrl(playUrl);
-            int finalIndex = index;
             holder.dramaView.setOnDoubleClickListener(new PromoteDramaView.OnDoubleClickListener() {
                 @Override
                 public void onDoubleClick() {
@@ -240,7 +239,7 @@ public class PromoteVideoFragment extends DialogFragment implements TiktokVodCon
 
                 @Override
                 public void onSingleClick() {
-                    onItemClick(finalIndex);
+                    onItemClick(index);
                 }
             });
             controller.addControlComponent(holder.dramaView,true);
