@@ -20,7 +20,6 @@ import com.dalnelia.goshort.R;
 import com.dalnelia.goshort.http.bean.BeanHomeBanner;
 import com.dalnelia.goshort.mvp.base.CCApplication;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class BannerListAdapter extends BaseAdapter {
@@ -40,7 +39,6 @@ public class BannerListAdapter extends BaseAdapter {
     }
 
     public BannerListAdapter(Context context, List banners) {
-        new ArrayList<>();
         this.selectMode = false;
         this.context = context;
         this.banners = banners;
