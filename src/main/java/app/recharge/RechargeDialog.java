@@ -390,7 +390,7 @@ public class RechargeDialog extends BottomSheetDialogFragment {
     }
 
 
-    public void consumeInApp(String productId) {
+    public void launchInAppPurchase(String productId) {
         billingHelper.queryProductDetails(billingListener, "inapp", productId);
     }
 
@@ -487,7 +487,7 @@ public class RechargeDialog extends BottomSheetDialogFragment {
                 paying = false;
                 orderId = data.getOrder_id();
                 if (data.getCheckoutCounterType() == 2) {
-                    consumeInApp("" + androidProductId);
+                    launchInAppPurchase("" + androidProductId);
                 } else {
                     if (!TextUtils.isEmpty(data.getPayUrl())) {
                         Bundle bundle = new Bundle();
