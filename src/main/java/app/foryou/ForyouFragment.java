@@ -16,6 +16,7 @@ import preload.PreloadManager;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -61,7 +62,7 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
     public VerticalViewPager viewPager;
     public boolean autoPlay = false;
     public TikTokController tikTokController;
-    public PreloadManager playerHelper;
+    public PreloadManager preloadManager;
     public DramaService dramaService;
     public EpisodeService episodeService;
     public TrailerService trailerService;
@@ -92,7 +93,7 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
 
         mBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         mBinding.refreshLayout.setRefreshFooter(new MRefreshFooter(getContext()));
-        mBinding.refreshLayout.setPrimaryColors(0); //全透明，底色可透过头部显示
+        mBinding.refreshLayout.setPrimaryColors(Color.TRANSPARENT); //全透明，底色可透过头部显示
         mBinding.refreshLayout.setEnableHeaderTranslationContent(false);
         mBinding.refreshLayout.setEnableLoadMore(true);
         mBinding.refreshLayout.setEnableRefresh(true);
@@ -104,7 +105,7 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
 
         initPager();
         initPlayer();
-        playerHelper = PreloadManager.getInstance(getActivity());
+        preloadManager = PreloadManager.getInstance(getActivity());
         /**
          * 网络请求
          */
@@ -163,7 +164,7 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
             throw new RuntimeException(e);
         }
         //不在自动播放状态时，立即暂停正在播放（状态3）的视频
-        if (!autoPlay && videoView.getCurrentPlayState() == 3) {
+        if (!autoPlay && videoView.getCurrentPlayState() == VideoView.STATE_PLAYING) {
             videoView.pause();
         }
     }
@@ -189,13 +190,13 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
             public void onPlayStateChanged(int state) {
                 switch (state) {
                     //暂停：延迟上报暂停时的播放位置
-                    case 4:
-                        playState = 4;
+                    case VideoView.STATE_PAUSED:
+                        playState = VideoView.STATE_PAUSED;
                         analyticsHandler.sendEmptyMessageDelayed(1, 500);
                         break;
                     //播放：如果是从暂停恢复，上报恢复播放
-                    case 3:
-                        if (playState == 4) {
+                    case VideoView.STATE_PLAYING:
+                        if (playState == VideoView.STATE_PAUSED) {
                             Map<String, String> params = new HashMap<String, String>();
                             params.put("key", "foryou_9");
                             params.put("date", String.valueOf(System.currentTimeMillis()));
@@ -204,7 +205,7 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
                             params.put("content", String.valueOf(videoView.getCurrentPosition()));
                             BuriedTracker.getInstance().track(params);
                         }
-                        playState = 3;
+                        playState = VideoView.STATE_PLAYING;
                         break;
                 }
             }
@@ -234,9 +235,9 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
                     scrollStartPage = getViewPager().getCurrentItem();
                 }
                 if (state == ViewPager.SCROLL_STATE_IDLE) {//滚动结束
-                    getPlayerHelper().resumePreload(getPlayingIndex(), scrollingBack);
+                    getPreloadManager().resumePreload(getPlayingIndex(), scrollingBack);
                 } else {//开始滚动
-                    getPlayerHelper().pausePreload(getPlayingIndex(), scrollingBack);
+                    getPreloadManager().pausePreload(getPlayingIndex(), scrollingBack);
                 }
             }
 
@@ -379,7 +380,7 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
         if (visible && !AppUtils.isPlaybackBlocked(getActivity())) {
             autoPlay = visible;
             //状态4为暂停，直接恢复播放
-            if (videoView.getCurrentPlayState() == 4) {
+            if (videoView.getCurrentPlayState() == VideoView.STATE_PAUSED) {
                 videoView.resume();
             } else {
                 playAtIndex(selectedIndex);
@@ -451,9 +452,8 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
             PlayerUtils.removeViewFromParent(videoView);
             currentBanner = items.get(position);
             BeanHomeBanner banner = items.get(position);
-            String m3u8 = null;
-            m3u8 = playerHelper.getPlayUrl(banner.getTrailerInfo().getVideoDownloadUrl());
-            videoView.setUrl(m3u8);
+            String playUrl = preloadManager.getPlayUrl(banner.getTrailerInfo().getVideoDownloadUrl());
+            videoView.setUrl(playUrl);
             holder.tiktokView.setOnDoubleClickListener(new TikTokView.OnDoubleClickListener() {
                 @Override
                 public void onDoubleClick() {
@@ -496,8 +496,8 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
                     banner.getTrailerInfo().setIsLike(isLike);
                     TikTokAdapter.TikTokViewHolder holder = null;
                     for (int i = 0; i < viewPager.getChildCount(); i++) {
-                        TikTokAdapter.TikTokViewHolder page = (TikTokAdapter.TikTokViewHolder) viewPager.getChildAt(i).getTag();
-                        if (page.position == selectedIndex) holder = page;
+                        TikTokAdapter.TikTokViewHolder pageHolder = (TikTokAdapter.TikTokViewHolder) viewPager.getChildAt(i).getTag();
+                        if (pageHolder.position == selectedIndex) holder = pageHolder;
                     }
                     holder.setLikeCount(likeCount);
                     holder.setCollectCount(collectCount);
@@ -522,7 +522,7 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
     @Override
     public void onResume() {
         super.onResume();
-        if (autoPlay && videoView.getCurrentPlayState() == 4 && !AppUtils.isPlaybackBlocked(getActivity())) {
+        if (autoPlay && videoView.getCurrentPlayState() == VideoView.STATE_PAUSED && !AppUtils.isPlaybackBlocked(getActivity())) {
             videoView.resume();
         }
     }
@@ -590,8 +590,8 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
         return this.viewPager;
     }
 
-    private PreloadManager getPlayerHelper() {
-        return this.playerHelper;
+    private PreloadManager getPreloadManager() {
+        return this.preloadManager;
     }
 
     private BaseVideoView getVideoViewForGuest() {
@@ -667,11 +667,11 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
         }
     }
 
-    public static void startActivityForResultWithLog(Fragment fragment, Intent intent, int i) {
+    public static void startActivityForResultWithLog(Fragment fragment, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;
         }
-        fragment.startActivityForResult(intent, i);
+        fragment.startActivityForResult(intent, requestCode);
     }
 }

@@ -20,7 +20,6 @@ import com.dalnelia.goshort.R;
 import com.dalnelia.goshort.http.bean.BeanHomeBanner;
 import com.dalnelia.goshort.mvp.base.CCApplication;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class BannerListAdapter extends BaseAdapter {
@@ -40,7 +39,6 @@ public class BannerListAdapter extends BaseAdapter {
     }
 
     public BannerListAdapter(Context context, List banners) {
-        new ArrayList<>();
         this.selectMode = false;
         this.context = context;
         this.banners = banners;
@@ -82,7 +80,7 @@ public class BannerListAdapter extends BaseAdapter {
             holder = (ListItemHolder) contentView.getTag();
         }
 
-        int h = (int) (((double) ((PlayerUtils.getScreenWidth(context, false) / 3) - 80)) * 1.33);
+        int h = (int) (((PlayerUtils.getScreenWidth(context, false) / 3) - 80) * 1.33);
         holder.cover.getLayoutParams()
                 .height = h;
 
@@ -101,16 +99,16 @@ public class BannerListAdapter extends BaseAdapter {
                         new RoundedCorners(AppUtils.dp2px(context, 10.0F)))
                 .into(holder.cover);
 
-        String langCode2 = CCApplication.getInstance().getLanguage2();
+        String language = CCApplication.getInstance().getLanguage2();
 
-        boolean isToLeft = false;
-        if (langCode2.equals("ar")) {
-            isToLeft = true;
+        boolean rightToLeft = false;
+        if (language.equals("ar")) {
+            rightToLeft = true;
         }
 
-        isToLeft = isToLeft | langCode2.equals("fa");
+        rightToLeft = rightToLeft | language.equals("fa");
 
-        if (isToLeft) {
+        if (rightToLeft) {
             holder.title.setGravity(Gravity.END);
             holder.currentEpisode.setText(" / EP." + ((BeanHomeBanner) banners.get(i)).getCurrentPlayEpisodeCount());
             holder.episode.setText("EP." + ((BeanHomeBanner) banners.get(i)).getTotalEpisodeCount());

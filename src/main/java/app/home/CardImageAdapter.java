@@ -37,8 +37,7 @@ public class CardImageAdapter extends BaseRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.item_card_img, viewGroup, false);
-        ImageCardHolder holder = new ImageCardHolder(view);
-        return holder;
+        return new ImageCardHolder(view);
     }
 
     public void bindItem(RecyclerView.ViewHolder viewHolder, BeanHomeBanner itemBean, int position) {
@@ -68,8 +67,8 @@ public class CardImageAdapter extends BaseRecyclerAdapter {
 
         public ImageCardHolder(View itemView) {
             super(itemView);
-            cover = (ImageView) itemView.findViewById(R.id.iv_cover);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
+            cover = itemView.findViewById(R.id.iv_cover);
+            title = itemView.findViewById(R.id.tv_title);
         }
 
 

@@ -39,8 +39,7 @@ public class CardPlaysAdapter extends BaseRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.item_card_img_number_plays, viewGroup, false);
-        PlaysCardHolder holder = new PlaysCardHolder(view);
-        return holder;
+        return new PlaysCardHolder(view);
     }
 
     public void bindItem(RecyclerView.ViewHolder viewHolder, BeanHomeBanner itemBean, int position) {
@@ -54,15 +53,15 @@ public class CardPlaysAdapter extends BaseRecyclerAdapter {
                 .into(PlaysCardHolder.getCover(holder));
 
 
-        String langCode2 = CCApplication.getInstance().getLanguage2();
-        boolean isToLeft = false;
-        if (langCode2.equals("ar")) {
-            isToLeft = true;
+        String language = CCApplication.getInstance().getLanguage2();
+        boolean rightToLeft = false;
+        if (language.equals("ar")) {
+            rightToLeft = true;
         }
 
-        isToLeft = isToLeft | langCode2.equals("fa");
+        rightToLeft = rightToLeft | language.equals("fa");
 
-        if(isToLeft) {
+        if(rightToLeft) {
             PlaysCardHolder.getTitle(holder).setGravity(Gravity.END);
         }
 
@@ -81,9 +80,9 @@ public class CardPlaysAdapter extends BaseRecyclerAdapter {
 
         public PlaysCardHolder(View itemView) {
             super(itemView);
-            cover = (ImageView) itemView.findViewById(R.id.iv_cover);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
-            viewCounts = (TextView) itemView.findViewById(R.id.tv_view_counts);
+            cover = itemView.findViewById(R.id.iv_cover);
+            title = itemView.findViewById(R.id.tv_title);
+            viewCounts = itemView.findViewById(R.id.tv_view_counts);
         }
 
         public static ImageView getCover(PlaysCardHolder holder) {

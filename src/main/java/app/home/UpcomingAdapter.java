@@ -48,8 +48,7 @@ public class UpcomingAdapter extends BaseRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.item_upcoming_next, viewGroup, false);
-        UpcomingCardHolder holder = new UpcomingCardHolder(view);
-        return holder;
+        return new UpcomingCardHolder(view);
     }
 
     public void bindItem(RecyclerView.ViewHolder viewHolder, BeanHomeBanner itemBean, final int position) {
@@ -98,10 +97,10 @@ public class UpcomingAdapter extends BaseRecyclerAdapter {
 
         public UpcomingCardHolder(View itemView) {
             super(itemView);
-            cover = (ImageView) itemView.findViewById(R.id.iv_cover);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
-            launchDate = (TextView) itemView.findViewById(R.id.tv_launch_date);
-            remindMe = (TextView) itemView.findViewById(R.id.tv_remind_me);
+            cover = itemView.findViewById(R.id.iv_cover);
+            title = itemView.findViewById(R.id.tv_title);
+            launchDate = itemView.findViewById(R.id.tv_launch_date);
+            remindMe = itemView.findViewById(R.id.tv_remind_me);
         }
 
 
