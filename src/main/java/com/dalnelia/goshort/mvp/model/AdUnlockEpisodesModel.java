@@ -29,9 +29,9 @@ public class AdUnlockEpisodesModel extends BaseModel {
                     }
 
                     @Override
-                    public void onSuccess(int statusCode, String response_msg, ResUnlockEpisodes adInfo) {
+                    public void onSuccess(int statusCode, String response_msg, ResUnlockEpisodes data) {
                         if (statusCode == 10000) {
-                            callback.onSuccess(statusCode, response_msg, adInfo);
+                            callback.onSuccess(statusCode, response_msg, data);
                         } else {
                             callback.onFailure(statusCode, response_msg);
                         }

@@ -29,9 +29,9 @@ public class ChannelStatisticsModel extends BaseModel {
                     }
 
                     @Override
-                    public void onSuccess(int statusCode, String response_msg, BaseBean adInfo) {
+                    public void onSuccess(int statusCode, String response_msg, BaseBean data) {
                         if (statusCode == 10000) {
-                            callback.onSuccess(statusCode, response_msg, adInfo);
+                            callback.onSuccess(statusCode, response_msg, data);
                         } else {
                             callback.onFailure(statusCode, response_msg);
                         }

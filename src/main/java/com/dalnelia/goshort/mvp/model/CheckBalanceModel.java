@@ -29,9 +29,9 @@ public class CheckBalanceModel extends BaseModel {
                     }
 
                     @Override
-                    public void onSuccess(int statusCode, String response_msg, ResBalance adInfo) {
+                    public void onSuccess(int statusCode, String response_msg, ResBalance data) {
                         if (statusCode == 10000) {
-                            callback.onSuccess(statusCode, response_msg, adInfo);
+                            callback.onSuccess(statusCode, response_msg, data);
                         } else {
                             callback.onFailure(statusCode, response_msg);
                         }

@@ -30,9 +30,9 @@ public class CheckInPremiumPacksModel extends BaseModel {
                     }
 
                     @Override
-                    public void onSuccess(int statusCode, String response_msg, ResCheckInPremiumPacks adInfo) {
+                    public void onSuccess(int statusCode, String response_msg, ResCheckInPremiumPacks data) {
                         if (statusCode == 10000) {
-                            callback.onSuccess(statusCode, response_msg, adInfo);
+                            callback.onSuccess(statusCode, response_msg, data);
                         } else {
                             callback.onFailure(statusCode, response_msg);
                         }
