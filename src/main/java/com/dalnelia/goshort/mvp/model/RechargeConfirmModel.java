@@ -6,7 +6,6 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.dalnelia.goshort.http.MyOkHttp;
 import com.dalnelia.goshort.http.bean.ResBalance;
-import com.dalnelia.goshort.http.builder.PostBuilder;
 import com.dalnelia.goshort.http.callback.Callback;
 import com.dalnelia.goshort.http.response.BeanResponseHandler;
 import com.dalnelia.goshort.mvp.base.CCApplication;
@@ -24,7 +23,7 @@ public class RechargeConfirmModel extends BaseModel {
 
     public void execute(final Callback<ResBalance> callback) {
         mMyOkhttp = CCApplication.getInstance().getOkHttp();
-        ((PostBuilder) mMyOkhttp.post().url("https://www.app.example/api/rechargeConfirm"))
+        mMyOkhttp.post().url("https://www.app.example/api/rechargeConfirm")
                 .params(params).tag(this).enqueue(new BeanResponseHandler<ResBalance>() {
             @Override
             public void onFailure(int code, String msg) {

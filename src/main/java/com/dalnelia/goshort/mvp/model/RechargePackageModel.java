@@ -2,7 +2,6 @@ package com.dalnelia.goshort.mvp.model;
 
 import com.dalnelia.goshort.http.MyOkHttp;
 import com.dalnelia.goshort.http.bean.ResRechargePackage;
-import com.dalnelia.goshort.http.builder.PostBuilder;
 import com.dalnelia.goshort.http.callback.Callback;
 import com.dalnelia.goshort.http.response.BeanResponseHandler;
 import com.dalnelia.goshort.mvp.base.CCApplication;
@@ -21,7 +20,7 @@ public class RechargePackageModel extends BaseModel {
 
     public void execute(final Callback<ResRechargePackage> callback) {
         mMyOkhttp = CCApplication.getInstance().getOkHttp();
-        ((PostBuilder) mMyOkhttp.post().url("https://www.app.example/api/v3.0/rechargePackage"))
+        mMyOkhttp.post().url("https://www.app.example/api/v3.0/rechargePackage")
                 .params(params).tag(this).enqueue(new BeanResponseHandler<ResRechargePackage>() {
             @Override
             public void onFailure(int code, String msg) {

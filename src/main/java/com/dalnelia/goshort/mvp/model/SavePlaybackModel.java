@@ -2,7 +2,6 @@ package com.dalnelia.goshort.mvp.model;
 
 import com.dalnelia.goshort.http.MyOkHttp;
 import com.dalnelia.goshort.http.bean.BaseBean;
-import com.dalnelia.goshort.http.builder.PostBuilder;
 import com.dalnelia.goshort.http.callback.Callback;
 import com.dalnelia.goshort.http.response.BeanResponseHandler;
 import com.dalnelia.goshort.mvp.base.CCApplication;
@@ -20,7 +19,7 @@ public class SavePlaybackModel extends BaseModel {
 
     public void execute(final Callback<BaseBean> callback) {
         mMyOkhttp = CCApplication.getInstance().getOkHttp();
-        ((PostBuilder) mMyOkhttp.post().url("https://www.app.example/api/savePlayback"))
+        mMyOkhttp.post().url("https://www.app.example/api/savePlayback")
                 .params(params).tag(this).enqueue(new BeanResponseHandler<BaseBean>() {
             @Override
             public void onFailure(int code, String msg) {

@@ -2,7 +2,6 @@ package com.dalnelia.goshort.mvp.model;
 
 import com.dalnelia.goshort.http.MyOkHttp;
 import com.dalnelia.goshort.http.bean.BaseBean;
-import com.dalnelia.goshort.http.builder.PostBuilder;
 import com.dalnelia.goshort.http.callback.Callback;
 import com.dalnelia.goshort.http.response.BeanResponseHandler;
 import com.dalnelia.goshort.mvp.base.CCApplication;
@@ -20,7 +19,7 @@ public class TiktokAccessTokenModel extends BaseModel {
 
     public void execute(final Callback<BaseBean> callback) {
         mMyOkhttp = CCApplication.getInstance().getOkHttp();
-        ((PostBuilder) mMyOkhttp.post().url("https://open.tiktokapis.com/v2/oauth/token/"))
+        mMyOkhttp.post().url("https://open.tiktokapis.com/v2/oauth/token/")
                 .params(params).tag(this).enqueue(new BeanResponseHandler<BaseBean>() {
             @Override
             public void onFailure(int code, String msg) {

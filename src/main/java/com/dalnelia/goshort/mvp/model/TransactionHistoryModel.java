@@ -3,7 +3,6 @@ package com.dalnelia.goshort.mvp.model;
 import com.dalnelia.goshort.http.FastJsonTools;
 import com.dalnelia.goshort.http.MyOkHttp;
 import com.dalnelia.goshort.http.bean.ResTransactionHistory;
-import com.dalnelia.goshort.http.builder.PostBuilder;
 import com.dalnelia.goshort.http.callback.Callback;
 import com.dalnelia.goshort.http.response.RawResponseHandler;
 import com.dalnelia.goshort.mvp.base.CCApplication;
@@ -23,7 +22,7 @@ public class TransactionHistoryModel extends BaseModel {
 
     public void execute(final Callback<List<ResTransactionHistory>> callback) {
         okHttp = CCApplication.getInstance().getOkHttp();
-        ((PostBuilder) okHttp.post().url("https://www.app.example/api/transactionHistory"))
+        okHttp.post().url("https://www.app.example/api/transactionHistory")
                 .params(params).tag(this).enqueue(new RawResponseHandler() {
 
             @Override
@@ -34,11 +33,9 @@ public class TransactionHistoryModel extends BaseModel {
             @Override
             public void onSuccess(int statusCode, String message, String rawResponse) {
 
-                final int code = statusCode;
-                final String msg = message;
                 if (statusCode == 10000) {
                     final List<ResTransactionHistory> list = FastJsonTools.parseArray(rawResponse, ResTransactionHistory.class);
-                    callback.onSuccess(code, msg, list);
+                    callback.onSuccess(statusCode, message, list);
                 } else {
                     callback.onFailure(statusCode, message);
                 }

@@ -2,7 +2,6 @@ package com.dalnelia.goshort.mvp.model;
 
 import com.dalnelia.goshort.http.MyOkHttp;
 import com.dalnelia.goshort.http.bean.ResUnlockEpisodes;
-import com.dalnelia.goshort.http.builder.PostBuilder;
 import com.dalnelia.goshort.http.callback.Callback;
 import com.dalnelia.goshort.http.response.BeanResponseHandler;
 import com.dalnelia.goshort.mvp.base.CCApplication;
@@ -20,7 +19,7 @@ public class UnlockEpisodesModel extends BaseModel {
 
     public void execute(final Callback<ResUnlockEpisodes> callback) {
         mMyOkhttp = CCApplication.getInstance().getOkHttp();
-        ((PostBuilder) mMyOkhttp.post().url("https://www.app.example/api/unlockEpisodes"))
+        mMyOkhttp.post().url("https://www.app.example/api/unlockEpisodes")
                 .params(params).tag(this).enqueue(new BeanResponseHandler<ResUnlockEpisodes>() {
             @Override
             public void onFailure(int code, String msg) {

@@ -2,7 +2,6 @@ package com.dalnelia.goshort.mvp.model;
 
 import com.dalnelia.goshort.http.MyOkHttp;
 import com.dalnelia.goshort.http.bean.ResUpgrade;
-import com.dalnelia.goshort.http.builder.PostBuilder;
 import com.dalnelia.goshort.http.callback.Callback;
 import com.dalnelia.goshort.http.response.BeanResponseHandler;
 import com.dalnelia.goshort.mvp.base.CCApplication;
@@ -21,7 +20,7 @@ public class UpgradeModel extends BaseModel {
 
     public void execute(final Callback<ResUpgrade> callback) {
         mMyOkhttp = CCApplication.getInstance().getOkHttp();
-        ((PostBuilder) mMyOkhttp.post().url("https://www.app.example/api/upgradeActivity"))
+        mMyOkhttp.post().url("https://www.app.example/api/upgradeActivity")
                 .params(params).tag(this).enqueue(new BeanResponseHandler<ResUpgrade>() {
             @Override
             public void onFailure(int code, String msg) {
