@@ -262,8 +262,8 @@ public class CCApplication extends Application {
      * @param pushToken push token
      */
     public void bindPushToken(String pushToken) {
-        final String pushToken2 = (String) SharedPrefs.get("pushToken", "");
-        if (!TextUtils.isEmpty(pushToken2) && pushToken.equals(pushToken2) && TextUtils.isEmpty(UserManager.getToken())) {
+        final String savedPushToken = (String) SharedPrefs.get("pushToken", "");
+        if (!TextUtils.isEmpty(savedPushToken) && pushToken.equals(savedPushToken) && TextUtils.isEmpty(UserManager.getToken())) {
             return;
         }
         PushBindingModel pushBindingModel = new PushBindingModel();
