@@ -209,7 +209,7 @@ public class DramaOptionsSheet extends BottomSheetDialogFragment {
 					.transform(new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(context, 10.0F)))
 					.into(binding.ivCover);
 			boolean rtlLanguage = false;
-			String lang = CCApplication.getInstance().getLanguage2();
+			String lang = CCApplication.getInstance().getSystemLanguage();
 			if (lang.equals("ar")) {
 				rtlLanguage = true;
 			}

@@ -101,7 +101,7 @@ public class BannerListAdapter extends BaseAdapter {
                         new RoundedCorners(AppUtils.dp2px(context, 10.0F)))
                 .into(holder.cover);
 
-        String langCode2 = CCApplication.getInstance().getLanguage2();
+        String langCode2 = CCApplication.getInstance().getSystemLanguage();
 
         boolean isToLeft = false;
         if (langCode2.equals("ar")) {

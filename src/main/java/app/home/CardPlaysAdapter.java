@@ -54,7 +54,7 @@ public class CardPlaysAdapter extends BaseRecyclerAdapter {
                 .into(PlaysCardHolder.getCover(holder));
 
 
-        String langCode2 = CCApplication.getInstance().getLanguage2();
+        String langCode2 = CCApplication.getInstance().getSystemLanguage();
         boolean isToLeft = false;
         if (langCode2.equals("ar")) {
             isToLeft = true;

@@ -52,7 +52,7 @@ public class ContinueWatchingAdapter extends BaseRecyclerAdapter {
                 .transform(new CenterCrop(), new RoundedCorners(AppUtils.dp2px(mContext, 10.0F)))
                 .into(dataHolder.getCover());
 
-        String language = CCApplication.getInstance().getLanguage2();
+        String language = CCApplication.getInstance().getSystemLanguage();
         // Right-to-left languages swap the episode labels
         if (language.equals("fa")
                 | language.equals("ar")) {

@@ -61,7 +61,7 @@ public class DramaItemAdapter extends BaseRecyclerAdapter {
                 .into(dataHolder.getCover());
 
 
-        String language = CCApplication.getInstance().getLanguage2();
+        String language = CCApplication.getInstance().getSystemLanguage();
         // Right-to-left languages align the title to the end
         if (language.equals("fa")
                 | language.equals("ar")) {

@@ -45,7 +45,7 @@ public class DramaTabAdapter extends BaseRecyclerAdapter {
 
         dataHolder.getTabTitle().setText(tab.getTabTitle());
 
-        String language = CCApplication.getInstance().getLanguage2();
+        String language = CCApplication.getInstance().getSystemLanguage();
         // Right-to-left languages align the title to the end
         if (language.equals("fa")
                 | language.equals("ar")) {

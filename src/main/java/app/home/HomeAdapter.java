@@ -214,7 +214,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             super(itemView);
             title = itemView.findViewById(com.facebook.R.id.title);
             recyclerView = itemView.findViewById(R.id.recycleView);
-            String language = CCApplication.getInstance().getLanguage2();
+            String language = CCApplication.getInstance().getSystemLanguage();
             if (language.equals("ar") | language.equals("fa")) title.setGravity(Gravity.END);
             recyclerView.addItemDecoration(new HorizontalItemDecoration(Integer.MAX_VALUE, DensityUtil.dip2px(context, 15f)));
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -248,7 +248,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             super(itemView);
             title = itemView.findViewById(com.facebook.R.id.title);
             recyclerView = itemView.findViewById(R.id.recycleView);
-            String language = CCApplication.getInstance().getLanguage2();
+            String language = CCApplication.getInstance().getSystemLanguage();
             if (language.equals("ar") | language.equals("fa")) title.setGravity(Gravity.END);
             recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtil.dip2px(context, 15)));
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
@@ -282,7 +282,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             super(itemView);
             title = itemView.findViewById(com.facebook.R.id.title);
             recyclerView = itemView.findViewById(R.id.recycleView);
-            String language = CCApplication.getInstance().getLanguage2();
+            String language = CCApplication.getInstance().getSystemLanguage();
             if (language.equals("ar") | language.equals("fa")) title.setGravity(Gravity.END);
             recyclerView.addItemDecoration(new HorizontalItemDecoration(Integer.MAX_VALUE, DensityUtil.dip2px(context, 15f)));
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -317,7 +317,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             title = itemView.findViewById(com.facebook.R.id.title);
             recyclerView = itemView.findViewById(R.id.recycleView);
             recyclerView.addItemDecoration(new HorizontalItemDecoration(Integer.MAX_VALUE, DensityUtil.dip2px(context, 15f)));
-            String language = CCApplication.getInstance().getLanguage2();
+            String language = CCApplication.getInstance().getSystemLanguage();
             if (language.equals("ar") | language.equals("fa")) title.setGravity(Gravity.END);
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             adapter = new CardPlaysAdapter(context);

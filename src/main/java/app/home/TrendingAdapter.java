@@ -51,7 +51,7 @@ public class TrendingAdapter extends BaseRecyclerAdapter {
                 .apply(requestOptions)
                 .transform(new CenterCrop(), new RoundedCorners(AppUtils.dp2px(mContext, 10f)))
                 .into(viewHolder.cover);
-        String language = CCApplication.getInstance().getLanguage2();
+        String language = CCApplication.getInstance().getSystemLanguage();
         if (language.equals("ar") | language.equals("fa")) {
             viewHolder.title.setGravity(Gravity.END);
             viewHolder.author.setGravity(Gravity.END);

@@ -31,8 +31,8 @@ public abstract class AppInfo {
         // The time is taken when the map is built, so build a new map for each request.
         parameters.put("systemTime", System.currentTimeMillis() + "");
         parameters.put("language", getLanguage());
-        parameters.put("systemLanguage", CCApplication.getInstance().getLanguage2());
-        parameters.put("country", CCApplication.getInstance().getCountry2());
+        parameters.put("systemLanguage", CCApplication.getInstance().getSystemLanguage());
+        parameters.put("country", CCApplication.getInstance().getSystemCountry());
         parameters.put("networkType", xyz.doikki.videoplayer.util.PlayerUtils.getNetworkType(CCApplication.getInstance()) + "");
         return parameters;
     }

@@ -129,7 +129,7 @@ public class CCApplication extends Application {
         return adType;
     }
 
-    public String getLanguage2() {
+    public String getSystemLanguage() {
         return language;
     }
 
@@ -463,7 +463,7 @@ public class CCApplication extends Application {
         return deeplinkChannelId;
     }
 
-    public String getCountry2() {
+    public String getSystemCountry() {
         return country;
     }
 

@@ -499,7 +499,7 @@ public class PhoneLoginActivity
         binding.btTiktok.setOnClickListener(this);
         binding.btLine.setOnClickListener(this);
         binding.checkbox.setOnCheckedChangeListener(this);
-        String curLanguage = CCApplication.getInstance().getLanguage2();
+        String curLanguage = CCApplication.getInstance().getSystemLanguage();
         boolean rightGravity = curLanguage.equals("ar");
         rightGravity |= curLanguage.equals("fa");
         if (rightGravity) {

@@ -56,7 +56,7 @@ public class AutoUnlockAdapter extends BaseRecyclerAdapter {
 
     public void constBindViewHolder(RecyclerView.ViewHolder parent, BeanHomeBanner item, int pos) {
         final ItemViewHolder holder = (ItemViewHolder) parent;
-        String lan = CCApplication.getInstance().getLanguage2();
+        String lan = CCApplication.getInstance().getSystemLanguage();
         // right-to-left languages align text to the end
         if (lan.equals("ar") | lan.equals("fa")) {
             holder.titleView.setGravity(Gravity.END);
