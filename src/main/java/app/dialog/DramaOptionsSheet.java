@@ -48,7 +48,7 @@ public class DramaOptionsSheet extends BottomSheetDialogFragment {
 		this.banner = banner;
 		this.context = context;
 		dramaService = new DramaService();
-		BeanHomeBanner history = dramaService.findHistoryByContent(banner.getDramaId());
+		BeanHomeBanner history = dramaService.findByDramaId(banner.getDramaId());
 		if (history != null) {
 			this.banner = history;
 		}

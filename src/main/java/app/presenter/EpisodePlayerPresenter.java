@@ -150,11 +150,11 @@ public class EpisodePlayerPresenter extends BasePresenter {
     }
 
     public void loadFromHistory(int coverImgId, int defaultEpisodeId) {
-        banner = dramaService.findHistoryByContent(coverImgId);
+        banner = dramaService.findByDramaId(coverImgId);
         if (banner != null) {
             episodes.addAll(episodeService.findAllDramaEpisodes(banner.getDramaId()));
             trailers.addAll(trailerService.findAllDramaTrailer(banner.getDramaId()));
-            currentEpisode = episodeService.findEpisodeByContent(banner.getDramaId(), banner.getCurrentPlayEpisodeId());
+            currentEpisode = episodeService.findEpisode(banner.getDramaId(), banner.getCurrentPlayEpisodeId());
             Episode te = buildTrailerEpisode(trailers);
             if (te != null) {
                 if (defaultEpisodeId > 0 || currentEpisode == null) {

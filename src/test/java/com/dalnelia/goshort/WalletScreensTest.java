@@ -78,7 +78,7 @@ public class WalletScreensTest extends AppTestBase {
         waitFor(() -> screen.adapter.getItemCount() == 1);
         assertEquals(2, (int) user.autoUnlock.get(1));
         assertEquals(1, (int) user.autoUnlock.get(2));
-        assertEquals(2, new DramaService().findHistoryByContent(1).getAutoUnlock());
+        assertEquals(2, new DramaService().findByDramaId(1).getAutoUnlock());
 
         turnOff(screen, "Moonlit Alpha"); // its row moved up without being bound again
         waitFor(() -> screen.adapter.getItemCount() == 0);

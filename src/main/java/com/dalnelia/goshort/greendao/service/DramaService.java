@@ -23,7 +23,7 @@ public class DramaService extends BaseService {
     }
 
     public void addDrama(BeanHomeBanner task) {
-        BeanHomeBanner beanHomeBanner = findHistoryByContent(task.getDramaId());
+        BeanHomeBanner beanHomeBanner = findByDramaId(task.getDramaId());
         if (beanHomeBanner == null) {
             addEntity(task);
         } else {
@@ -49,7 +49,7 @@ public class DramaService extends BaseService {
     }
 
     public void addDramaTrailer(BeanHomeBanner task) {
-        BeanHomeBanner beanHomeBanner = findHistoryByContent(task.getDramaId());
+        BeanHomeBanner beanHomeBanner = findByDramaId(task.getDramaId());
         if (beanHomeBanner == null) {
             addEntity(task);
         } else {
@@ -118,8 +118,8 @@ public class DramaService extends BaseService {
         return chapters;
     }
 
-    public BeanHomeBanner findHistoryByContent(int content) {
-        Cursor cursor = selectBySql("select * from bean_home_banner where drama_id = ?", new String[]{content + ""});
+    public BeanHomeBanner findByDramaId(int dramaId) {
+        Cursor cursor = selectBySql("select * from bean_home_banner where drama_id = ?", new String[]{dramaId + ""});
         if (cursor == null) return null;
         BeanHomeBanner chapter = null;
         while (cursor.moveToNext()) {
@@ -149,7 +149,7 @@ public class DramaService extends BaseService {
     }
 
     public void updateDramaPlayRecord(int dramaId, int episodeId, int currentEpisodeCount) {
-        BeanHomeBanner beanHomeBanner = findHistoryByContent(dramaId);
+        BeanHomeBanner beanHomeBanner = findByDramaId(dramaId);
         if (beanHomeBanner != null) {
             beanHomeBanner.setCurrentPlayEpisodeId(episodeId);
             beanHomeBanner.setCurrentPlayEpisodeCount(currentEpisodeCount + "");
@@ -158,7 +158,7 @@ public class DramaService extends BaseService {
     }
 
     public void updateTrailerPlayRecord(int dramaId, int episodeId, int currentEpisodeCount, long pos) {
-        BeanHomeBanner beanHomeBanner = findHistoryByContent(dramaId);
+        BeanHomeBanner beanHomeBanner = findByDramaId(dramaId);
         if (beanHomeBanner != null) {
             beanHomeBanner.setCurrentPlayEpisodeId(episodeId);
             beanHomeBanner.setCurrentPlayEpisodeCount(currentEpisodeCount + "");
@@ -168,7 +168,7 @@ public class DramaService extends BaseService {
     }
 
     public void updateDramaPlayRecord(int dramaId, int episodeId, int currentEpisodeCount, long pos) {
-        BeanHomeBanner beanHomeBanner = findHistoryByContent(dramaId);
+        BeanHomeBanner beanHomeBanner = findByDramaId(dramaId);
         if (beanHomeBanner != null) {
             beanHomeBanner.setCurrentPlayEpisodeId(episodeId);
             beanHomeBanner.setCurrentPlayEpisodeCount(currentEpisodeCount + "");

@@ -13,7 +13,7 @@ public class EpisodeService extends BaseService {
 
 
     public void addEpisode(Episode task) {
-        Episode episode = findEpisodeByContent(task.getDramaId(), task.getEpisodeId());
+        Episode episode = findEpisode(task.getDramaId(), task.getEpisodeId());
         if (episode == null) {
             addEntity(task);
         } else {
@@ -81,14 +81,14 @@ public class EpisodeService extends BaseService {
     }
 
 
-    public Episode findHistoryByContent(int content) {
+    public Episode findByDramaId(int dramaId) {
         Cursor cursor = selectBySql("select * from episode where drama_id = ?",
-                new String[]{content + ""});
+                new String[]{dramaId + ""});
         Episode chapter = find(cursor);
         return chapter;
     }
 
-    public Episode findEpisodeByContent(int dramaId, int episodeId) {
+    public Episode findEpisode(int dramaId, int episodeId) {
         Cursor cursor = selectBySql("select * from episode where drama_id = ? and episode_id = ?",
                 new String[]{
                         dramaId + "",
@@ -128,7 +128,7 @@ public class EpisodeService extends BaseService {
     }
 
     public void updateEpisodePlayRecord(int dramaId, int episodeId, long pos) {
-        Episode item = findEpisodeByContent(dramaId, episodeId);
+        Episode item = findEpisode(dramaId, episodeId);
         if (item != null) {
             item.setCurrentEpisodePlayTime(pos);
             updateEntity(item);

@@ -18,7 +18,7 @@ public class PlayRecordService extends BaseService {
 
 
     public void addDrama(BeanPlayRecord task) {
-        BeanPlayRecord beanHomeBanner = findHistoryByContent(task.getDramaId());
+        BeanPlayRecord beanHomeBanner = findByDramaId(task.getDramaId());
         if (beanHomeBanner == null) {
             addEntity(task);
         } else {
@@ -81,8 +81,8 @@ public class PlayRecordService extends BaseService {
     }
 
 
-    public BeanPlayRecord findHistoryByContent(int content) {
-        Cursor cursor = selectBySql("select * from bean_play_record where drama_id = ?", new String[]{content + ""});
+    public BeanPlayRecord findByDramaId(int dramaId) {
+        Cursor cursor = selectBySql("select * from bean_play_record where drama_id = ?", new String[]{dramaId + ""});
         if (cursor == null) return null;
         BeanPlayRecord chapter = null;
         while (cursor.moveToNext()) {
@@ -112,7 +112,7 @@ public class PlayRecordService extends BaseService {
     }
 
     public void updateDramaPlayRecord(int dramaId, int episodeId, String currentEpisodeCount) {
-        BeanPlayRecord beanHomeBanner = findHistoryByContent(dramaId);
+        BeanPlayRecord beanHomeBanner = findByDramaId(dramaId);
         if (beanHomeBanner != null) {
             beanHomeBanner.setCurrentPlayEpisodeId(episodeId);
             beanHomeBanner.setCurrentPlayEpisodeCount(currentEpisodeCount);
@@ -121,7 +121,7 @@ public class PlayRecordService extends BaseService {
     }
 
     public void updateDramaPlayRecord(int dramaId, int episodeId, String currentEpisodeCount, long pos) {
-        BeanPlayRecord beanHomeBanner = findHistoryByContent(dramaId);
+        BeanPlayRecord beanHomeBanner = findByDramaId(dramaId);
         if (beanHomeBanner != null) {
             beanHomeBanner.setCurrentPlayEpisodeId(episodeId);
             beanHomeBanner.setCurrentPlayEpisodeCount(currentEpisodeCount);

@@ -13,7 +13,7 @@ public class TrailerService extends BaseService {
 
 
     public void addTrailer(BeanTrailer task) {
-        BeanTrailer Trailer = findTrailerByContent(task.getDramaId(), task.getTrailerId());
+        BeanTrailer Trailer = findTrailer(task.getDramaId(), task.getTrailerId());
         if (Trailer == null) {
             addEntity(task);
         } else {
@@ -70,14 +70,14 @@ public class TrailerService extends BaseService {
     }
 
 
-    public BeanTrailer findHistoryByContent(int content) {
+    public BeanTrailer findByDramaId(int dramaId) {
         Cursor cursor = selectBySql("select * from bean_trailer where drama_id = ?",
-                new String[]{content + ""});
+                new String[]{dramaId + ""});
         BeanTrailer chapter = find(cursor);
         return chapter;
     }
 
-    public BeanTrailer findTrailerByContent(int dramaId, int trailerId) {
+    public BeanTrailer findTrailer(int dramaId, int trailerId) {
         Cursor cursor = selectBySql("select * from bean_trailer where drama_id = ? and trailer_id = ?",
                 new String[]{
                         dramaId + "",
@@ -109,7 +109,7 @@ public class TrailerService extends BaseService {
     }
 
     public void updateTrailerPlayRecord(int dramaId, int episodeId, long pos) {
-        BeanTrailer item = findTrailerByContent(dramaId, episodeId);
+        BeanTrailer item = findTrailer(dramaId, episodeId);
         if (item != null) {
             item.setCurrentEpisodePlayTime(pos);
             updateEntity(item);

@@ -203,12 +203,12 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
         episodeService = new EpisodeService();
         trailerService = new TrailerService();
         dramaService = new DramaService();
-        drama = dramaService.findHistoryByContent(dramaIdParam);
+        drama = dramaService.findByDramaId(dramaIdParam);
 
         if (drama != null) {
             episodes.addAll(episodeService.findAllDramaEpisodes(drama.getDramaId()));
             trailers.addAll(trailerService.findAllDramaTrailer(drama.getDramaId()));
-            currentEpisode = episodeService.findEpisodeByContent(drama.getDramaId(), drama.getCurrentPlayEpisodeId());
+            currentEpisode = episodeService.findEpisode(drama.getDramaId(), drama.getCurrentPlayEpisodeId());
 
             Episode dramaTrailer = findTrailerEpisode(trailers);
             if (dramaTrailer != null) {

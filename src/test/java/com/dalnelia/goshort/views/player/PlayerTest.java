@@ -310,7 +310,7 @@ public class PlayerTest extends AppTestBase {
         BeanHomeBanner next = promote.banners.get(1);
         new TrailerService().addTrailer(next.getTrailerInfo());
         promote.startPlayer(1);
-        assertEquals(0, new TrailerService().findTrailerByContent(next.getDramaId(), next.getTrailerInfo().getTrailerId()).getCurrentEpisodePlayTime());
+        assertEquals(0, new TrailerService().findTrailer(next.getDramaId(), next.getTrailerInfo().getTrailerId()).getCurrentEpisodePlayTime());
         shadowOf(player).getNextStartedActivity();
         promote.binding.btPlay.performClick();
         Intent open = shadowOf(player).getNextStartedActivity();
