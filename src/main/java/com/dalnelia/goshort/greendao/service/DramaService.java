@@ -22,17 +22,17 @@ public class DramaService extends BaseService {
         GreenDaoManager.getInstance().getSession().getBeanHomeBannerDao().insertInTx(chapters);
     }
 
-    public void addDrama(BeanHomeBanner task) {
-        BeanHomeBanner beanHomeBanner = findByDramaId(task.getDramaId());
+    public void addDrama(BeanHomeBanner drama) {
+        BeanHomeBanner beanHomeBanner = findByDramaId(drama.getDramaId());
         if (beanHomeBanner == null) {
-            addEntity(task);
+            addEntity(drama);
         } else {
-            task.setId(beanHomeBanner.getId());
-            updateEntity(task);
+            drama.setId(beanHomeBanner.getId());
+            updateEntity(drama);
         }
-        if (task.getEpisode() != null) {
-            task.getEpisode().setDramaId(task.getDramaId());
-            episodeService.addEpisode(task.getEpisode());
+        if (drama.getEpisode() != null) {
+            drama.getEpisode().setDramaId(drama.getDramaId());
+            episodeService.addEpisode(drama.getEpisode());
         }
 
     }
@@ -48,20 +48,20 @@ public class DramaService extends BaseService {
         });
     }
 
-    public void addDramaTrailer(BeanHomeBanner task) {
-        BeanHomeBanner beanHomeBanner = findByDramaId(task.getDramaId());
+    public void addDramaTrailer(BeanHomeBanner drama) {
+        BeanHomeBanner beanHomeBanner = findByDramaId(drama.getDramaId());
         if (beanHomeBanner == null) {
-            addEntity(task);
+            addEntity(drama);
         } else {
-            task.setId(beanHomeBanner.getId());
-            updateEntity(task);
+            drama.setId(beanHomeBanner.getId());
+            updateEntity(drama);
         }
-        if (task.getIsTrailer() == 1) {
-            task.getTrailerInfo().setDramaId(task.getDramaId());
-            trailerService.addTrailer(task.getTrailerInfo());
-        } else if (task.getEpisode() != null) {
-            task.getEpisode().setDramaId(task.getDramaId());
-            episodeService.addEpisode(task.getEpisode());
+        if (drama.getIsTrailer() == 1) {
+            drama.getTrailerInfo().setDramaId(drama.getDramaId());
+            trailerService.addTrailer(drama.getTrailerInfo());
+        } else if (drama.getEpisode() != null) {
+            drama.getEpisode().setDramaId(drama.getDramaId());
+            episodeService.addEpisode(drama.getEpisode());
         }
     }
 
@@ -80,13 +80,13 @@ public class DramaService extends BaseService {
      * 查询所有数据
      */
     public List<BeanHomeBanner> findAllDrama() {
-        return findSearchDrama("select * from bean_home_banner", null);
+        return findDramas("select * from bean_home_banner", null);
     }
 
     /**
      * 根据条件查询数据
      */
-    private List<BeanHomeBanner> findSearchDrama(String sql, String[] selectionArgs) {
+    private List<BeanHomeBanner> findDramas(String sql, String[] selectionArgs) {
         List<BeanHomeBanner> chapters = new ArrayList<BeanHomeBanner>();
         try (Cursor cursor = selectBySql(sql, selectionArgs)) {
             if (cursor == null) return chapters;

@@ -12,13 +12,13 @@ import java.util.List;
 public class EpisodeService extends BaseService {
 
 
-    public void addEpisode(Episode task) {
-        Episode episode = findEpisode(task.getDramaId(), task.getEpisodeId());
-        if (episode == null) {
-            addEntity(task);
+    public void addEpisode(Episode episode) {
+        Episode saved = findEpisode(episode.getDramaId(), episode.getEpisodeId());
+        if (saved == null) {
+            addEntity(episode);
         } else {
-            task.setId(episode.getId());
-            updateEntity(task);
+            episode.setId(saved.getId());
+            updateEntity(episode);
         }
 
     }
@@ -39,16 +39,16 @@ public class EpisodeService extends BaseService {
     /**
      * 查询某部剧的所有剧集，按集数升序
      */
-    public List<Episode> findAllDramaEpisodes(int drama) {
+    public List<Episode> findAllDramaEpisodes(int dramaId) {
         DaoSession daoSession = GreenDaoManager.getInstance().getSession();
         daoSession.clear();
-        return findSearchDrama("select * from episode where drama_id = ? ORDER BY episode_count ASC", new String[]{drama + ""});
+        return findEpisodes("select * from episode where drama_id = ? ORDER BY episode_count ASC", new String[]{dramaId + ""});
     }
 
     /**
      * 根据条件查询数据
      */
-    private List<Episode> findSearchDrama(String sql, String[] selectionArgs) {
+    private List<Episode> findEpisodes(String sql, String[] selectionArgs) {
         List<Episode> chapters = new ArrayList<Episode>();
         try (Cursor cursor = selectBySql(sql, selectionArgs)) {
             if (cursor == null) return chapters;

@@ -17,13 +17,13 @@ public class PlayRecordService extends BaseService {
     }
 
 
-    public void addDrama(BeanPlayRecord task) {
-        BeanPlayRecord beanHomeBanner = findByDramaId(task.getDramaId());
-        if (beanHomeBanner == null) {
-            addEntity(task);
+    public void addDrama(BeanPlayRecord record) {
+        BeanPlayRecord saved = findByDramaId(record.getDramaId());
+        if (saved == null) {
+            addEntity(record);
         } else {
-            task.setId(beanHomeBanner.getId());
-            updateEntity(task);
+            record.setId(saved.getId());
+            updateEntity(record);
         }
     }
 
@@ -42,13 +42,13 @@ public class PlayRecordService extends BaseService {
      * 查询所有播放记录，最近播放的在前
      */
     public List<BeanPlayRecord> findAllDrama() {
-        return findSearchDrama("select * from bean_play_record ORDER BY last_play_time DESC", null);
+        return findRecords("select * from bean_play_record ORDER BY last_play_time DESC", null);
     }
 
     /**
      * 根据条件查询数据
      */
-    private List<BeanPlayRecord> findSearchDrama(String sql, String[] selectionArgs) {
+    private List<BeanPlayRecord> findRecords(String sql, String[] selectionArgs) {
         List<BeanPlayRecord> chapters = new ArrayList<BeanPlayRecord>();
         try (Cursor cursor = selectBySql(sql, selectionArgs)) {
             if (cursor == null) return chapters;
@@ -112,20 +112,20 @@ public class PlayRecordService extends BaseService {
     }
 
     public void updateDramaPlayRecord(int dramaId, int episodeId, String currentEpisodeCount) {
-        BeanPlayRecord beanHomeBanner = findByDramaId(dramaId);
-        if (beanHomeBanner != null) {
-            beanHomeBanner.setCurrentPlayEpisodeId(episodeId);
-            beanHomeBanner.setCurrentPlayEpisodeCount(currentEpisodeCount);
-            updateEntity(beanHomeBanner);
+        BeanPlayRecord record = findByDramaId(dramaId);
+        if (record != null) {
+            record.setCurrentPlayEpisodeId(episodeId);
+            record.setCurrentPlayEpisodeCount(currentEpisodeCount);
+            updateEntity(record);
         }
     }
 
     public void updateDramaPlayRecord(int dramaId, int episodeId, String currentEpisodeCount, long pos) {
-        BeanPlayRecord beanHomeBanner = findByDramaId(dramaId);
-        if (beanHomeBanner != null) {
-            beanHomeBanner.setCurrentPlayEpisodeId(episodeId);
-            beanHomeBanner.setCurrentPlayEpisodeCount(currentEpisodeCount);
-            updateEntity(beanHomeBanner);
+        BeanPlayRecord record = findByDramaId(dramaId);
+        if (record != null) {
+            record.setCurrentPlayEpisodeId(episodeId);
+            record.setCurrentPlayEpisodeCount(currentEpisodeCount);
+            updateEntity(record);
         }
         episodeService.updateEpisodePlayRecord(dramaId, episodeId, pos);
     }

@@ -12,13 +12,13 @@ import java.util.List;
 public class TrailerService extends BaseService {
 
 
-    public void addTrailer(BeanTrailer task) {
-        BeanTrailer Trailer = findTrailer(task.getDramaId(), task.getTrailerId());
-        if (Trailer == null) {
-            addEntity(task);
+    public void addTrailer(BeanTrailer trailer) {
+        BeanTrailer saved = findTrailer(trailer.getDramaId(), trailer.getTrailerId());
+        if (saved == null) {
+            addEntity(trailer);
         } else {
-            task.setId(Trailer.getId());
-            updateEntity(task);
+            trailer.setId(saved.getId());
+            updateEntity(trailer);
         }
 
     }
@@ -36,16 +36,16 @@ public class TrailerService extends BaseService {
         });
     }
 
-    public List<BeanTrailer> findAllDramaTrailer(int drama) {
+    public List<BeanTrailer> findAllDramaTrailer(int dramaId) {
         DaoSession daoSession = GreenDaoManager.getInstance().getSession();
         daoSession.clear();
-        return findSearchDrama("select * from bean_trailer where drama_id = ?", new String[]{drama + ""});
+        return findTrailers("select * from bean_trailer where drama_id = ?", new String[]{dramaId + ""});
     }
 
     /**
      * 根据条件查询数据
      */
-    private List<BeanTrailer> findSearchDrama(String sql, String[] selectionArgs) {
+    private List<BeanTrailer> findTrailers(String sql, String[] selectionArgs) {
         List<BeanTrailer> chapters = new ArrayList<BeanTrailer>();
         try (Cursor cursor = selectBySql(sql, selectionArgs)) {
             if (cursor == null) return chapters;
