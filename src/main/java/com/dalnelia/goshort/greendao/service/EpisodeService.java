@@ -84,8 +84,7 @@ public class EpisodeService extends BaseService {
     public Episode findByDramaId(int dramaId) {
         Cursor cursor = selectBySql("select * from episode where drama_id = ?",
                 new String[]{dramaId + ""});
-        Episode chapter = find(cursor);
-        return chapter;
+        return find(cursor);
     }
 
     public Episode findEpisode(int dramaId, int episodeId) {
@@ -94,8 +93,7 @@ public class EpisodeService extends BaseService {
                         dramaId + "",
                         episodeId + ""
                 });
-        Episode chapter = find(cursor);
-        return chapter;
+        return find(cursor);
     }
 
     public Episode find(Cursor cursor) {

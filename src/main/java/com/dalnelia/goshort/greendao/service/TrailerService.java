@@ -73,8 +73,7 @@ public class TrailerService extends BaseService {
     public BeanTrailer findByDramaId(int dramaId) {
         Cursor cursor = selectBySql("select * from bean_trailer where drama_id = ?",
                 new String[]{dramaId + ""});
-        BeanTrailer chapter = find(cursor);
-        return chapter;
+        return find(cursor);
     }
 
     public BeanTrailer findTrailer(int dramaId, int trailerId) {
@@ -83,8 +82,7 @@ public class TrailerService extends BaseService {
                         dramaId + "",
                         trailerId + ""
                 });
-        BeanTrailer trailer = find(cursor);
-        return trailer;
+        return find(cursor);
     }
 
     public BeanTrailer find(Cursor cursor) {
