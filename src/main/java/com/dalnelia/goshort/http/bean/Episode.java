@@ -145,8 +145,8 @@ public class Episode implements Serializable {
     public boolean getIsPlaying(){
         return isPlaying;
     }
-    public void setIsPlaying(boolean param){
-        isPlaying = param;
+    public void setIsPlaying(boolean playing){
+        isPlaying = playing;
     }
     public void setPlaying(boolean playing) {
         isPlaying = playing;
