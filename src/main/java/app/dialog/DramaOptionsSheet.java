@@ -48,7 +48,7 @@ public class DramaOptionsSheet extends BottomSheetDialogFragment {
 		this.banner = banner;
 		this.context = context;
 		dramaService = new DramaService();
-		BeanHomeBanner history = dramaService.findHistoryByContent(banner.getDramaId());
+		BeanHomeBanner history = dramaService.findByDramaId(banner.getDramaId());
 		if (history != null) {
 			this.banner = history;
 		}
@@ -209,7 +209,7 @@ public class DramaOptionsSheet extends BottomSheetDialogFragment {
 					.transform(new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(context, 10.0F)))
 					.into(binding.ivCover);
 			boolean rtlLanguage = false;
-			String lang = CCApplication.getInstance().getLanguage2();
+			String lang = CCApplication.getInstance().getSystemLanguage();
 			if (lang.equals("ar")) {
 				rtlLanguage = true;
 			}

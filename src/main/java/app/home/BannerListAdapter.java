@@ -99,7 +99,7 @@ public class BannerListAdapter extends BaseAdapter {
                         new RoundedCorners(AppUtils.dp2px(context, 10.0F)))
                 .into(holder.cover);
 
-        String language = CCApplication.getInstance().getLanguage2();
+        String language = CCApplication.getInstance().getSystemLanguage();
 
         boolean rightToLeft = false;
         if (language.equals("ar")) {

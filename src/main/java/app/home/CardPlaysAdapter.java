@@ -53,7 +53,7 @@ public class CardPlaysAdapter extends BaseRecyclerAdapter {
                 .into(PlaysCardHolder.getCover(holder));
 
 
-        String language = CCApplication.getInstance().getLanguage2();
+        String language = CCApplication.getInstance().getSystemLanguage();
         boolean rightToLeft = false;
         if (language.equals("ar")) {
             rightToLeft = true;

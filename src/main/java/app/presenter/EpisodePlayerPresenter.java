@@ -150,11 +150,11 @@ public class EpisodePlayerPresenter extends BasePresenter {
     }
 
     public void loadFromHistory(int dramaId, int trailerId) {
-        banner = dramaService.findHistoryByContent(dramaId);
+        banner = dramaService.findByDramaId(dramaId);
         if (banner != null) {
             episodes.addAll(episodeService.findAllDramaEpisodes(banner.getDramaId()));
             trailers.addAll(trailerService.findAllDramaTrailer(banner.getDramaId()));
-            currentEpisode = episodeService.findEpisodeByContent(banner.getDramaId(), banner.getCurrentPlayEpisodeId());
+            currentEpisode = episodeService.findEpisode(banner.getDramaId(), banner.getCurrentPlayEpisodeId());
             Episode trailerEpisode = buildTrailerEpisode(trailers);
             if (trailerEpisode != null) {
                 if (trailerId > 0 || currentEpisode == null) {

@@ -22,17 +22,17 @@ public class DramaService extends BaseService {
         GreenDaoManager.getInstance().getSession().getBeanHomeBannerDao().insertInTx(chapters);
     }
 
-    public void addDrama(BeanHomeBanner task) {
-        BeanHomeBanner beanHomeBanner = findHistoryByContent(task.getDramaId());
+    public void addDrama(BeanHomeBanner drama) {
+        BeanHomeBanner beanHomeBanner = findByDramaId(drama.getDramaId());
         if (beanHomeBanner == null) {
-            addEntity(task);
+            addEntity(drama);
         } else {
-            task.setId(beanHomeBanner.getId());
-            updateEntity(task);
+            drama.setId(beanHomeBanner.getId());
+            updateEntity(drama);
         }
-        if (task.getEpisode() != null) {
-            task.getEpisode().setDramaId(task.getDramaId());
-            episodeService.addEpisode(task.getEpisode());
+        if (drama.getEpisode() != null) {
+            drama.getEpisode().setDramaId(drama.getDramaId());
+            episodeService.addEpisode(drama.getEpisode());
         }
 
     }
@@ -48,20 +48,20 @@ public class DramaService extends BaseService {
         });
     }
 
-    public void addDramaTrailer(BeanHomeBanner task) {
-        BeanHomeBanner beanHomeBanner = findHistoryByContent(task.getDramaId());
+    public void addDramaTrailer(BeanHomeBanner drama) {
+        BeanHomeBanner beanHomeBanner = findByDramaId(drama.getDramaId());
         if (beanHomeBanner == null) {
-            addEntity(task);
+            addEntity(drama);
         } else {
-            task.setId(beanHomeBanner.getId());
-            updateEntity(task);
+            drama.setId(beanHomeBanner.getId());
+            updateEntity(drama);
         }
-        if (task.getIsTrailer() == 1) {
-            task.getTrailerInfo().setDramaId(task.getDramaId());
-            trailerService.addTrailer(task.getTrailerInfo());
-        } else if (task.getEpisode() != null) {
-            task.getEpisode().setDramaId(task.getDramaId());
-            episodeService.addEpisode(task.getEpisode());
+        if (drama.getIsTrailer() == 1) {
+            drama.getTrailerInfo().setDramaId(drama.getDramaId());
+            trailerService.addTrailer(drama.getTrailerInfo());
+        } else if (drama.getEpisode() != null) {
+            drama.getEpisode().setDramaId(drama.getDramaId());
+            episodeService.addEpisode(drama.getEpisode());
         }
     }
 
@@ -80,13 +80,13 @@ public class DramaService extends BaseService {
      * 查询所有数据
      */
     public List<BeanHomeBanner> findAllDrama() {
-        return findSearchDrama("select * from bean_home_banner", null);
+        return findDramas("select * from bean_home_banner", null);
     }
 
     /**
      * 根据条件查询数据
      */
-    private List<BeanHomeBanner> findSearchDrama(String sql, String[] selectionArgs) {
+    private List<BeanHomeBanner> findDramas(String sql, String[] selectionArgs) {
         List<BeanHomeBanner> chapters = new ArrayList<BeanHomeBanner>();
         try (Cursor cursor = selectBySql(sql, selectionArgs)) {
             if (cursor == null) return chapters;
@@ -118,8 +118,8 @@ public class DramaService extends BaseService {
         return chapters;
     }
 
-    public BeanHomeBanner findHistoryByContent(int content) {
-        Cursor cursor = selectBySql("select * from bean_home_banner where drama_id = ?", new String[]{content + ""});
+    public BeanHomeBanner findByDramaId(int dramaId) {
+        Cursor cursor = selectBySql("select * from bean_home_banner where drama_id = ?", new String[]{dramaId + ""});
         if (cursor == null) return null;
         BeanHomeBanner chapter = null;
         while (cursor.moveToNext()) {
@@ -149,7 +149,7 @@ public class DramaService extends BaseService {
     }
 
     public void updateDramaPlayRecord(int dramaId, int episodeId, int currentEpisodeCount) {
-        BeanHomeBanner beanHomeBanner = findHistoryByContent(dramaId);
+        BeanHomeBanner beanHomeBanner = findByDramaId(dramaId);
         if (beanHomeBanner != null) {
             beanHomeBanner.setCurrentPlayEpisodeId(episodeId);
             beanHomeBanner.setCurrentPlayEpisodeCount(currentEpisodeCount + "");
@@ -158,7 +158,7 @@ public class DramaService extends BaseService {
     }
 
     public void updateTrailerPlayRecord(int dramaId, int episodeId, int currentEpisodeCount, long pos) {
-        BeanHomeBanner beanHomeBanner = findHistoryByContent(dramaId);
+        BeanHomeBanner beanHomeBanner = findByDramaId(dramaId);
         if (beanHomeBanner != null) {
             beanHomeBanner.setCurrentPlayEpisodeId(episodeId);
             beanHomeBanner.setCurrentPlayEpisodeCount(currentEpisodeCount + "");
@@ -168,7 +168,7 @@ public class DramaService extends BaseService {
     }
 
     public void updateDramaPlayRecord(int dramaId, int episodeId, int currentEpisodeCount, long pos) {
-        BeanHomeBanner beanHomeBanner = findHistoryByContent(dramaId);
+        BeanHomeBanner beanHomeBanner = findByDramaId(dramaId);
         if (beanHomeBanner != null) {
             beanHomeBanner.setCurrentPlayEpisodeId(episodeId);
             beanHomeBanner.setCurrentPlayEpisodeCount(currentEpisodeCount + "");
