@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.content.Context;
 
 public abstract class NotificationBuilders {
-	public static Notification.Builder createBuilder(Context context, String str) {
-		return new Notification.Builder(context, str);
+	public static Notification.Builder createBuilder(Context context, String channelId) {
+		return new Notification.Builder(context, channelId);
 	}
 }

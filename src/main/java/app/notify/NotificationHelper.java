@@ -32,23 +32,22 @@ public class NotificationHelper {
 	}
 
 	public static boolean isAppInBackground(Context context) {
-		boolean z = true;
+		boolean inBackground = true;
 		Iterator it = ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses().iterator();
 		while (true) {
 			if (!it.hasNext()) {
 				break;
 			}
 			ActivityManager.RunningAppProcessInfo runningAppProcessInfo = ((ActivityManager.RunningAppProcessInfo) it.next());
-			// 100 is the foreground importance level
-			if (runningAppProcessInfo.importance == 100) {
-				for (String str : runningAppProcessInfo.pkgList) {
-					if (str.equals(context.getPackageName())) {
-						z = false;
+			if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+				for (String packageName : runningAppProcessInfo.pkgList) {
+					if (packageName.equals(context.getPackageName())) {
+						inBackground = false;
 					}
 				}
 			}
 		}
-		return z;
+		return inBackground;
 	}
 
 	public static boolean areNotificationsEnabled(Context context) {
@@ -68,26 +67,26 @@ public class NotificationHelper {
 		}
 	}
 
-	public void showNotification(String str, String str2, String str3, String str4, String str5, int i) {
+	public void showNotification(String pushType, String dramaId, String episodeId, String title, String content, int iconRes) {
 		NotificationManager notificationManager = (NotificationManager) this.context.getSystemService("notification");
 		Intent intent = new Intent(this.context, OpenAppActivity.class);
 		intent.setAction("Notification");
-		intent.putExtra("pushType", str);
-		intent.putExtra("dramaId", str2);
-		intent.putExtra("episodeId", str3);
-		intent.setFlags(268468224);
+		intent.putExtra("pushType", pushType);
+		intent.putExtra("dramaId", dramaId);
+		intent.putExtra("episodeId", episodeId);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		// each notification has its own id, also its intent's request code, so its intent keeps its own extras
-		int i2 = nextId++;
-		PendingIntent activity = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(this.context, i2, intent, 67108864 | 134217728) : PendingIntent.getActivity(this.context, i2, intent, 67108864 | 134217728);
-		long[] jArr = {0, 500, 1000, 1500};
-		if (Build.VERSION.SDK_INT >= 26) {
-			Notification.Builder defaults = NotificationBuilders.createBuilder(this.context, "subscribe").setContentTitle(str4).setContentText(str5).setWhen(System.currentTimeMillis()).setSmallIcon(i).setVibrate(jArr).setContentIntent(activity).setDefaults(-1);
-			defaults.setChannelId(this.context.getPackageName());
-			defaults.setSound(MediaStore.Audio.Media.INTERNAL_CONTENT_URI);
-			notificationManager.createNotificationChannel(new NotificationChannel(this.context.getPackageName(), "Lumora", 3));
-			notificationManager.notify(i2, defaults.build());
+		int notificationId = nextId++;
+		PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(this.context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.getActivity(this.context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+		long[] vibration = {0, 500, 1000, 1500};
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			Notification.Builder builder = NotificationBuilders.createBuilder(this.context, "subscribe").setContentTitle(title).setContentText(content).setWhen(System.currentTimeMillis()).setSmallIcon(iconRes).setVibrate(vibration).setContentIntent(pendingIntent).setDefaults(Notification.DEFAULT_ALL);
+			builder.setChannelId(this.context.getPackageName());
+			builder.setSound(MediaStore.Audio.Media.INTERNAL_CONTENT_URI);
+			notificationManager.createNotificationChannel(new NotificationChannel(this.context.getPackageName(), "Lumora", NotificationManager.IMPORTANCE_DEFAULT));
+			notificationManager.notify(notificationId, builder.build());
 			return;
 		}
-		notificationManager.notify(i2, new Notification.Builder(this.context).setContentTitle(str4).setContentText(str5).setWhen(System.currentTimeMillis()).setSmallIcon(i).setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), i)).setVibrate(jArr).setContentIntent(activity).setWhen(System.currentTimeMillis()).setDefaults(-1).setSound(MediaStore.Audio.Media.INTERNAL_CONTENT_URI).build());
+		notificationManager.notify(notificationId, new Notification.Builder(this.context).setContentTitle(title).setContentText(content).setWhen(System.currentTimeMillis()).setSmallIcon(iconRes).setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), iconRes)).setVibrate(vibration).setContentIntent(pendingIntent).setWhen(System.currentTimeMillis()).setDefaults(Notification.DEFAULT_ALL).setSound(MediaStore.Audio.Media.INTERNAL_CONTENT_URI).build());
 	}
 }
