@@ -24,9 +24,9 @@ import com.dalnelia.goshort.views.login.welcome.NationalityActivity;
 import com.dalnelia.goshort.views.login.welcome.ProfesiActivity;
 import com.dalnelia.goshort.views.login.welcome.TagActivity;
 
-import fragment.ForgotPasswordFragment;
-import fragment.LoginFragment;
-import fragment.RegisterFragment;
+import fragment.MyGenderFragment;
+import fragment.LikeGenderFragment;
+import fragment.NationalityFragment;
 
 import java.util.function.Consumer;
 
@@ -104,11 +104,11 @@ public class OnboardingTest extends AppTestBase {
     public void onboardingGoesFromGenderPagesToProfileWithItsPickers() {
         InterestedChannelActivity channel = Robolectric.buildActivity(InterestedChannelActivity.class).setup().get();
         assertEquals(2, channel.binding.viewPager.getCurrentItem());
-        ((ForgotPasswordFragment) channel.fragments[2]).binding.nextButton.performClick();
+        ((MyGenderFragment) channel.fragments[2]).binding.nextButton.performClick();
         assertEquals(1, channel.binding.viewPager.getCurrentItem());
-        ((LoginFragment) channel.fragments[1]).binding.nextButton.performClick();
+        ((LikeGenderFragment) channel.fragments[1]).binding.nextButton.performClick();
         assertEquals(0, channel.binding.viewPager.getCurrentItem());
-        RegisterFragment profile = (RegisterFragment) channel.fragments[0];
+        NationalityFragment profile = (NationalityFragment) channel.fragments[0];
         for (View row : new View[] {profile.binding.layoutNationality, profile.binding.layoutProfesi, profile.binding.layoutTag, profile.binding.btNext}) {
             assertOnScreen(row);
         }

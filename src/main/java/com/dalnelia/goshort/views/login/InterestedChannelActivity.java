@@ -13,9 +13,9 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.dalnelia.goshort.R;
 import com.dalnelia.goshort.mvp.base.BaseActivity;
 
-import fragment.ForgotPasswordFragment;
-import fragment.LoginFragment;
-import fragment.RegisterFragment;
+import fragment.MyGenderFragment;
+import fragment.LikeGenderFragment;
+import fragment.NationalityFragment;
 
 import app.binding.ActivityInterestedChannelBinding;
 
@@ -39,9 +39,9 @@ public class InterestedChannelActivity extends BaseActivity {
 
     private Fragment[] createFragments() {
         return new Fragment[]{
-                new RegisterFragment(),
-                new LoginFragment(),
-                new ForgotPasswordFragment()
+                new NationalityFragment(),
+                new LikeGenderFragment(),
+                new MyGenderFragment()
         };
     }
 

@@ -14,7 +14,7 @@ import app.binding.LikeGenderFragmentBinding;
 /**
  * Onboarding: the gender the user likes to watch; next goes to the profile page.
  */
-public class LoginFragment extends Fragment {
+public class LikeGenderFragment extends Fragment {
     public LikeGenderFragmentBinding binding;
 
     @Override

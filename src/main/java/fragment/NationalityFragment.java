@@ -19,7 +19,7 @@ import app.binding.NationalityFragmentBinding;
  * Onboarding, the last page: nationality, profession and tag, each picked on its own screen; next ends
  * the onboarding.
  */
-public class RegisterFragment extends Fragment {
+public class NationalityFragment extends Fragment {
     public NationalityFragmentBinding binding;
 
     @Override

@@ -14,7 +14,7 @@ import app.binding.MyGenderFragmentBinding;
 /**
  * Onboarding, the page InterestedChannelActivity opens on: my gender; next goes to the liked gender.
  */
-public class ForgotPasswordFragment extends Fragment {
+public class MyGenderFragment extends Fragment {
     public MyGenderFragmentBinding binding;
 
     @Override
