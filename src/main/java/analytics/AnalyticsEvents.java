@@ -26,28 +26,28 @@ public abstract class AnalyticsEvents {
         params.put("episodeId",String.valueOf(episodeId));
         BuriedTracker.getInstance().track(params);
     }
-    public static void trackEpisodeEventA(int dramaId,int episodeId) {
+    public static void trackNextEpisodePaid(int dramaId,int episodeId) {
         AdjustEvent adjustEvent = new AdjustEvent("kjtawt");
         adjustEvent.addCallbackParameter("user_id", UserManager.getUserId());
         adjustEvent.addCallbackParameter("dramaId", dramaId+"");
         adjustEvent.addCallbackParameter("episodeId", episodeId+"");
         Adjust.trackEvent(adjustEvent);
     }
-    public static void trackEpisodeEventB(int dramaId,int episodeId) {
+    public static void trackThirdEpisodePlayed(int dramaId,int episodeId) {
         AdjustEvent adjustEvent = new AdjustEvent("2milb4");
         adjustEvent.addCallbackParameter("user_id", UserManager.getUserId());
         adjustEvent.addCallbackParameter("dramaId", dramaId+"");
         adjustEvent.addCallbackParameter("episodeId", episodeId+"");
         Adjust.trackEvent(adjustEvent);
     }
-    public static void trackEpisodeEventC(int dramaId,int episodeId) {
+    public static void trackFifthEpisodePlayed(int dramaId,int episodeId) {
         AdjustEvent adjustEvent = new AdjustEvent("v0lrtu");
         adjustEvent.addCallbackParameter("user_id", UserManager.getUserId());
         adjustEvent.addCallbackParameter("dramaId", dramaId+"");
         adjustEvent.addCallbackParameter("episodeId", episodeId+"");
         Adjust.trackEvent(adjustEvent);
     }
-    public static void trackEpisodeEventD(int dramaId,int episodeId) {
+    public static void trackTenthEpisodePlayed(int dramaId,int episodeId) {
         AdjustEvent adjustEvent = new AdjustEvent("5vdtyy");
         adjustEvent.addCallbackParameter("user_id", UserManager.getUserId());
         adjustEvent.addCallbackParameter("dramaId", dramaId+"");

@@ -326,20 +326,20 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
         if (next != null) {
             PreloadManager.getInstance(this).addPreloadTask(next.getVideoDownloadUrl(), next.getEpisodeId());
             if (currentEpisode.getIsFree() == 1 && next.getIsFree() == 2) {
-                AnalyticsEvents.trackEpisodeEventA(next.getDramaId(), next.getEpisodeId());
+                AnalyticsEvents.trackNextEpisodePaid(next.getDramaId(), next.getEpisodeId());
             }
         }
 
         for (int i = 0; i < episodes.size(); i++) {
             if (currentEpisode.getEpisodeId() == ((Episode) episodes.get(i)).getEpisodeId()) {
                 if (i == 2) {
-                    AnalyticsEvents.trackEpisodeEventB(currentEpisode.getDramaId(), currentEpisode.getEpisodeId());
+                    AnalyticsEvents.trackThirdEpisodePlayed(currentEpisode.getDramaId(), currentEpisode.getEpisodeId());
                 }
                 if (i == 4) {
-                    AnalyticsEvents.trackEpisodeEventC(currentEpisode.getDramaId(), currentEpisode.getEpisodeId());
+                    AnalyticsEvents.trackFifthEpisodePlayed(currentEpisode.getDramaId(), currentEpisode.getEpisodeId());
                 }
                 if (i == 9) {
-                    AnalyticsEvents.trackEpisodeEventD(currentEpisode.getDramaId(), currentEpisode.getEpisodeId());
+                    AnalyticsEvents.trackTenthEpisodePlayed(currentEpisode.getDramaId(), currentEpisode.getEpisodeId());
                 }
             }
         }
