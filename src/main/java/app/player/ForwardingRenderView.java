@@ -5,6 +5,7 @@ import android.view.View;
 
 import xyz.doikki.videoplayer.render.IRenderView;
 import xyz.doikki.videoplayer.player.AbstractPlayer;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * 轻量级渲染视图包装类
@@ -49,10 +50,10 @@ public class ForwardingRenderView implements IRenderView {
             // 根据宽高比调整显示方式
             if (height > width) {
                 // 竖屏视频使用缩放类型5
-                delegate.setScaleType(5);
+                delegate.setScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
             } else {
                 // 横屏视频使用默认缩放类型
-                delegate.setScaleType(0);
+                delegate.setScaleType(VideoView.SCREEN_SCALE_DEFAULT);
             }
         }
     }

@@ -85,8 +85,7 @@ public abstract class CalendarUtils {
             values.put(CalendarContract.Events.TITLE, title);
             values.put(CalendarContract.Events.DESCRIPTION, description);
             values.put(CalendarContract.Events.CALENDAR_ID, calId);
-            // 1 equals Events.STATUS_CONFIRMED.
-            values.put(CalendarContract.Events.STATUS, 1);
+            values.put(CalendarContract.Events.STATUS, CalendarContract.Events.STATUS_CONFIRMED);
             values.put(CalendarContract.Events.DTSTART, startTime);
             values.put(CalendarContract.Events.DTEND, endTime);
             values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());

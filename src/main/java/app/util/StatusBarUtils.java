@@ -36,9 +36,9 @@ public abstract class StatusBarUtils {
 
             if (RomDetector.needsSystemUiFlags()) {
                 if (light) {
-                    window.getDecorView().setSystemUiVisibility(9216);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 } else {
-                    window.getDecorView().setSystemUiVisibility(1280);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 }
             }
         } catch (Exception e) {
@@ -59,15 +59,15 @@ public abstract class StatusBarUtils {
 
         if (light) {
             if (translucent) {
-                contentView.setSystemUiVisibility(9216);
+                contentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else {
-                contentView.setSystemUiVisibility(8192);
+                contentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         } else {
             if (translucent) {
-                contentView.setSystemUiVisibility(1280);
+                contentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             } else {
-                contentView.setSystemUiVisibility(256);
+                contentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
         }
     }

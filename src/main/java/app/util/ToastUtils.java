@@ -2,6 +2,7 @@ package app.util;
 
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.widget.Toast;
 
 import com.dalnelia.goshort.mvp.base.CCApplication;
 import com.dalnelia.goshort.views.custom.CustomToast;
@@ -17,7 +18,7 @@ public abstract class ToastUtils {
             toast.setText(resId);
         }
 
-        toast.setDuration(0);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.BOTTOM, 0, 400);
         toast.show();
     }
@@ -34,7 +35,7 @@ public abstract class ToastUtils {
             toast.setText(text.toString());
         }
 
-        toast.setDuration(0);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.BOTTOM, 0, 400);
         toast.show();
     }
