@@ -54,10 +54,10 @@ public class CheckInAdapter extends BaseAdapter {
         } else {
             holder = (CheckInViewHolder) convertView.getTag();
         }
-        PremiumPackCheckIn.CheckIn carInfo = checkIns.get(position);
-        holder.pointsText.setText("+"+carInfo.getBonus());
-        holder.integralIcon.setBackgroundResource(carInfo.getCheckIn() == 2 ? R.mipmap.jsdd : R.mipmap.icon_integral);
-        holder.layoutBg.setBackgroundResource(carInfo.getCheckIn() == 1 ? R.mipmap.check_no : R.mipmap.check_yes);
+        PremiumPackCheckIn.CheckIn checkIn = checkIns.get(position);
+        holder.pointsText.setText("+"+checkIn.getBonus());
+        holder.integralIcon.setBackgroundResource(checkIn.getCheckIn() == 2 ? R.mipmap.jsdd : R.mipmap.icon_integral);
+        holder.layoutBg.setBackgroundResource(checkIn.getCheckIn() == 1 ? R.mipmap.check_no : R.mipmap.check_yes);
         if (position == checkIns.size()-1){
             holder.integralIcon.setBackgroundResource(R.mipmap.jblh1);
 

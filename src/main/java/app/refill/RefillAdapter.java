@@ -21,23 +21,23 @@ import java.util.List;
 
 public class RefillAdapter extends BaseAdapter {
     public Context context;
-    public List<ResRechargePackage.Refill> Refills = new ArrayList<>();
+    public List<ResRechargePackage.Refill> refills = new ArrayList<>();
     public LayoutInflater inflater;
 
-    public RefillAdapter(Context context, List<ResRechargePackage.Refill> Refills) {
+    public RefillAdapter(Context context, List<ResRechargePackage.Refill> refills) {
         this.context = context;
-        this.Refills = Refills;
+        this.refills = refills;
         inflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        return Refills.size();
+        return refills.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return Refills.get(position);
+        return refills.get(position);
     }
 
     @Override
@@ -60,20 +60,20 @@ public class RefillAdapter extends BaseAdapter {
         } else {
             holder = (RefillViewHolder) convertView.getTag();
         }
-        ResRechargePackage.Refill carInfo = Refills.get(position);
-        if (!TextUtils.isEmpty(carInfo.getGiftRatio())){
-            holder.giftRatioText.setText("Save "+carInfo.getGiftRatio());
+        ResRechargePackage.Refill refill = refills.get(position);
+        if (!TextUtils.isEmpty(refill.getGiftRatio())){
+            holder.giftRatioText.setText("Save "+refill.getGiftRatio());
             holder.giftRatioText.setVisibility(View.VISIBLE);
         }else {
             holder.giftRatioText.setVisibility(View.INVISIBLE);
         }
-         if (carInfo.getBonus()>0){
-             holder.bonusText.setText("+"+carInfo.getBonus()+" "+ AppUtils.getString(R.string.bonus));
+         if (refill.getBonus()>0){
+             holder.bonusText.setText("+"+refill.getBonus()+" "+ AppUtils.getString(R.string.bonus));
              holder.bonusText.setVisibility(View.VISIBLE);
          }else {
              holder.bonusText.setVisibility(View.INVISIBLE);
          }
-        if (carInfo.select){
+        if (refill.select){
             holder.background.setBackgroundResource(R.drawable.recharge_border_black_frame_pink);
             holder.priceText.setBackgroundResource(R.drawable.border_pink_bottom_round);
             holder.priceText.setTextColor(ContextCompat.getColor(context, R.color.white));
@@ -87,8 +87,8 @@ public class RefillAdapter extends BaseAdapter {
             holder.bonusText.setTextColor(ContextCompat.getColor(context, R.color.white));
         }
 
-        holder.coinsText.setText(carInfo.getCoins()+" "+AppUtils.getString(R.string.conis));
-        holder.priceText.setText(carInfo.getPriceWithCurrency());
+        holder.coinsText.setText(refill.getCoins()+" "+AppUtils.getString(R.string.conis));
+        holder.priceText.setText(refill.getPriceWithCurrency());
 
         return convertView;
     }

@@ -22,8 +22,8 @@ public class StorePackAdapter extends BannerAdapter {
 
     public OnStoreItemListener listener;
     public Context context;
-    public StorePackAdapter(Context context,List<PremiumPackCheckIn> PremiumPacks) {
-        super(PremiumPacks);
+    public StorePackAdapter(Context context,List<PremiumPackCheckIn> premiumPacks) {
+        super(premiumPacks);
         this.context = context;
     }
 

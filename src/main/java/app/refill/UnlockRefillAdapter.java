@@ -21,12 +21,12 @@ import java.util.List;
 
 public class UnlockRefillAdapter extends BaseAdapter {
     public Context context;
-    public List<ResRechargePackage.Refill> Refills = new ArrayList<>();
+    public List<ResRechargePackage.Refill> refills = new ArrayList<>();
     public LayoutInflater inflater;
     public int unlockRatio;
-    public UnlockRefillAdapter(Context context, List<ResRechargePackage.Refill> Refills) {
+    public UnlockRefillAdapter(Context context, List<ResRechargePackage.Refill> refills) {
         this.context = context;
-        this.Refills = Refills;
+        this.refills = refills;
         inflater = LayoutInflater.from(context);
     }
 
@@ -36,12 +36,12 @@ public class UnlockRefillAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return Refills.size();
+        return refills.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return Refills.get(position);
+        return refills.get(position);
     }
 
     @Override
@@ -65,20 +65,20 @@ public class UnlockRefillAdapter extends BaseAdapter {
         } else {
             holder = (UnlockRefillViewHolder) convertView.getTag();
         }
-        ResRechargePackage.Refill carInfo = Refills.get(position);
-        if (!TextUtils.isEmpty(carInfo.getGiftRatio())){
-            holder.giftRatioText.setText("Save "+carInfo.getGiftRatio());
+        ResRechargePackage.Refill refill = refills.get(position);
+        if (!TextUtils.isEmpty(refill.getGiftRatio())){
+            holder.giftRatioText.setText("Save "+refill.getGiftRatio());
             holder.giftRatioText.setVisibility(View.VISIBLE);
         }else {
             holder.giftRatioText.setVisibility(View.INVISIBLE);
         }
-         if (carInfo.getBonus()>0){
-             holder.bonusText.setText("+"+carInfo.getBonus()+" "+ AppUtils.getString(R.string.bonus));
+         if (refill.getBonus()>0){
+             holder.bonusText.setText("+"+refill.getBonus()+" "+ AppUtils.getString(R.string.bonus));
              holder.bonusText.setVisibility(View.VISIBLE);
          }else {
              holder.bonusText.setVisibility(View.GONE);
          }
-        if (carInfo.select){
+        if (refill.select){
             holder.background.setBackgroundResource(R.drawable.recharge_border_black_frame_pink);
             holder.priceText.setBackgroundResource(R.drawable.border_pink_bottom_round);
             holder.priceText.setTextColor(ContextCompat.getColor(context, R.color.white));
@@ -92,9 +92,9 @@ public class UnlockRefillAdapter extends BaseAdapter {
             holder.bonusText.setTextColor(ContextCompat.getColor(context, R.color.white));
         }
 
-        holder.coinsText.setText(carInfo.getCoins()+" "+AppUtils.getString(R.string.conis));
-        holder.priceText.setText(carInfo.getPriceWithCurrency());
-        holder.unlockingQuantityText.setText(String.format(AppUtils.getString(R.string.unlocking_quantity), (carInfo.getCoins()+carInfo.getBonus())/unlockRatio));
+        holder.coinsText.setText(refill.getCoins()+" "+AppUtils.getString(R.string.conis));
+        holder.priceText.setText(refill.getPriceWithCurrency());
+        holder.unlockingQuantityText.setText(String.format(AppUtils.getString(R.string.unlocking_quantity), (refill.getCoins()+refill.getBonus())/unlockRatio));
 
         return convertView;
     }

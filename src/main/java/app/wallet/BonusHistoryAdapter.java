@@ -46,16 +46,16 @@ public class BonusHistoryAdapter extends BaseRecyclerAdapter {
 
     public void bindBonusHistory(
             RecyclerView.ViewHolder holder,
-            ResBonusHistory shortCollection,
+            ResBonusHistory bonusHistory,
             int position) {
         BonusHistoryHolder h = (BonusHistoryHolder) holder;
-        h.getTitleView().setText(shortCollection.getTitle());
+        h.getTitleView().setText(bonusHistory.getTitle());
         // The text is "+", the bonus number, a space and the R.string.bonus text, so 50 shows as
         // "+50 " followed by the label.
-        h.getAmountView().setText("+" + shortCollection.getBonusNumber() + " " + AppUtils.getString(R.string.bonus));
+        h.getAmountView().setText("+" + bonusHistory.getBonusNumber() + " " + AppUtils.getString(R.string.bonus));
         // The pattern gives an abbreviated month, an unpadded day and a four-digit year.
-        h.getAddDateView().setText(DateUtils.formatDateEnglish(shortCollection.getAddDate(), "MMM d, yyyy")); //time
-        h.getExpiresDateView().setText(AppUtils.getString(R.string.expires_on) + " " + DateUtils.formatDateEnglish(shortCollection.getExpiresDate(), "MMM d, yyyy"));
+        h.getAddDateView().setText(DateUtils.formatDateEnglish(bonusHistory.getAddDate(), "MMM d, yyyy")); //time
+        h.getExpiresDateView().setText(AppUtils.getString(R.string.expires_on) + " " + DateUtils.formatDateEnglish(bonusHistory.getExpiresDate(), "MMM d, yyyy"));
     }
 
 

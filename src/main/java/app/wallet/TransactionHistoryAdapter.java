@@ -44,14 +44,14 @@ public class TransactionHistoryAdapter extends BaseRecyclerAdapter {
 
     public void bindTransactionHistory(
             RecyclerView.ViewHolder holder,
-            ResTransactionHistory shortCollection,
+            ResTransactionHistory transaction,
             int position) {
         TransactionHistoryHolder h = (TransactionHistoryHolder) holder;
         // The text is the coins, a space, then the R.string.conis text, so 100 shows as "100 "
         // plus that label.
-        h.getCoinsView().setText(shortCollection.getCoins() + " " + AppUtils.getString(R.string.conis));
-        h.getAmountView().setText("-" + shortCollection.getRechargeAmount());
-        h.getRechargeDateView().setText(DateUtils.formatDateEnglish(shortCollection.getRechargeDate(), "MMM d, yyyy")); //time
+        h.getCoinsView().setText(transaction.getCoins() + " " + AppUtils.getString(R.string.conis));
+        h.getAmountView().setText("-" + transaction.getRechargeAmount());
+        h.getRechargeDateView().setText(DateUtils.formatDateEnglish(transaction.getRechargeDate(), "MMM d, yyyy")); //time
     }
 
 
