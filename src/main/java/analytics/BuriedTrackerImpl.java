@@ -51,7 +51,7 @@ public class BuriedTrackerImpl extends BuriedTracker {
             model.params = params;
             model.execute(new Callback() {
                 @Override
-                public void onFailure(int i, String e) {
+                public void onFailure(int code, String msg) {
 
                 }
 

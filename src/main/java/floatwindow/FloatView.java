@@ -68,9 +68,9 @@ public class FloatView extends FrameLayout {
         layoutParams.gravity = Gravity.TOP | Gravity.START;
         // 250dp wide at 16:9; at density 3 that is 750 px wide and 750 * 9 / 16 = 421 px high
         // after integer division.
-        int screenWidth = PlayerUtils.dp2px(getContext(), 250.0F);
-        layoutParams.width = screenWidth;
-        layoutParams.height = (screenWidth * 9 / 16);
+        int windowWidth = PlayerUtils.dp2px(getContext(), 250.0F);
+        layoutParams.width = windowWidth;
+        layoutParams.height = (windowWidth * 9 / 16);
         layoutParams.x = touchOffsetX;
         layoutParams.y = touchOffsetY;
     }

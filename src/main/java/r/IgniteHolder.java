@@ -14,10 +14,10 @@ public final class IgniteHolder {
 
     public IIgniteServiceAPI service;
 
-    public IgniteHolder(IIgniteServiceAPI ig, IgniteListener igniteListener) {
+    public IgniteHolder(IIgniteServiceAPI service, IgniteListener igniteListener) {
         this.handler = igniteListener;
         this.helper = new IgniteHelper(this);
-        this.service = ig;
+        this.service = service;
 
     }
 }

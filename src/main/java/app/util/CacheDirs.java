@@ -35,8 +35,8 @@ public abstract class CacheDirs {
             if (!dirFile.exists()) {
                 dirFile.mkdirs();
             }
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -76,11 +76,11 @@ public abstract class CalendarUtils {
             // the given epoch millis.
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(startMillis);
-            java.util.Date d1 = calendar.getTime();
-            long startTime = d1.getTime();
+            java.util.Date startDate = calendar.getTime();
+            long startTime = startDate.getTime();
             calendar.setTimeInMillis(endMillis);
-            java.util.Date d2 = calendar.getTime();
-            long endTime = d2.getTime();
+            java.util.Date endDate = calendar.getTime();
+            long endTime = endDate.getTime();
             ContentValues values = new ContentValues();
             values.put(CalendarContract.Events.TITLE, title);
             values.put(CalendarContract.Events.DESCRIPTION, description);

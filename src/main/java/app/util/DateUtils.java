@@ -22,14 +22,14 @@ public abstract class DateUtils {
         return formattedDate;
     }
 
-    public static String timeAgo(Date data) {
+    public static String timeAgo(Date date) {
         // Returns null for a null date. A future date gives a negative difference and so returns
         // the "just" text.
-        if (data == null) {
+        if (date == null) {
             return null;
         }
         Date now = new Date();
-        long different = now.getTime() - data.getTime();
+        long different = now.getTime() - date.getTime();
         // A month is fixed at 31 days and a year at 372. For example, a gap of 365 days reports 11
         // months. The comparisons are strict, so exactly 60,000 ms reports "just".
         long oneYear = 12 * 31 * 24 * 60 * 60 * 1000L;

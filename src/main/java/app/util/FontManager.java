@@ -59,12 +59,12 @@ public class FontManager {
         setSystemTypeface(typeface);
     }
 
-    public final void setStaticField(Object obj, String fieldName, Object value) {
+    public final void setStaticField(Object target, String fieldName, Object value) {
         try {
             Field field = Typeface.class.getDeclaredField(fieldName);
             field.setAccessible(true);
             // A missing field or blocked access is only logged and leaves the field unchanged.
-            field.set(obj, value);
+            field.set(target, value);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -26,10 +26,10 @@ public abstract class Logger2 {
     }
 
 
-    public static void captureCaller(StackTraceElement[] caller) {
-        fileName = caller[1].getFileName();
-        methodName = caller[1].getMethodName();
-        lineNumber = caller[1].getLineNumber();
+    public static void captureCaller(StackTraceElement[] stackTrace) {
+        fileName = stackTrace[1].getFileName();
+        methodName = stackTrace[1].getMethodName();
+        lineNumber = stackTrace[1].getLineNumber();
     }
 
     // Logging is switched off

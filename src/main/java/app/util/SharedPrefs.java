@@ -43,8 +43,8 @@ public abstract class SharedPrefs {
         } else if (object instanceof Double) {
             return Double.valueOf(value);
         } else {
-            String value2 = preferences.getString(key, null);
-            return FastJsonTools.parseArray(value2, object.getClass());
+            String json = preferences.getString(key, null);
+            return FastJsonTools.parseArray(json, object.getClass());
         }
     }
 

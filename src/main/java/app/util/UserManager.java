@@ -102,9 +102,9 @@ public class UserManager {
         if (instance == null) {
             instance = new UserManager(application);
         }
-        String userList = (String) SharedPrefs.getWithContext(application, "user", "");
-        if (!TextUtils.isEmpty(userList)) {
-            List<BeanUserHome> users = FastJsonTools.parseArray(userList, BeanUserHome.class);
+        String usersJson = (String) SharedPrefs.getWithContext(application, "user", "");
+        if (!TextUtils.isEmpty(usersJson)) {
+            List<BeanUserHome> users = FastJsonTools.parseArray(usersJson, BeanUserHome.class);
             if (users.size() > 0 && users.get(0).isLogin()) {
                 instance.user = users.get(0);
             }
@@ -112,13 +112,13 @@ public class UserManager {
     }
 
     public static void saveUser(BeanUserHome user) {
-        String userList = (String) SharedPrefs.getWithContext(instance.mApp, "user", "");
+        String usersJson = (String) SharedPrefs.getWithContext(instance.mApp, "user", "");
         List<BeanUserHome> users = new ArrayList<>();
 
         try {
-            List<BeanUserHome> parseArray = FastJsonTools.parseArray(userList, BeanUserHome.class);
-            if (parseArray != null) {
-                users.addAll(parseArray);
+            List<BeanUserHome> storedUsers = FastJsonTools.parseArray(usersJson, BeanUserHome.class);
+            if (storedUsers != null) {
+                users.addAll(storedUsers);
             }
             for (int i = 0; i < users.size(); i++) {
                 if (users.get(i).getToken().equals(user.getToken())) {

@@ -17,10 +17,10 @@ import signals.AdSignalSource;
 
 public class ScarSignalProvider extends AdSignalBase implements AdSignalSource {
 
-    public AdRequestFactory requestProvider;
+    public AdRequestFactory requestFactory;
 
-    public ScarSignalProvider(AdRequestFactory requestProvider) {
-        this.requestProvider = requestProvider;
+    public ScarSignalProvider(AdRequestFactory requestFactory) {
+        this.requestFactory = requestFactory;
     }
     /**
      * A fresh ad request is built for every call. The signal arrives asynchronously through
@@ -28,7 +28,7 @@ public class ScarSignalProvider extends AdSignalBase implements AdSignalSource {
      */
     @Override
     public void generateSignal(Context context, String adUnit, AdFormatType format, com.unity3d.scar.adapter.common.a_2 adapterCallback, AdSignalListener listener) {
-        AdRequest adRequest = requestProvider.buildRequest();
+        AdRequest adRequest = requestFactory.buildRequest();
         AdSignalCallback adSignalCallback = new AdSignalCallbackAdapter(adapterCallback, listener);
 
         QueryInfoCallback callback = new QueryInfoCallback(adUnit, adSignalCallback);
