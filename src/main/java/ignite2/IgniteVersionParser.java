@@ -45,8 +45,6 @@ public abstract class IgniteVersionParser {
             AppLogger.logError("IgniteVersionParser: exception on parse: %s", e.getMessage());
         }
 
-        IgniteVersionInfo wrapper = new IgniteVersionInfo(containsGetProperty, igniteVersion);
-
-        return wrapper;
+        return new IgniteVersionInfo(containsGetProperty, igniteVersion);
     }
 }

@@ -47,8 +47,8 @@ public class CheckInAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new CheckInViewHolder();
             convertView = inflater.inflate(R.layout.item_premium_pack_check_in, parent, false);
-            holder.layoutBg = (LinearLayout) convertView.findViewById(R.id.layout_bg);
-            holder.pointsText = (TextView) convertView.findViewById(R.id.tv_points);
+            holder.layoutBg = convertView.findViewById(R.id.layout_bg);
+            holder.pointsText = convertView.findViewById(R.id.tv_points);
             holder.integralIcon = convertView.findViewById(R.id.icon_integral);
             convertView.setTag(holder);
         } else {

@@ -51,10 +51,10 @@ public class RefillAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new RefillViewHolder();
             convertView = inflater.inflate(R.layout.item_store_refills, parent, false);
-            holder.giftRatioText = (TextView) convertView.findViewById(R.id.tv_giftratio);
-            holder.coinsText = (TextView) convertView.findViewById(R.id.tv_conis);
-            holder.bonusText = (TextView) convertView.findViewById(R.id.tv_bonus);
-            holder.priceText = (TextView) convertView.findViewById(R.id.tv_price);
+            holder.giftRatioText = convertView.findViewById(R.id.tv_giftratio);
+            holder.coinsText = convertView.findViewById(R.id.tv_conis);
+            holder.bonusText = convertView.findViewById(R.id.tv_bonus);
+            holder.priceText = convertView.findViewById(R.id.tv_price);
             holder.background  = convertView.findViewById(R.id.bg);
             convertView.setTag(holder);
         } else {

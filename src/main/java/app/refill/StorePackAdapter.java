@@ -65,11 +65,11 @@ public class StorePackAdapter extends BannerAdapter {
 
         public StoreItemHolder(View itemView) {
             super(itemView);
-            giftRatioText = (itemView.findViewById(R.id.tv_giftratio));
-            totalCountText = (itemView.findViewById(R.id.tv_total_count));
-            coinsText = (itemView.findViewById(R.id.tv_coins));
-            bonusText = (itemView.findViewById(R.id.tv_bonus));
-            descLayout = (itemView.findViewById(R.id.layout_des));
+            giftRatioText = itemView.findViewById(R.id.tv_giftratio);
+            totalCountText = itemView.findViewById(R.id.tv_total_count);
+            coinsText = itemView.findViewById(R.id.tv_coins);
+            bonusText = itemView.findViewById(R.id.tv_bonus);
+            descLayout = itemView.findViewById(R.id.layout_des);
 
 
         }

@@ -12,14 +12,12 @@ public abstract class DateUtils {
         // Uses the default locale, so month and day names follow the device language.
         // formatDateEnglish pins English instead.
         SimpleDateFormat formatter = new SimpleDateFormat(formatPattern);
-        String formattedDate = formatter.format(new Date(timestamp));
-        return formattedDate;
+        return formatter.format(new Date(timestamp));
     }
 
     public static String formatDateEnglish(long timestamp, String formatPattern) {
         SimpleDateFormat formatter = new SimpleDateFormat(formatPattern, Locale.ENGLISH);
-        String formattedDate = formatter.format(new Date(timestamp));
-        return formattedDate;
+        return formatter.format(new Date(timestamp));
     }
 
     public static String timeAgo(Date date) {
