@@ -1,6 +1,6 @@
 package auth.callback;
 
 public interface CredentialsRequestCallback {
-    void onCredentialsRequestFailed(java.lang.String message);
-    void onCredentialsRequestSuccess(java.lang.String credentials, java.lang.String extras);
+    void onCredentialsRequestFailed(String message);
+    void onCredentialsRequestSuccess(String credentials, String extras);
 }

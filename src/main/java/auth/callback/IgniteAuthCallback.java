@@ -5,8 +5,8 @@ import android.os.IBinder;
 
 public interface IgniteAuthCallback {
     void onIgniteServiceConnected(ComponentName componentName, IBinder service);
-    void onIgniteServiceAuthenticated(java.lang.String message);
-    void onIgniteServiceAuthenticationFailed(java.lang.String message);
+    void onIgniteServiceAuthenticated(String message);
+    void onIgniteServiceAuthenticationFailed(String message);
     void onOdtUnsupported();
     void onIgniteServiceConnectionFailed(String method);
 }
