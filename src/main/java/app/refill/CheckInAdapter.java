@@ -47,17 +47,17 @@ public class CheckInAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new CheckInViewHolder();
             convertView = inflater.inflate(R.layout.item_premium_pack_check_in, parent, false);
-            holder.layoutBg = (LinearLayout) convertView.findViewById(R.id.layout_bg);
-            holder.pointsText = (TextView) convertView.findViewById(R.id.tv_points);
+            holder.layoutBg = convertView.findViewById(R.id.layout_bg);
+            holder.pointsText = convertView.findViewById(R.id.tv_points);
             holder.integralIcon = convertView.findViewById(R.id.icon_integral);
             convertView.setTag(holder);
         } else {
             holder = (CheckInViewHolder) convertView.getTag();
         }
-        PremiumPackCheckIn.CheckIn carInfo = checkIns.get(position);
-        holder.pointsText.setText("+"+carInfo.getBonus());
-        holder.integralIcon.setBackgroundResource(carInfo.getCheckIn() == 2 ? R.mipmap.jsdd : R.mipmap.icon_integral);
-        holder.layoutBg.setBackgroundResource(carInfo.getCheckIn() == 1 ? R.mipmap.check_no : R.mipmap.check_yes);
+        PremiumPackCheckIn.CheckIn checkIn = checkIns.get(position);
+        holder.pointsText.setText("+"+checkIn.getBonus());
+        holder.integralIcon.setBackgroundResource(checkIn.getCheckIn() == 2 ? R.mipmap.jsdd : R.mipmap.icon_integral);
+        holder.layoutBg.setBackgroundResource(checkIn.getCheckIn() == 1 ? R.mipmap.check_no : R.mipmap.check_yes);
         if (position == checkIns.size()-1){
             holder.integralIcon.setBackgroundResource(R.mipmap.jblh1);
 
