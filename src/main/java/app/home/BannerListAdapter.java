@@ -68,11 +68,11 @@ public class BannerListAdapter extends BaseAdapter {
         if (contentView == null) {
             holder = new ListItemHolder();
             contentView = inflater.inflate(R.layout.item_my_list, viewGroup, false);
-            holder.cover = contentView.findViewById(com.facebook.R.id.image);
+            holder.cover = contentView.findViewById(R.id.image);
             holder.title = contentView.findViewById(R.id.tv_title);
             holder.currentEpisode = contentView.findViewById(R.id.tv_current_episode);
             holder.episode = contentView.findViewById(R.id.tv_episode);
-            holder.checkbox = contentView.findViewById(com.facebook.R.id.checkbox);
+            holder.checkbox = contentView.findViewById(R.id.checkbox);
 
             contentView.setTag(holder);
 

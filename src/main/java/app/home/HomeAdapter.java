@@ -212,7 +212,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
         public ContinueWatchingViewHolder(View itemView) {
             super(itemView);
-            title = itemView.findViewById(com.facebook.R.id.title);
+            title = itemView.findViewById(R.id.title);
             recyclerView = itemView.findViewById(R.id.recycleView);
             String language = CCApplication.getInstance().getSystemLanguage();
             if (language.equals("ar") | language.equals("fa")) title.setGravity(Gravity.END);
@@ -246,7 +246,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
         public MostTrendingViewHolder(View itemView) {
             super(itemView);
-            title = itemView.findViewById(com.facebook.R.id.title);
+            title = itemView.findViewById(R.id.title);
             recyclerView = itemView.findViewById(R.id.recycleView);
             String language = CCApplication.getInstance().getSystemLanguage();
             if (language.equals("ar") | language.equals("fa")) title.setGravity(Gravity.END);
@@ -280,7 +280,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
         public UpcomingViewHolder(View itemView) {
             super(itemView);
-            title = itemView.findViewById(com.facebook.R.id.title);
+            title = itemView.findViewById(R.id.title);
             recyclerView = itemView.findViewById(R.id.recycleView);
             String language = CCApplication.getInstance().getSystemLanguage();
             if (language.equals("ar") | language.equals("fa")) title.setGravity(Gravity.END);
@@ -314,7 +314,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
         public NewReleaseViewHolder(View itemView) {
             super(itemView);
-            title = itemView.findViewById(com.facebook.R.id.title);
+            title = itemView.findViewById(R.id.title);
             recyclerView = itemView.findViewById(R.id.recycleView);
             recyclerView.addItemDecoration(new HorizontalItemDecoration(Integer.MAX_VALUE, DensityUtil.dip2px(context, 15f)));
             String language = CCApplication.getInstance().getSystemLanguage();

@@ -51,7 +51,7 @@ public class MostPopularAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new MostPopularViewHolder();
             convertView = inflater.inflate(R.layout.item_most_popular, parent, false);
-            holder.cover = convertView.findViewById(com.facebook.R.id.image);
+            holder.cover = convertView.findViewById(R.id.image);
             holder.title = convertView.findViewById(R.id.tv_title);
             convertView.setTag(holder);
         } else {
