@@ -74,7 +74,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
 
     VideoView videoView;
     PlayerVerticalActivityBinding binding;
-    PreloadManager deviceInfo;
+    PreloadManager preloadManager;
     StandardVideoVerticalController verticalController;
     VideoPagerAdapter adapter;
     RechargeDialog unlockDialog;
@@ -106,7 +106,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
 
     @Override
     public void initViews() {
-        deviceInfo = PreloadManager.getInstance(this);
+        preloadManager = PreloadManager.getInstance(this);
         binding.viewPager.setOffscreenPageLimit(4);
         adapter = new VideoPagerAdapter(presenter.getEpisodes());
         adapter.setListener(this);
@@ -144,8 +144,8 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
                                 BuriedTracker.getInstance().track(map);
                             }
                             PlayerVerticalActivity.this.playState = 3;
-                            String movieService = (String) SharedPrefs.get("movieViewing", "");
-                            movieViewing = FastJsonTools.parseObject(movieService, BeanMovieViewing.class);
+                            String movieViewingJson = (String) SharedPrefs.get("movieViewing", "");
+                            movieViewing = FastJsonTools.parseObject(movieViewingJson, BeanMovieViewing.class);
                             if (movieViewing != null) {
                                 binding.movieWatchingTask.setVisibility(View.VISIBLE);
                                 long alreadyWatchedTime = movieViewing.getAlreadyWatchedTime();
@@ -285,8 +285,8 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
 
     private void handleExitRequest() {
         long recommendedTime = (long) SharedPrefs.get("recommendedTime", 0L);
-        boolean isExpired1 = (System.currentTimeMillis() / 1000 - recommendedTime / 1000) >= 1800;
-        if (isExpired1) {
+        boolean isExpired = (System.currentTimeMillis() / 1000 - recommendedTime / 1000) >= 1800;
+        if (isExpired) {
             List<BeanHomeBanner> trailers = CCApplication.getInstance().getDramaTrailers();
             if (trailers.size() > 0) {
                 videoView.pause();
@@ -362,9 +362,9 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
             lastScrollPosition = binding.viewPager.getCurrentItem();
         }
         if (state == ViewPager.SCROLL_STATE_IDLE) {
-            deviceInfo.resumePreload(currentPage, scrollingBack);
+            preloadManager.resumePreload(currentPage, scrollingBack);
         } else {
-            deviceInfo.pausePreload(currentPage, scrollingBack);
+            preloadManager.pausePreload(currentPage, scrollingBack);
         }
     }
 
@@ -485,8 +485,8 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
         balanceDialog = new BalanceDialog(this, balance, presenter.getBanner(), episode);
         balanceDialog.setListener(new BalanceDialog.UnlockDialogListener() {
             @Override
-            public void onRechargePackage(ResRechargePackage rrp) {
-                presenter.setRechargePackage(rrp);
+            public void onRechargePackage(ResRechargePackage rechargePackage) {
+                presenter.setRechargePackage(rechargePackage);
                 showUnlockDialog(episode);
             }
 
@@ -554,12 +554,12 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
     }
 
     @Override
-    public void onUnlockClick(int adverts) {
+    public void onUnlockClick(int index) {
         checkUnlock(presenter.getCurrentEpisode());
     }
 
     @Override
-    public void onListClick(int autoUnlock) {
+    public void onListClick(int index) {
         if (presenter.getBanner() == null) {
             return;
         }
@@ -590,14 +590,14 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
     }
 
     @Override
-    public void onSeekChanged(long content, long nextDramaId) {
+    public void onSeekChanged(long oldPosition, long newPosition) {
         Map<String, String> map = new HashMap<>();
         map.put("key", "player_16");
         map.put("date", String.valueOf(System.currentTimeMillis()));
         map.put("dramaId", String.valueOf(presenter.getCurrentEpisode().getDramaId()));
         map.put("episodeId", String.valueOf(presenter.getCurrentEpisode().getEpisodeId()));
-        map.put("content", String.valueOf(content));
-        map.put("nextDramaId", String.valueOf(nextDramaId));
+        map.put("content", String.valueOf(oldPosition));
+        map.put("nextDramaId", String.valueOf(newPosition));
         BuriedTracker.getInstance().track(map);
     }
 
@@ -636,7 +636,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
     }
 
     @Override
-    public void onShareClick(int count) {
+    public void onShareClick(int index) {
         if (presenter.getBanner() == null) {
             return;
         }
@@ -684,7 +684,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
             PlayerUtils.removeViewFromParent(videoView);
             final Episode episode = presenter.getEpisodes().get(playIndex);
             presenter.setCurrentEpisode(episode);
-            final String videoUrl = deviceInfo.getPlayUrl(episode.getVideoDownloadUrl());
+            final String videoUrl = preloadManager.getPlayUrl(episode.getVideoDownloadUrl());
             videoView.skipPositionWhenPlay((int) episode.getCurrentEpisodePlayTime());
             videoView.setUrl(videoUrl);
             VerticalVodControlView controller = holder.controlView;
