@@ -138,7 +138,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
     public TextView collectView;
     public TextView listView;
     public TextView shareView;
-    public int playState = 0;
+    public int playState = VideoView.STATE_IDLE;
 
     public Handler reportHandler = new Handler() {
         @Override
@@ -175,7 +175,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
             if (already >= watchTime) {
                 saveMovieViewingState();
                 claimRewards(movieViewing.getId());
-            } else if (playState == 3) {
+            } else if (playState == VideoView.STATE_PLAYING) {
                 movieViewing.setAlreadyWatchedTime(already + 1000);
                 progressHandler.sendEmptyMessageDelayed(1, 1000);
             }
@@ -1000,13 +1000,12 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
         });
     }
 
-    // Play states: 3 = playing, 4 = paused, 5 = playback completed
     @Override
     public void onPlayStateChanged(int playState) {
         Log.e("wy", "playState=" + playState);
         switch (playState) {
-            case 3:
-                if (this.playState == 4) {
+            case VideoView.STATE_PLAYING:
+                if (this.playState == VideoView.STATE_PAUSED) {
                     Map map = new HashMap();
                     map.put("key", "player_14");
                     map.put("date", String.valueOf(System.currentTimeMillis()));
@@ -1015,7 +1014,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
                     map.put("content", videoView.getCurrentPosition() + "");
                     BuriedTracker.getInstance().track(map);
                 }
-                this.playState = 3;
+                this.playState = VideoView.STATE_PLAYING;
                 String playTaskStr = (String) SharedPrefs.get("movieViewing", "");
                 movieViewing = FastJsonTools.parseObject(playTaskStr, BeanMovieViewing.class);
                 if (movieViewing != null) {
@@ -1031,13 +1030,13 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
                     }
                 }
                 break;
-            case 4:
-                this.playState = 4;
+            case VideoView.STATE_PAUSED:
+                this.playState = VideoView.STATE_PAUSED;
                 reportHandler.sendEmptyMessageDelayed(1, 500);
                 saveMovieViewingState();
                 break;
-            case 5:
-                this.playState = 5;
+            case VideoView.STATE_PLAYBACK_COMPLETED:
+                this.playState = VideoView.STATE_PLAYBACK_COMPLETED;
                 reportEpisodeProgress(currentEpisode);
                 if (unlocking) {
                     return;

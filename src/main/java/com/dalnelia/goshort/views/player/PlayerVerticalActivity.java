@@ -88,7 +88,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
     private int trailerId;
     private int lastScrollPosition;
     private boolean scrollingBack;
-    private int playState = 0;
+    private int playState = VideoView.STATE_IDLE;
 
     @Override
     public View createContentView() {
@@ -130,11 +130,11 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
             @Override
             public void onPlayStateChanged(int playState) {
                 switch (playState) {
-                    case 3: {
+                    case VideoView.STATE_PLAYING: {
                         if (presenter.getCurrentEpisode().getIsUnlock() == 1) {
                             videoView.pause();
                         } else {
-                            if (PlayerVerticalActivity.this.playState == 4) {
+                            if (PlayerVerticalActivity.this.playState == VideoView.STATE_PAUSED) {
                                 Map<String, String> map = new HashMap<>();
                                 map.put("key", "player_14");
                                 map.put("date", String.valueOf(System.currentTimeMillis()));
@@ -143,7 +143,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
                                 map.put("content", "" + videoView.getCurrentPosition());
                                 BuriedTracker.getInstance().track(map);
                             }
-                            PlayerVerticalActivity.this.playState = 3;
+                            PlayerVerticalActivity.this.playState = VideoView.STATE_PLAYING;
                             String movieViewingJson = (String) SharedPrefs.get("movieViewing", "");
                             movieViewing = FastJsonTools.parseObject(movieViewingJson, BeanMovieViewing.class);
                             if (movieViewing != null) {
@@ -162,16 +162,16 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
                         }
                         break;
                     }
-                    case 4: {
+                    case VideoView.STATE_PAUSED: {
                         if (presenter.getCurrentEpisode().getIsUnlock() == 1) {
                             return;
                         }
-                        PlayerVerticalActivity.this.playState = 4;
+                        PlayerVerticalActivity.this.playState = VideoView.STATE_PAUSED;
                         playHandler.sendEmptyMessageDelayed(1, 500L);
                         saveMovieViewing();
                         break;
                     }
-                    case 5: {
+                    case VideoView.STATE_PLAYBACK_COMPLETED: {
                         saveMovieViewing();
                         int goodReviews = (int) SharedPrefs.get("goodReviews", 0);
                         if (goodReviews == 2) {
@@ -181,7 +181,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
                         } else if (goodReviews < 2) {
                             SharedPrefs.put("goodReviews", goodReviews + 1);
                         }
-                        PlayerVerticalActivity.this.playState = 5;
+                        PlayerVerticalActivity.this.playState = VideoView.STATE_PLAYBACK_COMPLETED;
                         presenter.reportNextDrama(presenter.getCurrentEpisode());
                         if (presenter.isUnlocking()) return;
                         final Episode next = presenter.getNextEpisode();
@@ -265,7 +265,7 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
                         saveMovieViewing();
                         presenter.receiveReward(movieViewing.getId());
                     } else {
-                        if (PlayerVerticalActivity.this.playState == 3) {
+                        if (PlayerVerticalActivity.this.playState == VideoView.STATE_PLAYING) {
                             movieViewing.setAlreadyWatchedTime(currentWatch + 1000L);
                             playHandler.sendEmptyMessageDelayed(2, 1000L);
                         }
