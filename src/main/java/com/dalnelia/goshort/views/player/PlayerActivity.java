@@ -437,20 +437,20 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
 
     public final Episode findTrailerEpisode(List<BeanTrailer> trailers) {
         if (trailers != null && trailers.size() > 0) {
-            BeanTrailer trailerS = null;
+            BeanTrailer trailer = null;
             if (trailerIdParam > 0) {
                 for (int i = 0; i < trailers.size(); i++) {
                     if (trailers.get(i).getTrailerId() == trailerIdParam) {
-                        trailerS = trailers.get(i);
+                        trailer = trailers.get(i);
                         break;
                     }
                 }
             } else {
-                trailerS = trailers.get(0);
+                trailer = trailers.get(0);
             }
-            if (trailerS != null) {
+            if (trailer != null) {
                 Episode ep = new Episode();
-                ep.getEpisode(trailerS);
+                ep.getEpisode(trailer);
                 return ep;
             }
         }
@@ -504,7 +504,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
             likeView.setText(NumberFormatUtils.formatCount(likeCount));
             likeView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_video_like, null), null, null);
             currentEpisode.setIsLike(1);
-            start(likeView);
+            playBounce(likeView);
             updateLike(1);
         } else {
             likeCount = likeCount - 1;
@@ -574,7 +574,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
             drama.setCollectCount(drama.getCollectCount() + 1);
             collectView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_video_collect, null), null, null);
             drama.setIsCollect(1);
-            start(collectView);
+            playBounce(collectView);
             updateCollect(1);
         } else {
             drama.setCollectCount(drama.getCollectCount() > 0 ? drama.getCollectCount() - 1 : 0);
@@ -843,7 +843,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
     }
 
     @Override
-    public void onPlayerStateChanged(int fullScreen) {
+    public void onPlayerStateChanged(int playerState) {
     }
 
     @Override
@@ -1077,8 +1077,8 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
 
     // Shows the recommendation dialog at most once every 30 minutes before leaving
     public final void exitWithRecommendation() {
-        long to = (long) SharedPrefs.get("recommendedTime", 0L);
-        if ((System.currentTimeMillis() / 1000) - (to / 1000) >= 30 * 60 && CCApplication.getInstance().getDramaTrailers().size() > 0) {
+        long recommendedTime = (long) SharedPrefs.get("recommendedTime", 0L);
+        if ((System.currentTimeMillis() / 1000) - (recommendedTime / 1000) >= 30 * 60 && CCApplication.getInstance().getDramaTrailers().size() > 0) {
             videoView.pause();
             showRecommendDialog();
         } else {
@@ -1133,7 +1133,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
         }
     }
 
-    public void start(View target) {
+    public void playBounce(View target) {
         animatorSet = new AnimatorSet();
         ObjectAnimator bounceAnimY = ObjectAnimator.ofFloat(target, ImageView.SCALE_Y, 0.2f, 1f);
         bounceAnimY.setDuration(550);
@@ -1164,14 +1164,14 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
     }
 
     @Override
-    public void onSeekChanged(long positionRecorded, long duration) {
+    public void onSeekChanged(long oldPosition, long newPosition) {
         Map map = new HashMap();
         map.put("key", "player_16");
         map.put("date", String.valueOf(System.currentTimeMillis()));
         map.put("dramaId", String.valueOf(currentEpisode.getDramaId()));
         map.put("episodeId", String.valueOf(currentEpisode.getEpisodeId()));
-        map.put("content", String.valueOf(positionRecorded));
-        map.put("nextDramaId", String.valueOf(duration));
+        map.put("content", String.valueOf(oldPosition));
+        map.put("nextDramaId", String.valueOf(newPosition));
         BuriedTracker.getInstance().track(map);
     }
 
