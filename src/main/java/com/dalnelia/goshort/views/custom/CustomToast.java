@@ -19,7 +19,7 @@ public class CustomToast extends Toast {
 	public CustomToast(Context context) {
 		super(context);
 		View view = LayoutInflater.from(context).inflate(R.layout.custom_toast_layout, null);
-		mTextView = (TextView) view.findViewById(R.id.custom_toast_text);
+		mTextView = view.findViewById(R.id.custom_toast_text);
 		setView(view);
 	}
 

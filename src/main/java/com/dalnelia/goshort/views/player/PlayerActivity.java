@@ -331,7 +331,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
         }
 
         for (int i = 0; i < episodes.size(); i++) {
-            if (currentEpisode.getEpisodeId() == ((Episode) episodes.get(i)).getEpisodeId()) {
+            if (currentEpisode.getEpisodeId() == episodes.get(i).getEpisodeId()) {
                 if (i == 2) {
                     AnalyticsEvents.trackEpisodeEventB(currentEpisode.getDramaId(), currentEpisode.getEpisodeId());
                 }
@@ -346,7 +346,6 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
     }
 
     public final Episode findNextEpisode() {
-        List<Episode> episodes = this.episodes;
         for (int i = 0; i < episodes.size(); i++) {
             if (currentEpisode.getEpisodeId() == episodes.get(i).getEpisodeId()) {
                 if (episodes.size() - 1 > i) {
@@ -682,7 +681,6 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
         dialog.setListener(new EpisodeSelectDialog.OnEpisodeSelectedListener() {
             @Override
             public void onEpisodeSelected(int episodeId) {
-                List<Episode> episodes = (List<Episode>) PlayerActivity.this.episodes;
                 for (int i = 0; i < episodes.size(); i++) {
                     Episode episode = episodes.get(i);
                     if (episode.getIsUnlock() == 1) {
@@ -829,7 +827,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
 
     @Override
     public void onProgress(int duration, int position) {
-        pendingNextDramaId = (long) position;
+        pendingNextDramaId = position;
         if (unlocking) {
             return;
         }

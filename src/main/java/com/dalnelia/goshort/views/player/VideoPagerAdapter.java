@@ -119,7 +119,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         Log.e("wy", "instantiateItem=" + position);
         VideoViewHolder holder;
         if (itemView == null) {
-            itemView = (View) LayoutInflater.from(context)
+            itemView = LayoutInflater.from(context)
                     .inflate(R.layout.item_tik_player, container, false);
             holder = new VideoViewHolder(itemView);
         } else {

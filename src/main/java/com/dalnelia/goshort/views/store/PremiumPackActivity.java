@@ -148,7 +148,7 @@ public class PremiumPackActivity extends BaseActivity<RechargePresenter> impleme
 
     @Override
     public void onRechargePackageLoaded(ResRechargePackage data) {
-        packCheckIn = (PremiumPackCheckIn) data.getPremiumPacks().get(0);
+        packCheckIn = data.getPremiumPacks().get(0);
         bindData(false);
     }
 
