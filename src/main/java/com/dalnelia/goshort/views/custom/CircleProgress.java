@@ -52,7 +52,7 @@ public class CircleProgress extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewStyleables.CircleProgressbar);
         // Index 1 of the CircleProgressbar attributes, falling back to the floating_window mipmap.
         // The bitmap is decoded once, here.
-        bitmap = typedArray.getResourceId(1, R.mipmap.floating_window);
+        bitmap = typedArray.getResourceId(ViewStyleables.CircleProgressbar_images, R.mipmap.floating_window);
         drawBitmap = BitmapFactory.decodeResource(context.getResources(), bitmap);
     }
 

@@ -50,15 +50,15 @@ public class CircleProgressBar extends View {
         TypedArray t = context.obtainStyledAttributes(attrs, ViewStyleables.CircleProgressBar);
 
         // Indices follow the order of ViewStyleables.CircleProgressBar.
-        textColor = t.getColor(5, Color.BLACK);
-        textSize = t.getFloat(6, 80.0f);
+        textColor = t.getColor(ViewStyleables.CircleProgressBar_textColor, Color.BLACK);
+        textSize = t.getFloat(ViewStyleables.CircleProgressBar_textSize, 80.0f);
 
-        circleColor = t.getColor(2, Color.LTGRAY);
-        circleWidth = t.getFloat(3, 10.0f);
+        circleColor = t.getColor(ViewStyleables.CircleProgressBar_circleColor, Color.LTGRAY);
+        circleWidth = t.getFloat(ViewStyleables.CircleProgressBar_circleWidth, 10.0f);
 
-        arcColor = t.getColor(0, Color.MAGENTA);
-        arcWidth = t.getFloat(1, 10.0f);
-        progress = t.getInt(4, 0);
+        arcColor = t.getColor(ViewStyleables.CircleProgressBar_arcColor, Color.MAGENTA);
+        arcWidth = t.getFloat(ViewStyleables.CircleProgressBar_arcWidth, 10.0f);
+        progress = t.getInt(ViewStyleables.CircleProgressBar_initProgress, 0);
 
         t.recycle();
 

@@ -51,7 +51,7 @@ public class CircleProgressImageView extends View {
         this.context = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewStyleables.CIRCLEPROGRESSIMAGEVIEWATTRS);
         // Index 0 of the attributes, falling back to ic_launcher. The bitmap is decoded once.
-        bitmap = typedArray.getResourceId(0, R.mipmap.ic_launcher);
+        bitmap = typedArray.getResourceId(ViewStyleables.CIRCLEPROGRESSIMAGEVIEWATTRS_image, R.mipmap.ic_launcher);
         drawBitmap = BitmapFactory.decodeResource(context.getResources(), bitmap);
         mRectF = new RectF();
         mPaint = new Paint();

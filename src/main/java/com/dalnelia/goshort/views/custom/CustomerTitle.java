@@ -53,15 +53,15 @@ public class CustomerTitle extends LinearLayout {
 
 	private void initAttrs(Context context, AttributeSet attrs) {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewStyleables.CustomerTitleBar);
-		leftImage = typedArray.getDrawable(3);
-		rightImage = typedArray.getDrawable(5);
+		leftImage = typedArray.getDrawable(ViewStyleables.CustomerTitleBar_left_image);
+		rightImage = typedArray.getDrawable(ViewStyleables.CustomerTitleBar_right_image);
 
-		centerText = typedArray.getText(0);
-		leftText = typedArray.getText(4);
-		rightText = typedArray.getText(6);
+		centerText = typedArray.getText(ViewStyleables.CustomerTitleBar_center_text);
+		leftText = typedArray.getText(ViewStyleables.CustomerTitleBar_left_text);
+		rightText = typedArray.getText(ViewStyleables.CustomerTitleBar_right_text);
 		// Integer.MAX_VALUE marks "no color set", so that exact color value can never be applied
 		// from XML.
-		centerTextColor = typedArray.getColor(1, Integer.MAX_VALUE);
+		centerTextColor = typedArray.getColor(ViewStyleables.CustomerTitleBar_center_text_color, Integer.MAX_VALUE);
 	}
 
 	private void initData(Context context) {
