@@ -34,11 +34,11 @@ public class SetPasswordActivity extends BaseActivity<LoginPresenter2> implement
     }
 
     public final String getPassword() {
-        return binding.etConfirmPassword.getText().toString();
+        return binding.etPassword.getText().toString();
     }
 
     public final String getConfirmPassword() {
-        return binding.etPassword.getText().toString();
+        return binding.etConfirmPassword.getText().toString();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class SetPasswordActivity extends BaseActivity<LoginPresenter2> implement
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_next:
-                presenter.login(countryCode, phoneNumber, getConfirmPassword(), "", "phone");
+                presenter.login(countryCode, phoneNumber, getPassword(), "", "phone");
                 break;
             case R.id.back:
                 finish();
@@ -130,7 +130,7 @@ public class SetPasswordActivity extends BaseActivity<LoginPresenter2> implement
     }
 
     public final void updateSubmitState() {
-        if (TextUtils.isEmpty(getConfirmPassword()) || TextUtils.isEmpty(getPassword()) || !getPassword().equals(getConfirmPassword())) {
+        if (TextUtils.isEmpty(getPassword()) || TextUtils.isEmpty(getConfirmPassword()) || !getConfirmPassword().equals(getPassword())) {
             binding.btNext.setEnabled(false);
         } else {
             binding.btNext.setEnabled(true);
