@@ -123,12 +123,12 @@ public class PhoneLoginActivity
                                                             dismissLoading();
                                                             ToastUtils.showToast(R.string.login_failed);
                                                             try {
-                                                                Map<String, String> job1 = new HashMap();
-                                                                job1.put("key", "login_6");
-                                                                job1.put("date", String.valueOf(System.currentTimeMillis()));
-                                                                job1.put("dramaId", String.valueOf(2));
-                                                                job1.put("content", response.getError().getErrorMessage());
-                                                                BuriedTracker.getInstance().track(job1);
+                                                                Map<String, String> trackMap = new HashMap();
+                                                                trackMap.put("key", "login_6");
+                                                                trackMap.put("date", String.valueOf(System.currentTimeMillis()));
+                                                                trackMap.put("dramaId", String.valueOf(2));
+                                                                trackMap.put("content", response.getError().getErrorMessage());
+                                                                BuriedTracker.getInstance().track(trackMap);
                                                             } catch (Exception ignore) {
 
                                                             }
@@ -161,22 +161,22 @@ public class PhoneLoginActivity
                             @Override
                             public void onCancel() {
                                 // Handle cancellation
-                                Map<String, String> job1 = new HashMap();
-                                job1.put("key", "login_5");
-                                job1.put("date", String.valueOf(System.currentTimeMillis()));
-                                job1.put("dramaId", String.valueOf(2));
-                                BuriedTracker.getInstance().track(job1);
+                                Map<String, String> trackMap = new HashMap();
+                                trackMap.put("key", "login_5");
+                                trackMap.put("date", String.valueOf(System.currentTimeMillis()));
+                                trackMap.put("dramaId", String.valueOf(2));
+                                BuriedTracker.getInstance().track(trackMap);
                             }
 
                             @Override
                             public void onError(FacebookException exception) {
                                 // Handle error
-                                Map<String, String> job1 = new HashMap();
-                                job1.put("key", "login_6");
-                                job1.put("date", String.valueOf(System.currentTimeMillis()));
-                                job1.put("dramaId", String.valueOf(2));
-                                job1.put("content", exception.toString());
-                                BuriedTracker.getInstance().track(job1);
+                                Map<String, String> trackMap = new HashMap();
+                                trackMap.put("key", "login_6");
+                                trackMap.put("date", String.valueOf(System.currentTimeMillis()));
+                                trackMap.put("dramaId", String.valueOf(2));
+                                trackMap.put("content", exception.toString());
+                                BuriedTracker.getInstance().track(trackMap);
                                 ToastUtils.showToast(R.string.login_failed);
                             }
                         });
@@ -234,20 +234,20 @@ public class PhoneLoginActivity
                 String accessToken = result.getLineCredential().getAccessToken().getTokenString();
                 String nickname = result.getLineProfile().getDisplayName();
                 String statusMessage = result.getLineProfile().getStatusMessage();
-                String linefaceUserId = result.getLineProfile().getUserId();
+                String lineUserId = result.getLineProfile().getUserId();
                 Uri headUri = result.getLineProfile().getPictureUrl();
                 String avatar = headUri != null ? headUri.toString() : null;
-                presenter.login(4, linefaceUserId, UserManager.getToken(), "", nickname, avatar);
+                presenter.login(4, lineUserId, UserManager.getToken(), "", nickname, avatar);
                 break;
 
             case CANCEL:
                 // Login canceled by user
                 Log.e("ERROR", "LINE Login Canceled by user.");
-                Map<String, String> job1 = new HashMap();
-                job1.put("key", "login_5");
-                job1.put("date", String.valueOf(System.currentTimeMillis()));
-                job1.put("dramaId", String.valueOf(4));
-                BuriedTracker.getInstance().track(job1);
+                Map<String, String> trackMap = new HashMap();
+                trackMap.put("key", "login_5");
+                trackMap.put("date", String.valueOf(System.currentTimeMillis()));
+                trackMap.put("dramaId", String.valueOf(4));
+                BuriedTracker.getInstance().track(trackMap);
                 break;
 
             default:
@@ -257,12 +257,12 @@ public class PhoneLoginActivity
                 ToastUtils.showToast(R.string.login_failed);
 
                 try {
-                    Map<String, String> jobs2 = new HashMap();
-                    jobs2.put("key", "login_6");
-                    jobs2.put("date", String.valueOf(System.currentTimeMillis()));
-                    jobs2.put("dramaId", String.valueOf(4));
-                    jobs2.put("content", result.getErrorData().toString());
-                    BuriedTracker.getInstance().track(jobs2);
+                    Map<String, String> errorTrackMap = new HashMap();
+                    errorTrackMap.put("key", "login_6");
+                    errorTrackMap.put("date", String.valueOf(System.currentTimeMillis()));
+                    errorTrackMap.put("dramaId", String.valueOf(4));
+                    errorTrackMap.put("content", result.getErrorData().toString());
+                    BuriedTracker.getInstance().track(errorTrackMap);
                 } catch (Exception ignore) {
 
                 }
@@ -288,12 +288,12 @@ public class PhoneLoginActivity
             ToastUtils.showToast(R.string.login_failed);
 
             try {
-                Map<String, String> jobs2 = new HashMap();
-                jobs2.put("key", "login_6");
-                jobs2.put("date", String.valueOf(System.currentTimeMillis()));
-                jobs2.put("dramaId", String.valueOf(1));
-                jobs2.put("content", e.getMessage());
-                BuriedTracker.getInstance().track(jobs2);
+                Map<String, String> errorTrackMap = new HashMap();
+                errorTrackMap.put("key", "login_6");
+                errorTrackMap.put("date", String.valueOf(System.currentTimeMillis()));
+                errorTrackMap.put("dramaId", String.valueOf(1));
+                errorTrackMap.put("content", e.getMessage());
+                BuriedTracker.getInstance().track(errorTrackMap);
             } catch (Exception ignore) {
 
             }
@@ -363,11 +363,11 @@ public class PhoneLoginActivity
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 handleGoogleSignInResult(task);
             } else if (resultCode == RESULT_CANCELED) {
-                Map<String, String> job1 = new HashMap();
-                job1.put("key", "login_5");
-                job1.put("date", String.valueOf(System.currentTimeMillis()));
-                job1.put("dramaId", String.valueOf(1));
-                BuriedTracker.getInstance().track(job1);
+                Map<String, String> trackMap = new HashMap();
+                trackMap.put("key", "login_5");
+                trackMap.put("date", String.valueOf(System.currentTimeMillis()));
+                trackMap.put("dramaId", String.valueOf(1));
+                BuriedTracker.getInstance().track(trackMap);
                 dismissLoading();
             }
         } else if (requestCode == 5001) {
@@ -530,12 +530,12 @@ public class PhoneLoginActivity
     }
 
     public final SpannableStringBuilder buildAgreementText() {
-        String openAPrint = AppUtils.getString(R.string.terms_of_service);
+        String terms = AppUtils.getString(R.string.terms_of_service);
         String policy = AppUtils.getString(R.string.privacy_policy);
         SpannableStringBuilder spannableString =
                 new SpannableStringBuilder(AppUtils.getString(R.string.user_login_and_register) + " ");
-        spannableString.append(openAPrint);
-        ClickableSpan span1 =
+        spannableString.append(terms);
+        ClickableSpan termsSpan =
                 new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
@@ -548,25 +548,25 @@ public class PhoneLoginActivity
                     }
                 };
         spannableString.setSpan(
-                span1,
-                spannableString.length() - openAPrint.length(),
+                termsSpan,
+                spannableString.length() - terms.length(),
                 spannableString.length(),
                 0);
         // 将字符串设为蓝色
         spannableString.setSpan(
                 new ForegroundColorSpan(getResources().getColor(R.color.blue)),
-                spannableString.length() - openAPrint.length(),
+                spannableString.length() - terms.length(),
                 spannableString.length(),
                 0);
         spannableString.setSpan(
                 new BackgroundColorSpan(Color.TRANSPARENT),
-                spannableString.length() - openAPrint.length(),
+                spannableString.length() - terms.length(),
                 spannableString.length(),
                 0);
         spannableString.append(" & ");
         // 设置部分字符串可点击属性
         spannableString.append(policy);
-        ClickableSpan span2 =
+        ClickableSpan policySpan =
                 new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
@@ -579,7 +579,7 @@ public class PhoneLoginActivity
                     }
                 };
         spannableString.setSpan(
-                span2,
+                policySpan,
                 spannableString.length() - policy.length(),
                 spannableString.length(),
                 0);
@@ -611,12 +611,12 @@ public class PhoneLoginActivity
         context.startActivity(intent);
     }
 
-    public static void startActivityForResultSafely(ComponentActivity context, Intent intent, int option)
+    public static void startActivityForResultSafely(ComponentActivity context, Intent intent, int requestCode)
     {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;
         }
-        context.startActivityForResult(intent, option);
+        context.startActivityForResult(intent, requestCode);
     }
 }
