@@ -55,10 +55,10 @@ public class EarnRewardsActivity extends BaseActivity<EarnRewardsPresenter> impl
   @Override
   public void onClick(View v)
   {
-    int i1 = v.getId();
-    if (i1 == R.id.back) {
+    int id = v.getId();
+    if (id == R.id.back) {
       finish();
-    } else if (i1 == R.id.bt_movie_viewing) {
+    } else if (id == R.id.bt_movie_viewing) {
       BeanMovieViewing movieViewing = null;
       for (int i = 0; i < rewards.getMovieViewing().size(); i++) {
         if (rewards.getMovieViewing().get(i).getStatus() == 1) {
@@ -80,16 +80,16 @@ public class EarnRewardsActivity extends BaseActivity<EarnRewardsPresenter> impl
           ToastUtils.showToast(R.string.received_movie_watching_task);
         }
       }
-    } else if (i1 == R.id.check_in_doubt) {
+    } else if (id == R.id.check_in_doubt) {
       TooltipPopup tooltipPopup = new TooltipPopup(this, AppUtils.getString(this, R.string.log_in_every));
       tooltipPopup.showAsDropDown(binding.checkInDoubt);
-    } else if (i1 == R.id.ad_doubt) {
+    } else if (id == R.id.ad_doubt) {
       TooltipPopup tooltipPopup = new TooltipPopup(this, AppUtils.getString(R.string.ad_doubt));
       tooltipPopup.showAsDropDown(binding.adDoubt);
-    } else if (i1 == R.id.bt_check_in) {
+    } else if (id == R.id.bt_check_in) {
       presenter.claimReward(1, 0);
       BuriedTracker.getInstance().trackByDate("rewards_1", System.currentTimeMillis());
-    } else if (i1 == R.id.bt_login_reward) {
+    } else if (id == R.id.bt_login_reward) {
       if (rewards.loginReward == 1) {
         openLoginScreen();
       } else if (rewards.loginReward == 2) {
@@ -98,7 +98,7 @@ public class EarnRewardsActivity extends BaseActivity<EarnRewardsPresenter> impl
         openLoginScreen();
       }
       BuriedTracker.getInstance().trackByDate("rewards_2", System.currentTimeMillis());
-    } else if (i1 == R.id.bt_new_drama) {
+    } else if (id == R.id.bt_new_drama) {
       if (NotificationHelper.areNotificationsEnabled(this)) {
         if (rewards.newDramaNotifications == 2 && !TextUtils.isEmpty(rewards.getEmail())) {
           presenter.claimReward(3, 0);
