@@ -29,8 +29,8 @@ public class AutoUnlockAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object obj, int position) {
-        constBindViewHolder(holder, (BeanHomeBanner) obj, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object data, int position) {
+        bindItem(holder, (BeanHomeBanner) data, position);
     }
 
     @Override
@@ -54,8 +54,8 @@ public class AutoUnlockAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    public void constBindViewHolder(RecyclerView.ViewHolder parent, BeanHomeBanner item, int pos) {
-        final ItemViewHolder holder = (ItemViewHolder) parent;
+    public void bindItem(RecyclerView.ViewHolder viewHolder, BeanHomeBanner item, int position) {
+        final ItemViewHolder holder = (ItemViewHolder) viewHolder;
         String lan = CCApplication.getInstance().getLanguage2();
         // right-to-left languages align text to the end
         if (lan.equals("ar") | lan.equals("fa")) {

@@ -118,7 +118,7 @@ public class BonusHistoryActivity extends BaseActivity<BonusHistoryPresenter> im
     }
 
     @Override
-    public void onItemClick(int position, long view) {
+    public void onItemClick(int position, long id) {
     }
 
     @Override

@@ -115,7 +115,7 @@ public class EpisodesUnlockedActivity extends BaseActivity<EpisodesUnlockedPrese
     }
 
     @Override
-    public void onItemClick(int position, long view) {
+    public void onItemClick(int position, long id) {
     }
 
     @Override

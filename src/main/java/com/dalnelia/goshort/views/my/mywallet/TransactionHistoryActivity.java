@@ -120,7 +120,7 @@ public class TransactionHistoryActivity extends BaseActivity<TransactionHistoryP
     }
 
     @Override
-    public void onItemClick(int position, long view) {
+    public void onItemClick(int position, long id) {
     }
 
     @Override
