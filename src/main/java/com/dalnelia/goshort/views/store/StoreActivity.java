@@ -272,14 +272,14 @@ public class StoreActivity extends BaseActivity<RechargePresenter2> implements R
 
         }
         CCApplication.getInstance().checkBalance(new Callback<ResBalance>() {
-            public void updateBalance(int episodeId, String currency, ResBalance data) {
+            public void updateBalance(int code, String msg, ResBalance data) {
                 binding.tvConis.setText(AppUtils.getString(R.string.conis) + " " + data.getCoins());
                 binding.tvBonus.setText(AppUtils.getString(R.string.bonus) + " " + data.getBonus());
             }
 
             @Override
-            public void onSuccess(int episodeId, String currency, ResBalance data) {
-                updateBalance(episodeId, currency, data);
+            public void onSuccess(int code, String msg, ResBalance data) {
+                updateBalance(code, msg, data);
             }
 
             @Override
@@ -386,13 +386,13 @@ public class StoreActivity extends BaseActivity<RechargePresenter2> implements R
         rewardDialog.setPoints("" + bonus);
         rewardDialog.show();
         CCApplication.getInstance().checkBalance(new Callback<ResBalance>() {
-            public void updateBalance(int episodeId, String currency, ResBalance data) {
+            public void updateBalance(int code, String msg, ResBalance data) {
                     binding.tvConis.setText(AppUtils.getString(R.string.conis) + " " + data.getCoins());
                     binding.tvBonus.setText(AppUtils.getString(R.string.bonus) + " " + data.getBonus());
                 }
             @Override
-            public void onSuccess(int episodeId, String currency, ResBalance data) {
-                updateBalance(episodeId, currency, data);
+            public void onSuccess(int code, String msg, ResBalance data) {
+                updateBalance(code, msg, data);
             }
 
             @Override
@@ -417,13 +417,13 @@ public class StoreActivity extends BaseActivity<RechargePresenter2> implements R
             rewardDialog.setPoints("" + bonus);
             rewardDialog.show();
             CCApplication.getInstance().checkBalance(new Callback<ResBalance>() {
-                public void updateBalance(int episodeId, String currency, ResBalance data) {
+                public void updateBalance(int code, String msg, ResBalance data) {
                     binding.tvConis.setText(AppUtils.getString(R.string.conis) + " " + data.getCoins());
                     binding.tvBonus.setText(AppUtils.getString(R.string.bonus) + " " + data.getBonus());
                 }
                 @Override
-                public void onSuccess(int episodeId, String currency, ResBalance data) {
-                    updateBalance(episodeId, currency, data);
+                public void onSuccess(int code, String msg, ResBalance data) {
+                    updateBalance(code, msg, data);
                 }
 
                 @Override
