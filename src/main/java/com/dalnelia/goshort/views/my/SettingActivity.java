@@ -162,8 +162,8 @@ public class SettingActivity extends BaseActivity<BasePresenter> {
             }
 
             @Override
-            public void onSuccess(int code, String msg, Object obj) {
-                handleLogin(code, msg, (BeanLogin) obj);
+            public void onSuccess(int code, String msg, Object data) {
+                handleLogin(code, msg, (BeanLogin) data);
             }
 
             @Override

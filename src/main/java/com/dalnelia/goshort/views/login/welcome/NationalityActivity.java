@@ -85,18 +85,18 @@ public class NationalityActivity extends BaseActivity implements BaseRecyclerAda
     }
 
     public String loadCountryCodeJson() {
-        String tContent = null;
+        String json = null;
         try {
             InputStream is = getAssets().open("country-code.json");
             int size = is.available();   //取得数据流的长度
             byte[] buffer = new byte[size];  //新建等长度的byte数组，用于存放读取的数据
             is.read(buffer);   //读取数据流存到buffer中
             is.close();  //使用完记得关闭
-            tContent = new String(buffer, "UTF-8");  //把byte数组按照UTF-8编码转换成文本内容
+            json = new String(buffer, "UTF-8");  //把byte数组按照UTF-8编码转换成文本内容
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return tContent;
+        return json;
     }
 
 }

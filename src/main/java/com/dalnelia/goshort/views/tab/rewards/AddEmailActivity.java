@@ -159,8 +159,8 @@ public class AddEmailActivity extends BaseActivity
       break;
       case R.id.bt_verify: {
         String email = binding.emailEdit.getText().toString();
-        String str = "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*";
-        Pattern p = Pattern.compile(str);
+        String regex = "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*";
+        Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(email);
         if (!m.matches()) {
           ToastUtils.showToast(R.string.email_format_is_illegal);
