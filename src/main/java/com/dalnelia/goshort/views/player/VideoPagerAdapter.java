@@ -358,8 +358,8 @@ public class VideoPagerAdapter extends PagerAdapter {
         }
     }
 
-    private void onLikeClick(VideoViewHolder mHolder, View v) {
-        toggleLike(mHolder);
+    private void onLikeClick(VideoViewHolder holder, View v) {
+        toggleLike(holder);
     }
 
     @Override
@@ -400,25 +400,25 @@ public class VideoPagerAdapter extends PagerAdapter {
         this.drama = drama;
     }
 
-    public final void toggleLike(VideoViewHolder mHolder) {
-        Episode episode = episodes.get(mHolder.position);
+    public final void toggleLike(VideoViewHolder holder) {
+        Episode episode = episodes.get(holder.position);
         if (episode.getIsLike() == 2) {
-            mHolder.likeCount++;
-            mHolder.likeText.setText(NumberFormatUtils.formatCount(mHolder.likeCount));
-            mHolder.likeText.setCompoundDrawablesWithIntrinsicBounds(null,
-                    mHolder.thumb.getContext().getResources().getDrawable(R.mipmap.icon_item_video_like, null),
+            holder.likeCount++;
+            holder.likeText.setText(NumberFormatUtils.formatCount(holder.likeCount));
+            holder.likeText.setCompoundDrawablesWithIntrinsicBounds(null,
+                    holder.thumb.getContext().getResources().getDrawable(R.mipmap.icon_item_video_like, null),
                     null, null);
             episode.setIsLike(1);
-            AnimationUtil.playScaleBounce(mHolder.likeText);
-            sendLike(1, episode, mHolder);
+            AnimationUtil.playScaleBounce(holder.likeText);
+            sendLike(1, episode, holder);
         } else {
-            mHolder.likeCount--;
-            mHolder.likeText.setText(NumberFormatUtils.formatCount(mHolder.likeCount));
-            mHolder.likeText.setCompoundDrawablesWithIntrinsicBounds(null,
-                    mHolder.thumb.getContext().getResources().getDrawable(R.mipmap.icon_item_video_like_none, null),
+            holder.likeCount--;
+            holder.likeText.setText(NumberFormatUtils.formatCount(holder.likeCount));
+            holder.likeText.setCompoundDrawablesWithIntrinsicBounds(null,
+                    holder.thumb.getContext().getResources().getDrawable(R.mipmap.icon_item_video_like_none, null),
                     null, null);
             episode.setIsLike(2);
-            sendLike(2, episode, mHolder);
+            sendLike(2, episode, holder);
         }
         Map<String, String> map = new HashMap<>();
         map.put("key", "player_3");
