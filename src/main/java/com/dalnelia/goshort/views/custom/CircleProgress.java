@@ -41,7 +41,7 @@ public class CircleProgress extends View {
     private int alpha = 0x0;
 
 
-    private int bitmap;
+    private int imageRes;
     private int width,height;
 
     public CircleProgress(Context context) {
@@ -52,8 +52,8 @@ public class CircleProgress extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewStyleables.CircleProgressbar);
         // Index 1 of the CircleProgressbar attributes, falling back to the floating_window mipmap.
         // The bitmap is decoded once, here.
-        bitmap = typedArray.getResourceId(ViewStyleables.CircleProgressbar_images, R.mipmap.floating_window);
-        drawBitmap = BitmapFactory.decodeResource(context.getResources(), bitmap);
+        imageRes = typedArray.getResourceId(ViewStyleables.CircleProgressbar_images, R.mipmap.floating_window);
+        drawBitmap = BitmapFactory.decodeResource(context.getResources(), imageRes);
     }
 
     public CircleProgress(Context context, AttributeSet attrs) {

@@ -104,8 +104,8 @@ public class CircleProgressBar extends View {
         float radius = (float) (Math.min(cx, cy) - paintCircleBottom.getStrokeWidth());
         canvas.drawCircle(cx, cy, radius, paintCircleBottom);
         //画圆环
-        RectF oval1 = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
-        canvas.drawArc(oval1, 270, _angle, false, paintArcTop);
+        RectF oval = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
+        canvas.drawArc(oval, 270, _angle, false, paintArcTop);
         DecimalFormat df = new DecimalFormat("0.##");
         Paint.FontMetrics fontMetrics = paintText.getFontMetrics();
         float fontTotalHeight = fontMetrics.bottom - fontMetrics.top;

@@ -29,7 +29,7 @@ public class CircleProgressImageView extends View {
     private Paint mPaint;
     private int mProcessValue;//当前进度值
     private Bitmap drawBitmap;
-    private int bitmap;
+    private int imageRes;
     private Context context;
 
     private int width, height;
@@ -51,8 +51,8 @@ public class CircleProgressImageView extends View {
         this.context = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewStyleables.CIRCLEPROGRESSIMAGEVIEWATTRS);
         // Index 0 of the attributes, falling back to ic_launcher. The bitmap is decoded once.
-        bitmap = typedArray.getResourceId(ViewStyleables.CIRCLEPROGRESSIMAGEVIEWATTRS_image, R.mipmap.ic_launcher);
-        drawBitmap = BitmapFactory.decodeResource(context.getResources(), bitmap);
+        imageRes = typedArray.getResourceId(ViewStyleables.CIRCLEPROGRESSIMAGEVIEWATTRS_image, R.mipmap.ic_launcher);
+        drawBitmap = BitmapFactory.decodeResource(context.getResources(), imageRes);
         mRectF = new RectF();
         mPaint = new Paint();
         mPaint.setAntiAlias(true); //抗锯齿
