@@ -109,16 +109,16 @@ public class BlurBGImageView extends ImageView {
 		if (bitmap != null) {
 			int width = getWidth();
 			int height = getHeight();
-			int[] tempLocation = new int[2];
-			getLocationOnScreen(tempLocation);
-			int x = tempLocation[0];
-			int y = tempLocation[1];
-			int[] tempLocation1 = new int[2];
-			v.getLocationOnScreen(tempLocation1);
-			int x1 = tempLocation1[0];
-			int y1 = tempLocation1[1];
+			int[] location = new int[2];
+			getLocationOnScreen(location);
+			int x = location[0];
+			int y = location[1];
+			int[] viewLocation = new int[2];
+			v.getLocationOnScreen(viewLocation);
+			int viewX = viewLocation[0];
+			int viewY = viewLocation[1];
 			// Throws if the crop falls outside the cache; refreshBG catches that.
-			bitmap = Bitmap.createBitmap(bitmap, x-x1, y-y1, width, height);
+			bitmap = Bitmap.createBitmap(bitmap, x-viewX, y-viewY, width, height);
 		}
 		return bitmap;
 	}
