@@ -101,7 +101,7 @@ public class CircleProgressBar extends View {
         int cx = getWidth() / 2;
         int cy = getHeight() / 2;
         //画底部圆型
-        float radius = (float) (Math.min(cx, cy) - paintCircleBottom.getStrokeWidth());
+        float radius = Math.min(cx, cy) - paintCircleBottom.getStrokeWidth();
         canvas.drawCircle(cx, cy, radius, paintCircleBottom);
         //画圆环
         RectF oval = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
