@@ -23,8 +23,8 @@ public class CustomToast extends Toast {
 		setView(view);
 	}
 
-	public void setText(String str) {
-		mTextView.setText(str);
+	public void setText(String text) {
+		mTextView.setText(text);
 	}
 
 	@Override
