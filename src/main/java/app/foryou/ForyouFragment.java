@@ -99,7 +99,7 @@ public class ForyouFragment extends BaseVideoFragment<VideoView> implements TikT
         mBinding.refreshLayout.setEnableAutoLoadMore(false);
         mBinding.refreshLayout.setEnableOverScrollBounce(false);
         mBinding.refreshLayout.setEnableOverScrollDrag(false);
-        mBinding.refreshLayout.setViewPager(this);
+        mBinding.refreshLayout.setFragment(this);
 
 
         initPager();

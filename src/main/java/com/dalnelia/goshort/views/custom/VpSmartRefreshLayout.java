@@ -22,7 +22,7 @@ public class VpSmartRefreshLayout extends SmartRefreshLayout {
         super(context, attrs);
     }
 
-    public void setViewPager(ForyouFragment fragment) {
+    public void setFragment(ForyouFragment fragment) {
         this.fragment = fragment;
     }
 
