@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A ViewPager that pages up and down (touches are swapped into the horizontal pager). setNextPage(true)
+ * A ViewPager that pages up and down (touches are swapped into the horizontal pager). setNextPageLocked(true)
  * keeps the user from swiping on to the next page (the playing episode is locked).
  */
 public class VerticalViewPager extends ViewPager {
@@ -40,7 +40,7 @@ public class VerticalViewPager extends ViewPager {
         }
     }
 
-    public void setNextPage(boolean locked) {
+    public void setNextPageLocked(boolean locked) {
         nextPageLocked = locked;
     }
 

@@ -694,14 +694,14 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
             verticalController.addControlComponent(controller, true);
             holder.container.addView(videoView, 0);
             if (episode.getIsUnlock() == 1) {
-                binding.viewPager.setNextPage(true);
+                binding.viewPager.setNextPageLocked(true);
                 if (presenter.getBanner().getAutoUnlock() == 1) {
                     presenter.unlockEpisode(episode, presenter.getBanner().getAutoUnlock(), true);
                 } else {
                     checkUnlock(episode);
                 }
             } else {
-                binding.viewPager.setNextPage(false);
+                binding.viewPager.setNextPageLocked(false);
                 holder.controlView.releaseBlur();
             }
             videoView.start();
