@@ -81,7 +81,7 @@ public class AutoUnlockActivity extends BaseActivity<AutoUnlockPresenter> implem
         binding.refreshLayout.setEnableLoadMore(true);
         adapter = new AutoUnlockAdapter(this);
         adapter.setOnItemClickListener(this::onItemClick);
-        adapter.setListener(this::onItemClick);
+        adapter.setListener(this::onCloseClick);
         binding.recyclerView.setAdapter(adapter);
 
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -148,7 +148,7 @@ public class AutoUnlockActivity extends BaseActivity<AutoUnlockPresenter> implem
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onCloseClick(int position) {
         presenter.cancelAutoUnlock(banners.get(position).getDramaId(), position);
     }
 }

@@ -25,7 +25,7 @@ import base.BaseRecyclerAdapter;
 public class AutoUnlockAdapter extends BaseRecyclerAdapter {
 
     public interface OnCloseClickListener {
-        void onItemClick(int position);
+        void onCloseClick(int position);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class AutoUnlockAdapter extends BaseRecyclerAdapter {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onItemClick(holder.getAdapterPosition());
+                    listener.onCloseClick(holder.getAdapterPosition());
                 }
             }
         });
