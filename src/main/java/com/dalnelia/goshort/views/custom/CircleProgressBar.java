@@ -50,15 +50,15 @@ public class CircleProgressBar extends View {
         TypedArray t = context.obtainStyledAttributes(attrs, ViewStyleables.CircleProgressBar);
 
         // Indices follow the order of ViewStyleables.CircleProgressBar.
-        textColor = t.getColor(5, Color.BLACK);
-        textSize = t.getFloat(6, 80.0f);
+        textColor = t.getColor(ViewStyleables.CircleProgressBar_textColor, Color.BLACK);
+        textSize = t.getFloat(ViewStyleables.CircleProgressBar_textSize, 80.0f);
 
-        circleColor = t.getColor(2, Color.LTGRAY);
-        circleWidth = t.getFloat(3, 10.0f);
+        circleColor = t.getColor(ViewStyleables.CircleProgressBar_circleColor, Color.LTGRAY);
+        circleWidth = t.getFloat(ViewStyleables.CircleProgressBar_circleWidth, 10.0f);
 
-        arcColor = t.getColor(0, Color.MAGENTA);
-        arcWidth = t.getFloat(1, 10.0f);
-        progress = t.getInt(4, 0);
+        arcColor = t.getColor(ViewStyleables.CircleProgressBar_arcColor, Color.MAGENTA);
+        arcWidth = t.getFloat(ViewStyleables.CircleProgressBar_arcWidth, 10.0f);
+        progress = t.getInt(ViewStyleables.CircleProgressBar_initProgress, 0);
 
         t.recycle();
 
@@ -101,11 +101,11 @@ public class CircleProgressBar extends View {
         int cx = getWidth() / 2;
         int cy = getHeight() / 2;
         //画底部圆型
-        float radius = (float) (Math.min(cx, cy) - paintCircleBottom.getStrokeWidth());
+        float radius = Math.min(cx, cy) - paintCircleBottom.getStrokeWidth();
         canvas.drawCircle(cx, cy, radius, paintCircleBottom);
         //画圆环
-        RectF oval1 = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
-        canvas.drawArc(oval1, 270, _angle, false, paintArcTop);
+        RectF oval = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
+        canvas.drawArc(oval, 270, _angle, false, paintArcTop);
         DecimalFormat df = new DecimalFormat("0.##");
         Paint.FontMetrics fontMetrics = paintText.getFontMetrics();
         float fontTotalHeight = fontMetrics.bottom - fontMetrics.top;

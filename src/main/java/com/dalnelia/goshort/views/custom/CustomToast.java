@@ -19,12 +19,12 @@ public class CustomToast extends Toast {
 	public CustomToast(Context context) {
 		super(context);
 		View view = LayoutInflater.from(context).inflate(R.layout.custom_toast_layout, null);
-		mTextView = (TextView) view.findViewById(R.id.custom_toast_text);
+		mTextView = view.findViewById(R.id.custom_toast_text);
 		setView(view);
 	}
 
-	public void setText(String str) {
-		mTextView.setText(str);
+	public void setText(String text) {
+		mTextView.setText(text);
 	}
 
 	@Override

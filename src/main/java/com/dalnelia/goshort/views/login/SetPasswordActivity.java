@@ -34,15 +34,15 @@ public class SetPasswordActivity extends BaseActivity<LoginPresenter2> implement
     }
 
     public final String getPassword() {
-        return binding.etConfirmPassword.getText().toString();
-    }
-
-    public final String getConfirmPassword() {
         return binding.etPassword.getText().toString();
     }
 
+    public final String getConfirmPassword() {
+        return binding.etConfirmPassword.getText().toString();
+    }
+
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         updateSubmitState();
     }
 
@@ -50,7 +50,7 @@ public class SetPasswordActivity extends BaseActivity<LoginPresenter2> implement
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_next:
-                presenter.login(countryCode, phoneNumber, getConfirmPassword(), "", "phone");
+                presenter.login(countryCode, phoneNumber, getPassword(), "", "phone");
                 break;
             case R.id.back:
                 finish();
@@ -65,7 +65,7 @@ public class SetPasswordActivity extends BaseActivity<LoginPresenter2> implement
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         updateSubmitState();
     }
 
@@ -108,8 +108,8 @@ public class SetPasswordActivity extends BaseActivity<LoginPresenter2> implement
         binding.btNext.setEnabled(false);
         binding.ivShowPassword.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     binding.etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     binding.etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -119,8 +119,8 @@ public class SetPasswordActivity extends BaseActivity<LoginPresenter2> implement
 
         binding.ivShowConfirmPassword.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     binding.etConfirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     binding.etConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -130,7 +130,7 @@ public class SetPasswordActivity extends BaseActivity<LoginPresenter2> implement
     }
 
     public final void updateSubmitState() {
-        if (TextUtils.isEmpty(getConfirmPassword()) || TextUtils.isEmpty(getPassword()) || !getPassword().equals(getConfirmPassword())) {
+        if (TextUtils.isEmpty(getPassword()) || TextUtils.isEmpty(getConfirmPassword()) || !getConfirmPassword().equals(getPassword())) {
             binding.btNext.setEnabled(false);
         } else {
             binding.btNext.setEnabled(true);
@@ -143,7 +143,7 @@ public class SetPasswordActivity extends BaseActivity<LoginPresenter2> implement
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 }

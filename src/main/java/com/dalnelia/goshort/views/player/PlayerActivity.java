@@ -138,7 +138,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
     public TextView collectView;
     public TextView listView;
     public TextView shareView;
-    public int playState = 0;
+    public int playState = VideoView.STATE_IDLE;
 
     public Handler reportHandler = new Handler() {
         @Override
@@ -175,7 +175,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
             if (already >= watchTime) {
                 saveMovieViewingState();
                 claimRewards(movieViewing.getId());
-            } else if (playState == 3) {
+            } else if (playState == VideoView.STATE_PLAYING) {
                 movieViewing.setAlreadyWatchedTime(already + 1000);
                 progressHandler.sendEmptyMessageDelayed(1, 1000);
             }
@@ -331,7 +331,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
         }
 
         for (int i = 0; i < episodes.size(); i++) {
-            if (currentEpisode.getEpisodeId() == ((Episode) episodes.get(i)).getEpisodeId()) {
+            if (currentEpisode.getEpisodeId() == episodes.get(i).getEpisodeId()) {
                 if (i == 2) {
                     AnalyticsEvents.trackThirdEpisodePlayed(currentEpisode.getDramaId(), currentEpisode.getEpisodeId());
                 }
@@ -346,7 +346,6 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
     }
 
     public final Episode findNextEpisode() {
-        List<Episode> episodes = this.episodes;
         for (int i = 0; i < episodes.size(); i++) {
             if (currentEpisode.getEpisodeId() == episodes.get(i).getEpisodeId()) {
                 if (episodes.size() - 1 > i) {
@@ -437,20 +436,20 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
 
     public final Episode findTrailerEpisode(List<BeanTrailer> trailers) {
         if (trailers != null && trailers.size() > 0) {
-            BeanTrailer trailerS = null;
+            BeanTrailer trailer = null;
             if (trailerIdParam > 0) {
                 for (int i = 0; i < trailers.size(); i++) {
                     if (trailers.get(i).getTrailerId() == trailerIdParam) {
-                        trailerS = trailers.get(i);
+                        trailer = trailers.get(i);
                         break;
                     }
                 }
             } else {
-                trailerS = trailers.get(0);
+                trailer = trailers.get(0);
             }
-            if (trailerS != null) {
+            if (trailer != null) {
                 Episode ep = new Episode();
-                ep.getEpisode(trailerS);
+                ep.getEpisode(trailer);
                 return ep;
             }
         }
@@ -504,7 +503,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
             likeView.setText(NumberFormatUtils.formatCount(likeCount));
             likeView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_video_like, null), null, null);
             currentEpisode.setIsLike(1);
-            start(likeView);
+            playBounce(likeView);
             updateLike(1);
         } else {
             likeCount = likeCount - 1;
@@ -574,7 +573,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
             drama.setCollectCount(drama.getCollectCount() + 1);
             collectView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_item_video_collect, null), null, null);
             drama.setIsCollect(1);
-            start(collectView);
+            playBounce(collectView);
             updateCollect(1);
         } else {
             drama.setCollectCount(drama.getCollectCount() > 0 ? drama.getCollectCount() - 1 : 0);
@@ -682,7 +681,6 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
         dialog.setListener(new EpisodeSelectDialog.OnEpisodeSelectedListener() {
             @Override
             public void onEpisodeSelected(int episodeId) {
-                List<Episode> episodes = (List<Episode>) PlayerActivity.this.episodes;
                 for (int i = 0; i < episodes.size(); i++) {
                     Episode episode = episodes.get(i);
                     if (episode.getIsUnlock() == 1) {
@@ -829,7 +827,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
 
     @Override
     public void onProgress(int duration, int position) {
-        pendingNextDramaId = (long) position;
+        pendingNextDramaId = position;
         if (unlocking) {
             return;
         }
@@ -843,7 +841,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
     }
 
     @Override
-    public void onPlayerStateChanged(int fullScreen) {
+    public void onPlayerStateChanged(int playerState) {
     }
 
     @Override
@@ -1000,13 +998,12 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
         });
     }
 
-    // Play states: 3 = playing, 4 = paused, 5 = playback completed
     @Override
     public void onPlayStateChanged(int playState) {
         Log.e("wy", "playState=" + playState);
         switch (playState) {
-            case 3:
-                if (this.playState == 4) {
+            case VideoView.STATE_PLAYING:
+                if (this.playState == VideoView.STATE_PAUSED) {
                     Map map = new HashMap();
                     map.put("key", "player_14");
                     map.put("date", String.valueOf(System.currentTimeMillis()));
@@ -1015,7 +1012,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
                     map.put("content", videoView.getCurrentPosition() + "");
                     BuriedTracker.getInstance().track(map);
                 }
-                this.playState = 3;
+                this.playState = VideoView.STATE_PLAYING;
                 String playTaskStr = (String) SharedPrefs.get("movieViewing", "");
                 movieViewing = FastJsonTools.parseObject(playTaskStr, BeanMovieViewing.class);
                 if (movieViewing != null) {
@@ -1031,13 +1028,13 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
                     }
                 }
                 break;
-            case 4:
-                this.playState = 4;
+            case VideoView.STATE_PAUSED:
+                this.playState = VideoView.STATE_PAUSED;
                 reportHandler.sendEmptyMessageDelayed(1, 500);
                 saveMovieViewingState();
                 break;
-            case 5:
-                this.playState = 5;
+            case VideoView.STATE_PLAYBACK_COMPLETED:
+                this.playState = VideoView.STATE_PLAYBACK_COMPLETED;
                 reportEpisodeProgress(currentEpisode);
                 if (unlocking) {
                     return;
@@ -1078,8 +1075,8 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
 
     // Shows the recommendation dialog at most once every 30 minutes before leaving
     public final void exitWithRecommendation() {
-        long to = (long) SharedPrefs.get("recommendedTime", 0L);
-        if ((System.currentTimeMillis() / 1000) - (to / 1000) >= 30 * 60 && CCApplication.getInstance().getDramaTrailers().size() > 0) {
+        long recommendedTime = (long) SharedPrefs.get("recommendedTime", 0L);
+        if ((System.currentTimeMillis() / 1000) - (recommendedTime / 1000) >= 30 * 60 && CCApplication.getInstance().getDramaTrailers().size() > 0) {
             videoView.pause();
             showRecommendDialog();
         } else {
@@ -1134,7 +1131,7 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
         }
     }
 
-    public void start(View target) {
+    public void playBounce(View target) {
         animatorSet = new AnimatorSet();
         ObjectAnimator bounceAnimY = ObjectAnimator.ofFloat(target, ImageView.SCALE_Y, 0.2f, 1f);
         bounceAnimY.setDuration(550);
@@ -1165,14 +1162,14 @@ public class PlayerActivity extends BaseActivity<VideoView> implements View.OnCl
     }
 
     @Override
-    public void onSeekChanged(long positionRecorded, long duration) {
+    public void onSeekChanged(long oldPosition, long newPosition) {
         Map map = new HashMap();
         map.put("key", "player_16");
         map.put("date", String.valueOf(System.currentTimeMillis()));
         map.put("dramaId", String.valueOf(currentEpisode.getDramaId()));
         map.put("episodeId", String.valueOf(currentEpisode.getEpisodeId()));
-        map.put("content", String.valueOf(positionRecorded));
-        map.put("nextDramaId", String.valueOf(duration));
+        map.put("content", String.valueOf(oldPosition));
+        map.put("nextDramaId", String.valueOf(newPosition));
         BuriedTracker.getInstance().track(map);
     }
 

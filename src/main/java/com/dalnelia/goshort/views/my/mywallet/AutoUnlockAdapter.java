@@ -25,12 +25,12 @@ import base.BaseRecyclerAdapter;
 public class AutoUnlockAdapter extends BaseRecyclerAdapter {
 
     public interface OnCloseClickListener {
-        void onItemClick(int position);
+        void onCloseClick(int position);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object obj, int position) {
-        constBindViewHolder(holder, (BeanHomeBanner) obj, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object data, int position) {
+        bindItem(holder, (BeanHomeBanner) data, position);
     }
 
     @Override
@@ -54,8 +54,8 @@ public class AutoUnlockAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    public void constBindViewHolder(RecyclerView.ViewHolder parent, BeanHomeBanner item, int pos) {
-        final ItemViewHolder holder = (ItemViewHolder) parent;
+    public void bindItem(RecyclerView.ViewHolder viewHolder, BeanHomeBanner item, int position) {
+        final ItemViewHolder holder = (ItemViewHolder) viewHolder;
         String lan = CCApplication.getInstance().getSystemLanguage();
         // right-to-left languages align text to the end
         if (lan.equals("ar") | lan.equals("fa")) {
@@ -75,7 +75,7 @@ public class AutoUnlockAdapter extends BaseRecyclerAdapter {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onItemClick(holder.getAdapterPosition());
+                    listener.onCloseClick(holder.getAdapterPosition());
                 }
             }
         });
