@@ -435,8 +435,8 @@ public class PlayerVerticalActivity extends BaseActivity<EpisodePlayerPresenter>
     }
 
     @Override
-    public void onEpisodesLoaded(boolean hasNext) {
-        if (hasNext) {
+    public void onEpisodesLoaded(boolean first) {
+        if (first) {
             presenter.reportNextDrama(presenter.getCurrentEpisode());
             Episode targetEpisode = presenter.findEpisodeById(episodeId);
             if (targetEpisode != null && targetEpisode.getIsUnlock() == 2) {

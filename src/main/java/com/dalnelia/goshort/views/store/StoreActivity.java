@@ -259,7 +259,7 @@ public class StoreActivity extends BaseActivity<RechargePresenter2> implements R
     }
 
     @Override
-    public void onResumeRecharge(int dramaId, int episodeId) {
+    public void onResumeRecharge(int coins, int bonus) {
         try {
             String paymentInquiryJson = (String) SharedPrefs.get("paymentInquiry", "");
             if (!TextUtils.isEmpty(paymentInquiryJson)) {
